@@ -1,0 +1,86 @@
+package com.neusoft.edu.api;
+
+import java.io.IOException;
+
+import org.apache.http.Header;
+import org.apache.http.HeaderElement;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.ParseException;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiRequest {
+
+    protected ApiContext client;
+
+    public ApiRequest(ApiContext client) {
+        this.client = client;
+    }
+
+    protected static JsonBindable parseSingle(HttpResponse response, JsonBindable model) {
+    	JsonBindable ret = model;
+        try {
+
+            String body = readBody(response);
+            if ("null".equals(body.toLowerCase())) {
+                ret = null;
+            }else{
+                JSONObject json = new JSONObject(body);
+                ret.fromJson(json);
+            }
+
+        } catch (ClientProtocolException e) {
+            e.printStackTrace();
+            throw rethrow(new ApiException(-1, "Problem hydrating single resource: " + model.getClass().toString(),
+                    e.getLocalizedMessage(), e));
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw rethrow(new ApiException(-1, "Problem hydrating single resource: " + model.getClass().toString(),
+                    e.getLocalizedMessage(), e));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            throw rethrow(new ApiException(-1, "Problem hydrating single resource: " + model.getClass().toString(),
+                    e.getLocalizedMessage(), e));
+        }
+        return ret;
+    }
+
+    public static String readBody(HttpResponse response) throws ParseException, IOException {
+    	HttpEntity entity = response.getEntity();
+
+        // determine encoding
+        Header contentType = entity.getContentType();
+        String charset = null;
+        if(contentType != null) {
+        	for(HeaderElement e : contentType.getElements()) {
+        		NameValuePair p = e.getParameterByName("charset");
+        		if(p != null) {
+        			charset = p.getValue();
+        			break;
+        		}
+        	}
+        }
+
+        // charset may be null, in which case
+        // EntityUtils.toString will fall back
+        // to some European default encoding.
+        String body;
+        if(charset == null) {
+        	body = EntityUtils.toString(entity, "UTF-8");
+        } else {
+        	body = EntityUtils.toString(entity);
+        }
+        
+        return body;
+    }
+
+    // Throws the given exception unchecked, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

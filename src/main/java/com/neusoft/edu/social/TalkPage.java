@@ -1,0 +1,52 @@
+package com.neusoft.edu.social;
+
+import com.neusoft.edu.api.BaseModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class TalkPage extends BaseModel {
+
+    public int totalCount;
+    public List list; // TalkDetail
+    public int pageNo;
+
+    @Override
+    public final void fromJson(final JSONObject json) {
+
+        super.fromJson(json);
+        // message
+        JSONObject messageObject = json;
+        if (messageObject != null && messageObject.has("message")) {
+            messageObject = messageObject.optJSONObject("message");
+        }
+        if (messageObject != null && messageObject.has("list")) {
+            JSONArray alist = messageObject.optJSONArray("list");
+
+            ArrayList talkList = new ArrayList(alist.length());
+            for (int i = 0; i < alist.length(); i++) {
+                JSONObject gj = alist.optJSONObject(i);
+                TalkDetail talk_detail = new TalkDetail();
+                talk_detail.fromJson(gj);
+                talkList.add(talk_detail);
+            }
+            list = Collections.unmodifiableList(talkList);
+        }
+        if (messageObject != null && messageObject.has("pagemanager")) {
+
+            if (messageObject.optJSONObject("pagemanager").has("totalCount")) {
+                totalCount = messageObject.optJSONObject("pagemanager")
+                        .optInt("totalCount");
+            }
+
+            if (messageObject.optJSONObject("pagemanager").has("pageNo")) {
+                pageNo = messageObject.optJSONObject("pagemanager").optInt(
+                        "pageNo");
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Views of one comment row. Unlike the header holder, it requires a non-null view.
+ */
+final class CommentViewHolder2
+{
+  ImageView avatar;
+  TextView contentText;
+  RelativeLayout deleteLayout;
+  final CommentAdapter adapter;
+  TextView nameText;
+  TextView timeText;
+
+  public CommentViewHolder2(CommentAdapter paramCommentAdapter, View paramView)
+  {
+    this.adapter = paramCommentAdapter;
+    this.timeText = ((TextView)paramView.findViewById(2131361931));
+    this.avatar = ((ImageView)paramView.findViewById(2131361793));
+    this.nameText = ((TextView)paramView.findViewById(2131361836));
+    this.contentText = ((TextView)paramView.findViewById(2131361964));
+    // This is the tap target that CommentAdapter wires to the reply action and hides on the user's
+    // own comments.
+    this.deleteLayout = ((RelativeLayout)paramView.findViewById(2131361961));
+  }
+}

@@ -1,0 +1,33 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.widget.BaseAdapter;
+
+public final class AsyncHtmlImageGetter extends ImageLoader implements Html.ImageGetter {
+    Bitmap bitmap = null;
+    BaseAdapter adapter = null;
+    private int maxWidth;
+    private int maxHeight;
+
+    public AsyncHtmlImageGetter(Context context, BaseAdapter adapter) {
+        super(context);
+        this.adapter = adapter;
+        this.maxWidth = 150;
+        this.maxHeight = 150;
+    }
+
+    public final Drawable getDrawable(String source) {
+        if (bitmap == null) {
+            new ImageLoadTask(this).execute(new Object[]{source});
+            return null;
+        } else {
+            BitmapDrawable drawable = new BitmapDrawable(bitmap);
+            drawable.setBounds(0, 0, Math.min(bitmap.getWidth(), maxWidth), Math.min(bitmap.getHeight(), maxHeight));
+            return drawable;
+        }
+    }
+}

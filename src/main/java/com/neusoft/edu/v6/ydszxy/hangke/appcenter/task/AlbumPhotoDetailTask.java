@@ -1,0 +1,68 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.task;
+
+import android.os.AsyncTask;
+
+import com.neusoft.edu.album.AlbumApi;
+import com.neusoft.edu.album.PhotoInfo;
+import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.AlbumPhotoDetailActivity;
+
+import java.io.IOException;
+
+import org.apache.http.ParseException;
+import org.json.JSONException;
+
+/**
+ * Loads the info for one photo and reports it to the detail activity, with null on failure.
+ */
+public final class AlbumPhotoDetailTask extends AsyncTask {
+
+    private AlbumPhotoDetailActivity activity;
+
+    private String userKey;
+    private String photoId;
+    private String albumId;
+
+    private PhotoInfo result;
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        activity = (AlbumPhotoDetailActivity) params[0];
+
+        // Params order: activity, userKey, albumId, photoId. The API call keeps this same order.
+        userKey = params[1].toString();
+        albumId = params[2].toString();
+        photoId = params[3].toString();
+
+        AlbumApi api = new AlbumApi(ApiContext.getInstance(activity));
+
+        try {
+            result = api.loadPhotoInfo(userKey, albumId, photoId);
+
+            return true;
+        } catch (ApiException e) {
+            e.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        // The parameter shadows the field. this.result is the PhotoInfo, and result is the success
+        // flag.
+        activity.onPhotoLoaded((Boolean) result, this.result);
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object... values) {
+        super.onProgressUpdate(values);
+    }
+}

@@ -1,0 +1,73 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.task;
+
+import android.os.AsyncTask;
+
+import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
+import com.neusoft.edu.social.SocialApi;
+import com.neusoft.edu.social.TalkListGroup;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BlogListActivity;
+
+import java.io.IOException;
+
+import org.apache.http.ParseException;
+import org.json.JSONException;
+
+/* 查询数说列表信息 */
+public final class BlogListTask extends AsyncTask<Object, Object, Object> {
+	private BlogListActivity activity;
+	private String arg1;
+	private String arg2;
+	private String arg3;
+	private String arg4;
+	private String arg5;
+	private String arg6;
+	private String arg7;
+	private TalkListGroup result;
+
+	@Override
+	protected final Object doInBackground(Object... args) {
+		this.activity = (BlogListActivity) args[0];
+		this.arg1 = args[1].toString();
+		this.arg2 = args[2].toString();
+		this.arg3 = args[3].toString();
+		this.arg4 = args[4].toString();
+		this.arg5 = args[5].toString();
+		this.arg6 = args[6].toString();
+		this.arg7 = args[7].toString();
+		boolean okState = false;
+		ApiContext apiContext = ApiContext.getInstance(activity);
+
+		SocialApi socialApi = new SocialApi(apiContext);
+		try {
+			result = socialApi.getTalkList(arg1, arg2, arg3, arg4, arg5, arg6,
+					arg7);
+			okState = true;
+		} catch (ApiException e) {
+			e.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// False if any of the four caught exceptions was thrown. The activity then receives a null
+		// group.
+		return okState;
+	}
+	/**
+	 * Results go straight to the activity, not to a view.
+	 */
+	@Override
+	protected final void onPostExecute(Object result) {
+		boolean okState = (Boolean) result;
+		activity.onDataLoaded(okState, this.result);
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected final void onProgressUpdate(Object... values) {
+		super.onProgressUpdate(values);
+	}
+}

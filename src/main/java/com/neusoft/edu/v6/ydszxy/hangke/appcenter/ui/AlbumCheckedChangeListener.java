@@ -1,0 +1,36 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.util.Log;
+import android.widget.RadioGroup;
+
+/**
+ * Maps the checked title-bar button to a tab and refreshes it.
+ */
+final class AlbumCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+    final AlbumPersonalListActivity activity;
+
+    AlbumCheckedChangeListener(final AlbumPersonalListActivity albumPersonalListActivity) {
+        super();
+        this.activity = albumPersonalListActivity;
+    }
+
+    public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
+        Log.e("checkid", new StringBuilder(String.valueOf(checkedId))
+                .toString());
+        // Here currentTab is set before refreshing, the opposite order to the page-change
+        // listener.
+        if (checkedId == this.activity.titleBar.firstTabButton.getId()) {
+            this.activity.currentTab = 0;
+            this.activity.refreshPage(this.activity.currentTab);
+        } else if (checkedId == this.activity.titleBar.secondTabButton.getId()) {
+            this.activity.currentTab = 1;
+            this.activity.refreshPage(this.activity.currentTab);
+        } else {
+            this.activity.currentTab = 0;
+            this.activity.refreshPage(this.activity.currentTab);
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.util.Log;
+import android.widget.RadioGroup;
+
+final class AlbumQuanziListCheckedChangeListener
+  implements RadioGroup.OnCheckedChangeListener
+{
+  AlbumQuanziListCheckedChangeListener(AlbumQuanziListActivity paramAlbumQuanziListActivity)
+  {
+    this.activity = paramAlbumQuanziListActivity;
+  }
+
+  public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  {
+	  Log.e("checkid", String.valueOf(paramInt));
+    if (paramInt == this.activity.titleBar.firstRadioButton.getId())
+    {
+      this.activity.currentTab = 0;
+      this.activity.switchTabs(this.activity.currentTab);
+    }
+    else if (paramInt == this.activity.titleBar.secondRadioButton.getId())
+    {
+      this.activity.currentTab = 1;
+      this.activity.switchTabs(this.activity.currentTab);
+    }else {
+      this.activity.currentTab = 0;
+      this.activity.switchTabs(this.activity.currentTab);
+		}
+  }
+
+  final AlbumQuanziListActivity activity;
+}

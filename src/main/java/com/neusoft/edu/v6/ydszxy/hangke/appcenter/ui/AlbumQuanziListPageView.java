@@ -1,0 +1,139 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.neusoft.edu.album.AlbumInfo;
+import com.neusoft.edu.album.AlbumList;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AlbumListAdapter;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumQuanziListTask;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PullToRefreshView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.RefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AlbumQuanziListPageView extends RelativeLayout
+  implements LoadMoreListener, RefreshListener
+{
+  private ListView listView;
+  private AlbumListAdapter adapter;
+  final AlbumQuanziListActivity activity;
+  List items;
+  private PullToRefreshView refreshView;
+  boolean showMine = false;
+
+  public AlbumQuanziListPageView(AlbumQuanziListActivity paramAlbumQuanziListActivity, Context paramContext, List paramList, int paramInt)
+  {
+    super(paramContext);
+    this.activity = paramAlbumQuanziListActivity;
+    this.items = paramList;
+    if (paramInt == 1)
+      this.showMine=true;
+    else this.showMine=false;
+    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.main_listpage, this);
+    this.refreshView = ((PullToRefreshView)findViewById(R.id.refresh_root));
+    this.listView = ((ListView)findViewById(R.id.list_refresh));
+    this.refreshView.setOnFooterRefreshListener(this);
+    this.refreshView.setOnHeaderRefreshListener(this);
+    this.adapter = new AlbumListAdapter(paramAlbumQuanziListActivity, this.showMine);
+    this.listView.setAdapter(this.adapter);
+    this.adapter.setItems(this.items);
+    this.listView.setOnItemClickListener(new AlbumQuanziPageItemClickListener(this));
+    this.listView.setOnItemLongClickListener(new AlbumQuanziPageItemLongClickListener(this));
+  }
+
+  
+  public final void onDataLoaded(boolean paramBoolean, AlbumList paramAlbumList,String paramString)
+  {
+	if (paramBoolean)
+    {
+      if(paramString.equals("friends")){
+    	  this.activity.myPage = paramAlbumList.page;
+      if (this.activity.myPage == 1)
+        this.activity.myAlbums = new ArrayList<AlbumInfo>();
+      if ((paramAlbumList != null) && (paramAlbumList.items != null) && (paramAlbumList.items.size() > 0))
+      {
+    	int lastPage = this.activity.myPage;
+        this.activity.myAlbums.addAll(paramAlbumList.items);
+        if (paramAlbumList.total > lastPage * 10){
+        	  this.activity.myHasMore=true;
+          }else{
+        	  this.activity.myHasMore=false;
+          }
+      }
+      }else {
+        this.activity.circlePage = paramAlbumList.page;
+          if (this.activity.circlePage == 1)
+            this.activity.circleAlbums = new ArrayList<AlbumInfo>();
+          if ((paramAlbumList != null) && (paramAlbumList.items != null) && (paramAlbumList.items.size() > 0))
+          {
+          	int lastPage = this.activity.circlePage;
+              this.activity.circleAlbums.addAll(paramAlbumList.items);
+              if (paramAlbumList.total > lastPage * 10){
+              		this.activity.circleHasMore = true;
+                }else{
+                	this.activity.circleHasMore = false;
+                }
+           }
+      }
+      this.activity.setupPager();
+      this.activity.bindListeners();
+      this.activity.viewPager.a(this.activity.currentTab);
+      this.activity.handler.sendEmptyMessage(0);
+    }else{
+    	Toast.makeText(activity, R.string.loading_error, Toast.LENGTH_SHORT).show();
+    }
+	
+    refreshView.onHeaderRefreshComplete();
+    refreshView.onFooterRefreshComplete();
+    
+    this.activity.closeProgressDialog();
+  }
+
+  @Override
+public void onRefresh() {
+	AlbumQuanziListTask loadData= new AlbumQuanziListTask();
+	switch (this.activity.currentTab) {
+	case 0:
+		this.activity.myPage = 1;
+		loadData.execute(this.activity, this, this.activity.circleId, "all", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.myPage,this.activity.getUserType);
+		break;
+	case 1:
+		this.activity.circlePage = 1;
+		loadData.execute(this.activity, this, this.activity.circleId, "my", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.circlePage,this.activity.getUserType);
+		break;
+	default:
+		break;
+	}
+  }
+  @Override
+  public void onLoadMore() {
+  AlbumQuanziListTask loadData= new AlbumQuanziListTask();
+  switch (this.activity.currentTab) {
+	case 0:
+		if(this.activity.myHasMore){
+			this.activity.myPage = this.activity.myPage + 1;
+			loadData.execute(this.activity, this, this.activity.circleId, "all", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.myPage,this.activity.getUserType);
+		}else{
+			refreshView.onFooterRefreshComplete();
+		}
+		break;
+	case 1:
+		if(this.activity.circleHasMore){
+			this.activity.circlePage = this.activity.circlePage + 1;
+			loadData.execute(this.activity, this, this.activity.circleId, "my", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.circlePage,this.activity.getUserType);
+		}else{
+			refreshView.onFooterRefreshComplete();
+		}
+		break;
+	default:
+		break;
+		}
+}
+}

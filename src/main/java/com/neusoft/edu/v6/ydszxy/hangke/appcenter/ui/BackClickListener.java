@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.view.View;
+
+final class BackClickListener implements
+		View.OnClickListener {
+	BackClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity) {
+		this.activity = paramQuanziDetailMyselfActivity;
+	}
+
+	/**
+	 * Acts exactly like the back key, including any onBackPressed override in the activity.
+	 */
+	public void onClick(View paramView) {
+		this.activity.onBackPressed();
+	}
+
+	final QuanziDetailMyselfActivity activity;
+}

@@ -1,0 +1,17 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.view.View;
+
+final class BackPressClickListener implements
+		View.OnClickListener {
+	BackPressClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity) {
+		this.activity = paramQuanziDetailMyselfActivity;
+	}
+
+	public void onClick(View paramView) {
+		// Acts exactly like the back key, including any onBackPressed override in the activity.
+		this.activity.onBackPressed();
+	}
+
+	final QuanziDetailMyselfActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemLongClickListener;
+import android.widget.Toast;
+
+final class BlogItemLongClickListener implements OnItemLongClickListener {
+	final BlogListPageView2 pageView;
+
+	BlogItemLongClickListener(BlogListPageView2 blogListPageView2) {
+		this.pageView = blogListPageView2;
+	}
+
+	/**
+	 * Returning true consumes the long press, so no item click follows it. Only a toast is shown.
+	 */
+	public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long l) {
+		Toast.makeText(pageView.activity, "want to delete this item", Toast.LENGTH_LONG).show();
+		return true;
+	}
+}

@@ -1,0 +1,31 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.util.Log;
+import android.widget.RadioGroup;
+
+final class BlogMyselfListTabListener implements RadioGroup.OnCheckedChangeListener {
+	final BlogMyselfListActivity activity;
+
+	BlogMyselfListTabListener(BlogMyselfListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The first radio button selects tab 0 and the second selects tab 1. Any other id falls back
+	 * to tab 0. currentTab is always set before loadTab runs.
+	 */
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		Log.e("checkid", checkedId + "");
+
+		if (checkedId == activity.title.firstTab.getId()) {
+			activity.currentTab = 0;
+			BlogMyselfListActivity.loadTab(activity, activity.currentTab);
+		} else if (checkedId == activity.title.secondTab.getId()) {
+			activity.currentTab = 1;
+			BlogMyselfListActivity.loadTab(activity, activity.currentTab);
+		} else {
+			activity.currentTab = 0;
+			BlogMyselfListActivity.loadTab(activity, activity.currentTab);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.content.DialogInterface;
+
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarAddTask2;
+
+final class CalendarDeleteConfirmListener
+  implements
+    android.content.DialogInterface.OnClickListener
+{
+
+  final CalendarAddBackClickListener parent;
+
+  CalendarDeleteConfirmListener (CalendarAddBackClickListener calendaraddbackclicklistener)
+  {
+    parent = calendaraddbackclicklistener;
+  }
+
+  /**
+   * Shows the progress dialog first, then starts the task with activity, user id, token, resource
+   * id and org id. This order must match what CalendarAddTask2 reads.
+   */
+  public final void onClick (DialogInterface dialog, int which)
+  {
+    parent.activity.showProgressDialog (false);
+    (new CalendarAddTask2 ()).execute (new Object[]
+    {
+        parent.activity, parent.activity.app.getUserInfo ().userId,
+        parent.activity.app.getUserInfo ().userToken, parent.activity.resourceId,
+        parent.activity.app.getUserInfo ().orgId
+    });
+  }
+}

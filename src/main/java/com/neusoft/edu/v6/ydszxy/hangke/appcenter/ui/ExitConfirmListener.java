@@ -1,0 +1,18 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.content.DialogInterface;
+
+final class ExitConfirmListener implements DialogInterface.OnClickListener {
+	
+	final BaseActivity activity;
+	
+	ExitConfirmListener(BaseActivity baseActivity) {
+		activity = baseActivity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		MyApplication app = (MyApplication) activity.getApplication();
+		app.finishAllActivities();
+	}
+}

@@ -1,0 +1,29 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * <p>
+ * 事件处理类
+ * </p>
+ * 
+ */
+final class FriendGroupToReqListener implements View.OnClickListener {
+
+    final FriendGroupListActivity activity;
+
+    FriendGroupToReqListener(FriendGroupListActivity groupListActivity) {
+		activity = groupListActivity;
+	}
+
+	/**
+	 * Opens FriendReqListActivity. No extras are passed, so that screen loads on its own.
+	 */
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(activity, FriendReqListActivity.class);
+		activity.startActivity(intent);
+	}
+
+}

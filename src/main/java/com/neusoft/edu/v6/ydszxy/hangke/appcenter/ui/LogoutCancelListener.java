@@ -1,0 +1,16 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.content.DialogInterface;
+
+final class LogoutCancelListener implements DialogInterface.OnClickListener {
+	
+	final BaseActivity activity;
+	
+	LogoutCancelListener(BaseActivity baseActivity) {
+		activity = baseActivity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

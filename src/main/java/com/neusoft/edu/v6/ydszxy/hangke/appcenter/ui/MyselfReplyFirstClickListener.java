@@ -1,0 +1,27 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.view.View;
+
+import com.neusoft.edu.model.circle.CommentItem;
+import com.neusoft.edu.api.comment.FreshItem;
+
+final class MyselfReplyFirstClickListener implements
+		View.OnClickListener {
+	MyselfReplyFirstClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity,FreshItem paramFreshItem, int paramInt) {
+		this.activity = paramQuanziDetailMyselfActivity;
+		this.comment = paramFreshItem;
+		this.position = paramInt;
+	}
+
+	public void onClick(View paramView) {
+		// Replies to the first comment. commentList and comments must be non-null and non-empty,
+		// or get(0) throws before itemCount is set.
+		this.activity.replyFreshComment(this.comment, (CommentItem) this.comment.commentList.comments.get(0));
+
+		this.activity.itemCount = position;
+	}
+
+	private final FreshItem comment;
+	private final int position;
+	final QuanziDetailMyselfActivity activity;
+}

@@ -1,0 +1,17 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.content.DialogInterface;
+
+final class NetworkErrorCancelListener implements DialogInterface.OnClickListener {
+
+	final BaseActivity activity;
+	
+	NetworkErrorCancelListener(BaseActivity baseActivity) {
+		activity = baseActivity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		activity.cancelNetworkErrorDialog();
+	}
+}

@@ -1,0 +1,32 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.util.Log;
+import android.widget.RadioGroup;
+
+final class OfficeMailListCheckedListener implements
+		RadioGroup.OnCheckedChangeListener {
+	final OfficeMailListActivity activity;
+
+	OfficeMailListCheckedListener(OfficeMailListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The left radio selects tab 0 and the right selects tab 1. Any other id falls back to tab 0.
+	 * currentTab is set before the activity call, so the call sees the new tab.
+	 */
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		Log.e("checkid", new StringBuilder().append(checkedId).toString());
+		if (checkedId == activity.titleBar.leftRadio.getId()) {
+			activity.currentTab = 0;
+			OfficeMailListActivity.access$100(activity, activity.currentTab);
+		} else if (checkedId == activity.titleBar.rightRadio.getId()) {
+			activity.currentTab = 1;
+			OfficeMailListActivity.access$100(activity, activity.currentTab);
+		} else {
+			activity.currentTab = 0;
+			OfficeMailListActivity.access$100(activity, activity.currentTab);
+		}
+	}
+
+}

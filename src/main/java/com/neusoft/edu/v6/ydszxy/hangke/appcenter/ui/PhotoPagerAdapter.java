@@ -1,0 +1,84 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.neusoft.edu.album.PhotoRecord;
+
+import java.util.ArrayList;
+
+final class PhotoPagerAdapter extends android.support.v4.view.i {
+
+	final PhotoActivity activity;
+	private ArrayList views;
+
+	PhotoPagerAdapter(PhotoActivity activity) {
+
+		views = new ArrayList();
+		this.activity = activity;
+	}
+
+	/**
+	 * Returns 0 while photos is null.
+	 */
+	@Override
+	public final int a() {
+		int count = 0;
+		if (activity.photos != null)
+			count = activity.photos.size();
+		return count;
+	}
+
+	/**
+	 * The layout is inflated and added even when position is past the end; that page then stays
+	 * blank and untagged.
+	 */
+	@Override
+	public final Object a(View view, int position) {
+		View page = activity.getLayoutInflater().inflate(2130903116, null);
+		if (activity.photos != null && activity.photos.size() > position) {
+			PhotoRecord photo = (PhotoRecord) activity.photos.get(position);
+			TextView textview = (TextView) page.findViewById(2131362116);
+			// An empty or null count is shown as 0.
+			if (!TextUtils.isEmpty(photo.count))
+				textview.setText(activity.getString(2131230736,
+						new Object[] { photo.count }));
+			else
+				textview.setText(activity.getString(2131230736,
+						new Object[] { "0" }));
+			ImageView imageview = (ImageView) page.findViewById(2131362115);
+			((MyApplication) activity.getApplication()).getLargeThumbCache()
+					.loadImage(photo.imageUrl, imageview);
+			// Position is 0-based, so the third of 12 photos reads "3/12".
+			int i = activity.photos.size();
+			TextView textview1 = (TextView) page.findViewById(2131362117);
+			textview1.setText(String.format("%d/%d",
+					new Object[] { Integer.valueOf(position + 1),
+							Integer.valueOf(i) }));
+			// Tagged with its PhotoRecord so the record can be read back from the view.
+			page.setTag(photo);
+		}
+		((ViewPager) view).addView(page);
+		return page;
+	}
+
+	@Override
+	public final boolean a(View view, Object obj) {
+		boolean flag;
+		if (view == obj)
+			flag = true;
+		else
+			flag = false;
+		return flag;
+	}
+
+	@Override
+	public final void b(View view, int position) {
+		if (views.size() > position)
+			((ViewPager) view).removeView((View) views.get(position));
+	}
+
+}

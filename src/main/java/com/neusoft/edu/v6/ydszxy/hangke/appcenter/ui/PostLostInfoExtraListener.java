@@ -1,0 +1,18 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.view.View;
+
+final class PostLostInfoExtraListener implements View.OnClickListener {
+	final PostLostInfoActivity activity;
+
+	PostLostInfoExtraListener(PostLostInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Calls back into the activity; the clicked view is not used.
+	 */
+	public final void onClick(View view) {
+		PostLostInfoActivity.access$000(activity);
+	}
+}

@@ -1,0 +1,561 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.neusoft.edu.api.comment.AppItem;
+import com.neusoft.edu.api.comment.Comment;
+import com.neusoft.edu.api.comment.FreshItem;
+import com.neusoft.edu.api.comment.FreshResponse;
+import com.neusoft.edu.api.comment.TopicFeed;
+import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.CardAdapter;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.ImageGalleryAdapter;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.BitmapUtils;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.QuanziDetailSwitchTask;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.QuanziDetailUpdateTask;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PullToRefreshView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.RefreshListener;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.SyncHorizontalScrollView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public class QuanziDetailFriendActivity extends BaseActivity implements
+		LoadMoreListener, RefreshListener {
+
+	private TopicFeed friendInfo;
+	private String friendId, friendName;
+	Context context;
+	UserInfo appData = new UserInfo();
+
+	private List items = new ArrayList();
+	private LinearLayout contentLayout;
+	private PullToRefreshView refreshView;
+	private int lastCount;
+	private String cursor;
+	private Title titleBar;
+
+	private SyncHorizontalScrollView scrollView;
+	private ImageView leftArrow;
+	private ImageView rightArrow;
+
+	int pageOffset;
+
+	private void renderPage() {
+		// The whole page is rebuilt on every call: the profile header first, then one row per feed
+		// item, or the empty view when there are none.
+		contentLayout.removeAllViews();
+		// 得到好友信息评论列表
+		View viewContainer = getLayoutInflater().inflate(
+				2130903123, null);
+		TextView name = (TextView) viewContainer
+				.findViewById(2131362135);
+		TextView signature = (TextView) viewContainer
+				.findViewById(2131362136);
+		ImageView avatar = (ImageView) viewContainer
+				.findViewById(2131362134);
+		ImageView backImageView=(ImageView)viewContainer.findViewById(2131362133);
+		ImageView backImage=(ImageView)viewContainer
+				.findViewById(2131362132);
+		backImage.setImageResource(2130837688);
+		avatar.setImageBitmap(BitmapUtils.toRoundBitmap(BitmapFactory
+				.decodeResource(getResources(), 2130837686)));
+		
+		name.setText(friendName);
+		signature.setVisibility(View.GONE);
+		// An empty string or the literal text "null" counts as no avatar, and the bundled default
+		// stays.
+		if (!(friendInfo.avatarUrl == null || friendInfo.avatarUrl
+				.equals("") || friendInfo.avatarUrl.equals("null"))) {
+			try {
+				URL url = new URL(friendInfo.avatarUrl);
+				BitmapUtils.loadBitmapAsync(url,
+						new FriendImageCallback(QuanziDetailFriendActivity.this, avatar));
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			}
+		}
+		backImageView.setOnClickListener(new FriendDetailBackListener2(this));
+		
+		// Hides the view that is bound below as the card scroll view, so the card row is wired up
+		// but not shown.
+		viewContainer.findViewById(2131361808).setVisibility(8);
+		
+		final GridView gv=(GridView)viewContainer.findViewById(2131361809);
+		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		// Each card takes a quarter of the screen width. The grid is exactly as wide as its cards,
+		// with one column per card, so they sit in a single row. On a 1080 px screen one card
+		// gives a 270 px grid.
+		int columnWidth=dm.widthPixels/4;
+		List tempItems=new ArrayList();
+		AppItem temp=new AppItem();
+		temp.id="123123123";
+		temp.name="日志";
+		temp.iconRes=2130837775;
+		tempItems.add(temp);
+		final CardAdapter adapter=new CardAdapter(context);
+		adapter.setItems(tempItems);
+		final int totalWidth= columnWidth * adapter.getCount();
+		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams
+                (totalWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+		
+		gv.setLayoutParams(param); 
+		gv.setColumnWidth(columnWidth);
+		gv.setHorizontalSpacing(0); 
+		gv.setVerticalSpacing(0);
+		gv.setStretchMode(GridView.NO_STRETCH);
+		gv.setNumColumns(adapter.getCount()); 
+		gv.setAdapter(adapter);
+		gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		gv.setOnItemClickListener(new FriendItemClickNoOpListener(this));
+		
+		scrollView=(SyncHorizontalScrollView)viewContainer.findViewById(2131361808);
+		leftArrow=(ImageView)viewContainer.findViewById(2131361853);
+		rightArrow=(ImageView)viewContainer.findViewById(2131361854);
+		rightArrow.setVisibility(View.GONE);
+	    scrollView.bindViews(gv, leftArrow, rightArrow,this);
+	    
+		contentLayout.addView(viewContainer);
+		if (items != null && items.size() > 0) {
+			for (int i = 0; i < items.size(); i++) {
+				FreshItem item = (FreshItem) items.get(i);
+
+				viewContainer = getLayoutInflater().inflate(2130903134, null);
+				FriendDetailViewHolder holder = new FriendDetailViewHolder(
+						QuanziDetailFriendActivity.this, viewContainer);
+
+				if ("uploadPicture".equals(item.type)) {
+					holder.uploadIcon.setVisibility(View.VISIBLE);
+				} else {
+					holder.uploadIcon.setVisibility(View.GONE);
+				}
+
+				if ("uploadPicture".equals(item.type)
+						|| "conversation".equals(item.type)
+						|| "microblog".equals(item.type) || "vote".equals(item.type)
+						|| "state".equals(item.type) || "log".equals(item.type)
+						|| "activity".equals(item.type)) {
+					holder.commentButton.setVisibility(View.VISIBLE);
+				} else {
+					holder.commentButton.setVisibility(View.GONE);
+				}
+
+				// The item's index i goes to the comment and reply listeners, so it must match the
+				// item's position in items.
+				holder.commentButton.setOnClickListener(new FriendCommentClickListener(
+						QuanziDetailFriendActivity.this, item, i));
+				holder.firstCommentRow.setOnClickListener(new FriendReplyFirstClickListener(
+						QuanziDetailFriendActivity.this, item, i));
+				holder.secondCommentRow.setOnClickListener(new FriendReplySecondClickListener(
+						QuanziDetailFriendActivity.this, item, i));
+				holder.thirdCommentRow.setOnClickListener(new FriendReplyThirdClickListener(
+						QuanziDetailFriendActivity.this, item, i));
+				if (!TextUtils.isEmpty(item.userName)
+						&& !"null".equals(item.userName)) {
+					holder.nameText.setText(item.userName);
+				}
+
+				int columnMinWidth = (int) context.getResources()
+						.getDimension(2131165269);
+
+				if ("uploadPicture".equals(item.type)) {
+
+					final FriendAlbumClickListener l1 = new FriendAlbumClickListener(
+							QuanziDetailFriendActivity.this, item);
+					try {
+						if (item.picture1 != null
+								&& !item.picture1.equals("")
+								&& item.picture2 == null
+								|| item.picture2.equals("")) {
+							holder.photoGrid.setVisibility(View.GONE);
+							holder.singlePhoto.setVisibility(View.VISIBLE);
+							MyApplication app = (MyApplication) ((Activity) context)
+									.getApplication();
+							app.getThumbCache().displayImage(item.picture1,
+									holder.singlePhoto, 2130837515);
+							holder.singlePhoto.setOnClickListener(l1);
+						} else {
+							holder.photoGrid.setVisibility(View.VISIBLE);
+							holder.singlePhoto.setVisibility(View.GONE);
+							RelativeLayout.LayoutParams gallerParam = null;
+							List pathList = new ArrayList();
+							if (item.picture1 != null
+									&& !item.picture1.equals("")) {
+								pathList.add(item.picture1);
+							}
+							if (item.picture2 != null
+									&& !item.picture2.equals("")) {
+								pathList.add(item.picture2);
+							}
+							if (item.picture3 != null
+									&& !item.picture3.equals("")) {
+								pathList.add(item.picture3);
+							}
+							if (item.picture4 != null
+									&& !item.picture4.equals("")) {
+								pathList.add(item.picture4);
+							}
+							ImageGalleryAdapter gallerAdapter = new ImageGalleryAdapter(
+									context, pathList, item.pictureCount);
+							// Two fixed columns with 6 px gaps. Up to 2 pictures take one row;
+							// more take two. With columnMinWidth 100 the grid is 206 x 106 for one
+							// row and 206 x 212 for two.
+							if (gallerAdapter.getCount() > 2) {
+								gallerParam = new RelativeLayout.LayoutParams(
+										columnMinWidth * 2 + 6,
+										(columnMinWidth + 6) * 2);
+								holder.photoGrid.setLayoutParams(gallerParam);
+							} else {
+								gallerParam = new RelativeLayout.LayoutParams(
+										columnMinWidth * 2 + 6,
+										(columnMinWidth + 6));
+								holder.photoGrid.setLayoutParams(gallerParam);
+							}
+							holder.photoGrid.setColumnWidth(columnMinWidth);
+							holder.photoGrid.setHorizontalSpacing(6);
+							holder.photoGrid.setVerticalSpacing(6);
+							holder.photoGrid.setStretchMode(GridView.NO_STRETCH);
+							holder.photoGrid.setNumColumns(2); // 设置每行列数
+							holder.photoGrid.setAdapter(gallerAdapter);
+							holder.photoGrid.setHorizontalScrollBarEnabled(false);
+							holder.photoGrid.setSelector(
+									new ColorDrawable(Color.TRANSPARENT));
+							holder.photoGrid
+									.setOnItemClickListener(new FriendAlbumItemClickListener(
+											QuanziDetailFriendActivity.this, item));
+						}
+					} catch (Exception ex) {
+						Log.e("StreamAdapter", ex.getMessage());
+					}
+
+				} else {
+					if (!TextUtils.isEmpty(item.content)) {
+						holder.contentText.setVisibility(View.VISIBLE);
+						String text = item.content;
+						holder.contentText.setText(Html.fromHtml(text));
+					} else {
+						// With no content the text view is collapsed and cleared, so no background
+						// or old text takes up space.
+						holder.contentText.setBackgroundDrawable(null);
+						holder.contentText.setVisibility(View.GONE);
+						holder.contentText.setText(null);
+					}
+				}
+
+				// The title is built as HTML, so it passes through Html.fromHtml. For "state" and
+				// "microblog" a fixed phrase replaces the title entirely. The other listed types
+				// wrap the title in a colored font tag after a prefix.
+				String text = item.title;
+				if ("uploadPicture".equals(item.type))
+					text = "上传了" + item.pictureCount + "张照片至："
+							+ "<font color=\"#5A5341\">" + text + "</font>";
+				if ("activity".equals(item.type))
+					text = "发起了活动 " + "<font color=\"#5A5341\">" + text
+							+ "</font>";
+
+				if ("vote".equals(item.type))
+					text = "发起了投票 " + "<font color=\"#5A5341\">" + text
+							+ "</font>";
+
+				if ("state".equals(item.type)) {
+					text = "更新了状态";
+				}
+
+				if ("log".equals(item.type)) {
+					text = "发布了日志 " + "<font color=\"#5A5341\">" + text
+							+ "</font>";
+				}
+				if ("microblog".equals(item.type))
+					text = "发表了微博";
+
+				holder.titleText.setText(Html.fromHtml(text));
+
+				// The default avatar shows until the cached image loads, and stays when the URL is
+				// empty or "null".
+				holder.avatarImage.setImageResource(2130837686);
+				if (item.avatarUrl != null && !item.avatarUrl.equals("") && !item.avatarUrl.equals("null")) {
+					MyApplication app = (MyApplication) ((Activity) context)
+							.getApplication();
+					app.getThumbCache().displayImage(item.avatarUrl, holder.avatarImage, 2130837686);
+				}
+				holder.timeText.setText(TextUtils2.friendlyTime(item.createTime));
+
+				// A missing comment list or a null comment collection hides the comment block just
+				// as zero comments does.
+				if (item.commentList != null
+						&& item.commentList.comments != null) {
+
+					int num = item.commentList.comments.size();
+					Comment first = new Comment();
+					// Up to three comments are shown inline, one per row. More than three hides
+					// the inline block. The "view all" text always shows the full count.
+					switch (num) {
+					case 0:
+						holder.commentLayout.setVisibility(View.GONE);
+						break;
+					case 1:
+						first = (Comment) item.commentList.comments.get(0);
+						holder.commentLayout.setVisibility(View.VISIBLE);
+						holder.firstCommentRow.setVisibility(View.VISIBLE);
+						holder.secondCommentRow.setVisibility(View.GONE);
+						holder.thirdCommentRow.setVisibility(View.GONE);
+						holder.firstCommentText.setText(Html
+								.fromHtml("<font color=\""
+										+ context
+												.getString(2131230726)
+										+ "\">" + first.userName
+										+ "&nbsp;</font>" + "<font color=\""
+										+ context.getString(2131230727) + "\">"
+										+ first.content + "</font>"));
+						break;
+					case 2:
+						holder.commentLayout.setVisibility(View.VISIBLE);
+						holder.firstCommentRow.setVisibility(View.VISIBLE);
+						holder.secondCommentRow.setVisibility(View.VISIBLE);
+						holder.thirdCommentRow.setVisibility(View.GONE);
+						first = (Comment) item.commentList.comments.get(0);
+						holder.firstCommentText.setText(Html
+								.fromHtml("<font color=\""
+										+ context
+												.getString(2131230726)
+										+ "\">" + first.userName
+										+ "&nbsp;</font>" + "<font color=\""
+										+ context.getString(2131230727) + "\">"
+										+ first.content + "</font>"));
+						Comment second = (Comment) item.commentList.comments
+								.get(1);
+						holder.secondCommentText.setText(Html
+								.fromHtml("<font color=\""
+										+ context
+												.getString(2131230726)
+										+ "\">" + second.userName
+										+ "&nbsp;</font>" + "<font color=\""
+										+ context.getString(2131230727) + "\">"
+										+ second.content + "</font>"));
+						break;
+					case 3:
+						holder.commentLayout.setVisibility(View.VISIBLE);
+						holder.firstCommentRow.setVisibility(View.VISIBLE);
+						holder.secondCommentRow.setVisibility(View.VISIBLE);
+						holder.thirdCommentRow.setVisibility(View.VISIBLE);
+						first = (Comment) item.commentList.comments.get(0);
+						holder.firstCommentText.setText(Html
+								.fromHtml("<font color=\""
+										+ context
+												.getString(2131230726)
+										+ "\">" + first.userName
+										+ "&nbsp;</font>" + "<font color=\""
+										+ context.getString(2131230727) + "\">"
+										+ first.content + "</font>"));
+						Comment second2 = (Comment) item.commentList.comments
+								.get(1);
+						holder.secondCommentText.setText(Html
+								.fromHtml("<font color=\""
+										+ context
+												.getString(2131230726)
+										+ "\">" + second2.userName
+										+ "&nbsp;</font>" + "<font color=\""
+										+ context.getString(2131230727) + "\">"
+										+ second2.content + "</font>"));
+						Comment third = (Comment) item.commentList.comments
+								.get(2);
+						holder.thirdCommentText.setText(Html
+								.fromHtml("<font color=\""
+										+ context
+												.getString(2131230726)
+										+ "\">" + third.userName
+										+ "&nbsp;</font>" + "<font color=\""
+										+ context.getString(2131230727) + "\">"
+										+ third.content + "</font>"));
+						break;
+					default:
+						holder.commentLayout.setVisibility(View.GONE);
+					}
+
+					holder.allCommentsText.setText("查看所有"
+							+ item.commentList.comments.size() + "条评论");
+				} else {
+					holder.commentLayout.setVisibility(View.GONE);
+				}
+
+				holder.itemLayout.setOnClickListener(new FriendFeedClickListener(
+						QuanziDetailFriendActivity.this, item));
+
+				contentLayout.addView(viewContainer);
+			}
+
+		} else {
+			viewContainer = getLayoutInflater().inflate(2130903107, null);
+			contentLayout.addView(viewContainer);
+		}
+	}
+
+	/*
+	 * 执行翻页操作并且刷新查看页面
+	 */
+	@Override
+	public final void onLoadMore() {
+		// Requests a total count one page past what is loaded, never below 20. With lastCount 10
+		// (set after the first load) this asks for 20; with lastCount 30 it asks for 40.
+		new QuanziDetailSwitchTask().execute(this, friendId,
+				appData.userId, appData.token,
+				cursor == null ? "" : cursor,
+				(lastCount > 10 ? lastCount : 10) + 10);
+	}
+
+	/*
+	 * 装载翻页的数据，并且将新数据添加到列表窗口中去，并且刷新页面。
+	 */
+	public final void onStreamLoaded(boolean success, FreshResponse freshDocument) {
+		closeProgressDialog();
+		refreshView.onHeaderRefreshComplete();
+		refreshView.onFooterRefreshComplete();
+
+		if (success == true) {
+			// A count of exactly 10 marks a first page (a refresh or the initial load), so the old
+			// list is dropped and rebuilt from this page alone.
+			int count = freshDocument.count;
+			if (count == 10) {
+				items = new ArrayList();
+			}
+			if (freshDocument != null && freshDocument.freshItems != null
+					&& freshDocument.freshItems.size() > 0) {
+				// Cursor and lastCount advance only when the page has items, so an empty page
+				// leaves the next request unchanged.
+				cursor = freshDocument.cursor;
+				lastCount = freshDocument.count;
+				// Fills list slots count-10 to count-1 from page positions 0 to 9. For count 30,
+				// slots 20..29 take page items 0..9. A slot that already holds an item is replaced
+				// in place. Otherwise the page item is appended, and only while the page still has
+				// one, so a short last page adds fewer than 10.
+				for (int i = count - 10; i < count; i++) {
+					if (items.size() > i && items.get(i) != null) {
+						items.remove(i);
+						items.add(i, (FreshItem) freshDocument.freshItems.get(i % 10));
+					} else {
+						if (freshDocument.freshItems.size() > i % 10) {
+							items.add((FreshItem) freshDocument.freshItems.get(i % 10));
+						}
+					}
+				}
+			}
+			renderPage();
+		} else {
+			Toast.makeText(context, 2131230747,
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/*
+	 * 成功装载了好友圈中的好友资料
+	 */
+	public final void onFriendLoaded(boolean isSuccess, TopicFeed friendTopicFeed) {
+		if (isSuccess == true) {
+			friendInfo = friendTopicFeed;
+			items = new ArrayList();
+			items.addAll(friendTopicFeed.freshItems);
+			cursor = friendTopicFeed.cursor;
+			// Set to 10 so the first load-more asks for 20 items.
+			lastCount = 10;
+			renderPage();
+		} else {
+			Toast.makeText(context, 2131230747,
+					Toast.LENGTH_SHORT).show();
+		}
+		closeProgressDialog();
+	}
+
+	@Override
+	public final void onRefresh() {
+		// An empty cursor with count 10 fetches the first page. onStreamLoaded then sees count 10
+		// and replaces the list rather than merging.
+		new QuanziDetailSwitchTask().execute(this, friendId,
+				appData.userId, appData.token, "", 10);
+	}
+
+	@Override
+	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+		// Only result code 1000001 triggers a reload; any other result leaves the list as it is.
+		if(arg1==1000001){
+			if(!isNetworkAvailable(getApplicationContext())){
+				showNetworkErrorDialog();
+				return;
+			}
+			if(isNetworkAvailable(context)){
+				showProgressDialog(false);
+				// Rounds pageOffset up to the next multiple of 10, always adding at least one
+				// page. Offset 23 gives delta 7 and requests 30; offset 20 gives delta 10 and also
+				// requests 30.
+				int delta =10-pageOffset%10;
+				new QuanziDetailSwitchTask().execute(QuanziDetailFriendActivity.this,
+						friendId, appData.userId, appData.token,
+						cursor == null ? "" : cursor,
+						pageOffset+delta);
+			}else{
+				refreshView.onHeaderRefreshComplete();
+				refreshView.onFooterRefreshComplete();
+				showNetworkErrorDialog();
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// When this reports a restore, no layout is set and no data is loaded here.
+		if(isFromOnrestore(savedInstanceState))return;
+		setContentView(2130903121);
+		Intent intent=getIntent();
+		friendId=intent.getStringExtra("friend_id");
+		friendName=intent.getStringExtra("friend_name");
+
+		// renderPage and the callbacks use this field, so it must be set before any load task
+		// starts.
+		context = this;
+
+		appData = ((MyApplication) getApplication()).loadCurrentUser();
+
+		titleBar = (Title) findViewById(2131361820);
+		titleBar.setTitleText("好友主页");
+		titleBar.setLeftClickListener(new FriendDetailBackClickListener(this));
+		titleBar.setLeftVisibility(View.VISIBLE);
+		titleBar.setRightVisibility(View.INVISIBLE);
+
+		contentLayout = (LinearLayout) findViewById(2131362017);
+		refreshView = (PullToRefreshView) findViewById(2131361872);
+		refreshView.setOnFooterRefreshListener(this);
+		refreshView.setOnHeaderRefreshListener(this);
+
+		if (!isNetworkAvailable(context)) {
+			showNetworkErrorDialog();
+		} else {
+			new QuanziDetailUpdateTask().execute(this, friendId,
+					appData.userId, appData.token);
+			showProgressDialog();
+		}
+	}
+}

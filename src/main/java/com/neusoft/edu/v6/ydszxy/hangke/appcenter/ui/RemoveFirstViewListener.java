@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.view.View;
+
+final class RemoveFirstViewListener implements View.OnClickListener {
+	
+	final BeforeLoginActivity activity;
+	
+	RemoveFirstViewListener(BeforeLoginActivity beforeLoginActivity) {
+		activity = beforeLoginActivity;
+	}
+	
+	@Override
+	public final void onClick(View paramView) {
+		activity.showAppCenterPanel();
+		activity.contentLayout.removeView(activity.appListPanel);
+	}
+	
+}

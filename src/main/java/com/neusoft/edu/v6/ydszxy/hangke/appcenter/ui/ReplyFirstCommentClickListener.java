@@ -1,0 +1,29 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.view.View;
+
+import com.neusoft.edu.model.circle.CommentItem;
+import com.neusoft.edu.api.comment.FreshItem;
+
+final class ReplyFirstCommentClickListener implements
+		View.OnClickListener {
+	ReplyFirstCommentClickListener(QuanziDetailMainActivity paramQuanziDetailMyselfActivity, FreshItem paramFreshItem, int paramInt) {
+		this.activity = paramQuanziDetailMyselfActivity;
+		this.comment = paramFreshItem;
+		this.position = paramInt;
+	}
+
+	/**
+	 * Replies to the first comment. commentList and comments must be non-null and non-empty, or
+	 * get(0) throws before offset is updated.
+	 */
+	public void onClick(View paramView) {
+		this.activity.replyFreshComment(this.comment, (CommentItem) this.comment.commentList.comments.get(0));
+
+		this.activity.offset = position;
+	}
+
+	private final FreshItem comment;
+	private final int position;
+	final QuanziDetailMainActivity activity;
+}

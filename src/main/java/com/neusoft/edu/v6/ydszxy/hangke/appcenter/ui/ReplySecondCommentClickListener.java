@@ -1,0 +1,27 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
+
+import android.view.View;
+
+import com.neusoft.edu.model.circle.CommentItem;
+import com.neusoft.edu.api.comment.FreshItem;
+
+final class ReplySecondCommentClickListener implements
+		View.OnClickListener {
+	ReplySecondCommentClickListener(QuanziDetailMainActivity paramQuanziDetailMyselfActivity, FreshItem paramFreshItem, int paramInt) {
+		this.activity = paramQuanziDetailMyselfActivity;
+		this.comment = paramFreshItem;
+		this.position = paramInt;
+	}
+
+	public void onClick(View paramView) {
+		// Replies to the second comment. The list must hold at least two entries, or get(1) throws
+		// before offset is updated.
+		this.activity.replyFreshComment(this.comment, (CommentItem) this.comment.commentList.comments.get(1));
+
+		this.activity.offset = position;
+	}
+
+	private final FreshItem comment;
+	private final int position;
+	final QuanziDetailMainActivity activity;
+}

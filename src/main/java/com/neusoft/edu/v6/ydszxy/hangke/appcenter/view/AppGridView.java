@@ -1,0 +1,60 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+
+import com.neusoft.edu.a.app.AppItem;
+import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppListAdapter2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppGridView
+  extends RelativeLayout
+{
+  NewHomeActivity activity;
+  AppListAdapter2 adapter;
+  List apps = new ArrayList();
+  private AdapterView.OnItemClickListener itemClickListener = new AppGridClickListener(this);
+  private AdapterView.OnItemLongClickListener itemLongClickListener = new AppGridLongClickListener(this);
+  GridView localGridView;
+  UserInfo session = new UserInfo();
+  
+  public AppGridView(Context paramContext)
+  {
+    super(paramContext);
+    init(paramContext);
+  }
+  
+  private void init(Context paramContext)
+  {
+    this.activity = ((NewHomeActivity)paramContext);
+    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903103, this);
+    this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
+    this.localGridView = ((GridView)findViewById(2131361905));
+    this.adapter = new AppListAdapter2(this.activity, new ArrayList());
+    this.localGridView.setAdapter(this.adapter);
+    this.localGridView.setOnItemClickListener(this.itemClickListener);
+    this.localGridView.setOnItemLongClickListener(this.itemLongClickListener);
+    AppStorage.open(this.activity, "LocalAppInfo");
+    this.apps = AppStorage.loadApps(this.session.userId);
+    if ((this.apps != null) && (this.apps.size() > 0)) {
+      for (int i = 0; i < this.apps.size(); i++) {
+        ((AppItem)this.apps.get(i)).versionCode = i;
+      }
+    }
+    // trailing entry that opens the app center
+    AppItem localAppItem = new AppItem();
+    localAppItem.id2 = "-100";
+    localAppItem.name = "应用中心";
+    this.apps.add(localAppItem);
+    this.adapter.setItems(this.apps);
+  }
+}

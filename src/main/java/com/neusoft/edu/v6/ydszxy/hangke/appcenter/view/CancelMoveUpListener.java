@@ -1,0 +1,17 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the up-only dialog. The dialog closes itself, so nothing else is needed.
+ */
+final class CancelMoveUpListener implements DialogInterface.OnClickListener {
+    final AppMoveDialogListener parent;
+
+    CancelMoveUpListener(AppMoveDialogListener parent) {
+        this.parent = parent;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.view.View;
+
+final class DummyClickListener
+  implements View.OnClickListener
+{
+  final ActivityFilterView filterView;
+  
+  DummyClickListener(ActivityFilterView paramActivityFilterView)
+  {
+    this.filterView = paramActivityFilterView;
+  }
+  
+  public final void onClick(View paramView) {}
+}

@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.view.View;
+
+final class FilterApplyClickListener
+  implements View.OnClickListener
+{
+  final FilterPanel panel;
+  
+  FilterApplyClickListener(FilterPanel paramFilterPanel)
+  {
+    this.panel = paramFilterPanel;
+  }
+  
+  public final void onClick(View paramView)
+  {
+    this.panel.listener.selectFilter(this.panel.selectedType - 1, this.panel.selectedDept - 1);
+  }
+}

@@ -1,0 +1,13 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+public final class FilterOption
+{
+  public String label;
+  final FilterPanel panel;
+  
+  public FilterOption(FilterPanel paramFilterPanel)
+  {
+    this.panel = paramFilterPanel;
+    this.label = "";
+  }
+}

@@ -1,0 +1,98 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.neusoft.edu.pim.PimType;
+import com.neusoft.edu.pim.PimUnit;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FilterPanel
+  extends RelativeLayout
+{
+  private RelativeLayout allButton;
+  NoticeListView listener;
+  private RelativeLayout confirmButton;
+  TextView typeTab;
+  TextView deptTab;
+  boolean typeMode = true;
+  int selectedType;
+  int selectedDept;
+  List typeOptions = new ArrayList();
+  List deptOptions = new ArrayList();
+  private ListView listView;
+  public FilterOptionAdapter adapter;
+  private NewHomeActivity activity;
+  
+  public FilterPanel(Context paramContext, NoticeListView paramNoticeListView, int paramInt1, int paramInt2)
+  {
+    super(paramContext);
+    // index 0 of each option list is the "all" entry
+    this.selectedType = (paramInt1 + 1);
+    this.selectedDept = (paramInt2 + 1);
+    initViews(paramContext, paramNoticeListView);
+  }
+  
+  private void initViews(Context paramContext, NoticeListView paramNoticeListView)
+  {
+    this.activity = ((NewHomeActivity)paramContext);
+    this.listener = paramNoticeListView;
+    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903041, this);
+    this.listView = ((ListView)findViewById(2131361825));
+    this.allButton = ((RelativeLayout)findViewById(2131361828));
+    this.confirmButton = ((RelativeLayout)findViewById(2131361831));
+    this.typeTab = ((TextView)findViewById(2131361823));
+    this.deptTab = ((TextView)findViewById(2131361824));
+    this.allButton.setOnClickListener(new FilterAllClickListener(this));
+    this.confirmButton.setOnClickListener(new FilterApplyClickListener(this));
+    this.adapter = new FilterOptionAdapter(this, paramContext);
+    this.listView.setAdapter(this.adapter);
+    this.adapter.selectedIndex = this.selectedType;
+    FilterOption localFilterOption = new FilterOption(this);
+    localFilterOption.label = "全部";
+    this.typeOptions = new ArrayList();
+    this.typeOptions.add(localFilterOption);
+    this.deptOptions = new ArrayList();
+    this.deptOptions.add(localFilterOption);
+    for (int i = 0; i < ((MyApplication)this.activity.getApplication()).getCategories().size(); i++)
+    {
+      FilterOption typeOption = new FilterOption(this);
+      typeOption.label = ((PimType)((MyApplication)this.activity.getApplication()).getCategories().get(i)).typeName;
+      this.typeOptions.add(typeOption);
+    }
+    for (int i = 0; i < ((MyApplication)this.activity.getApplication()).getSections().size(); i++)
+    {
+      FilterOption deptOption = new FilterOption(this);
+      deptOption.label = ((PimUnit)((MyApplication)this.activity.getApplication()).getSections().get(i)).unitName;
+      this.deptOptions.add(deptOption);
+    }
+    this.typeTab.setText("通知类型");
+    this.deptTab.setText("通知部门");
+    this.typeTab.setBackgroundColor(-1);
+    this.typeMode = true;
+    this.typeTab.setOnClickListener(new FilterTypeTabClickListener(this));
+    this.deptTab.setOnClickListener(new FilterDeptTabClickListener(this));
+    this.adapter.setItems(this.typeOptions);
+  }
+  
+  protected final void setSelectedIndex(int paramInt)
+  {
+    if (this.typeMode)
+    {
+      this.adapter.selectedIndex = paramInt;
+      this.selectedType = paramInt;
+      this.adapter.notifyDataSetChanged();
+      return;
+    }
+    this.adapter.selectedIndex = paramInt;
+    this.selectedDept = paramInt;
+    this.adapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,18 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.view.View;
+
+final class ItemClickListener2 implements View.OnClickListener {
+	final SelectableListAdapter2 adapter;
+	private final int position;
+
+	ItemClickListener2(SelectableListAdapter2 listAdapter, int position) {
+		adapter = listAdapter;
+		this.position = position;
+	}
+
+	public final void onClick(View v) {
+		// Passes the row index bound in getView to the filter view's selectOption.
+		adapter.owner.selectOption(position);
+	}
+}

@@ -1,0 +1,50 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class LinkHandlingWebClient extends WebViewClient
+{
+
+    LinkHandlingWebClient(WebPageView webpageview)
+    {
+        super();
+        pageView = webpageview;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webview, String s)
+    {
+        super.onPageFinished(webview, s);
+    }
+
+    /**
+     * Returning true stops the WebView from loading the URL; false lets it load in place.
+     */
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        boolean flag = false;
+        if(!s.startsWith( "http://")){
+			// "dial:" links open the dialer with the number filled in
+			if(s.startsWith("dial:"))
+			{
+				// substring(5) drops "dial:", so "dial:12345" becomes "tel:12345".
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse((new StringBuilder("tel:")).append(s.substring(5)).toString()));
+				pageView.activity.startActivity(intent);
+				flag = true;
+			}
+		}else{
+            // Word documents are handed to an external viewer
+            if(s.endsWith(".doc") || s.endsWith(".docx")){
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                pageView.activity.startActivity(intent);
+                flag = true;
+            }
+        }
+        return flag;
+    }
+
+    final WebPageView pageView;
+}

@@ -1,0 +1,80 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppInstallAdapter;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.data.AppStorage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists apps kept in the "LocalAppInfo" store under the fixed key "09901". They are loaded once,
+ * in the constructor.
+ */
+public final class LocalAppListView extends RelativeLayout implements
+        LoadMoreListener, RefreshListener {
+    private NewHomeActivity activity;
+    private int page = 1;
+    private ListView listView;
+    private AppInstallAdapter adapter;
+    private PullToRefreshView refreshView;
+    private List items = new ArrayList();
+    /**
+     * hasMore starts false and is never set true in this class, so onLoadMore never advances page.
+     */
+    private boolean hasMore = false;
+
+    public LocalAppListView(Context context) {
+        super(context);
+        this.activity = ((NewHomeActivity) context);
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService("layout_inflater");
+        inflater.inflate(R.layout.activity_oauth_list_view, this);
+
+        this.refreshView = ((PullToRefreshView) findViewById(R.id.oauth_apps_pull_refresh_view));
+        this.refreshView.setOnFooterRefreshListener(this);
+        this.refreshView.setOnHeaderRefreshListener(this);
+        this.listView = ((ListView) findViewById(R.id.oauth_app_list));
+        // The adapter gets the same fixed "09901" used by the load below, not a session user id.
+        this.adapter = new AppInstallAdapter(this.activity,
+                new ArrayList(), "09901");
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(new LocalAppItemClickListener(this));
+        // open must run before loadItems, which takes no store name.
+        AppStorage.open(this.activity, "LocalAppInfo");
+        items = AppStorage.loadItems("09901");
+        this.adapter.setItems(items);
+    }
+
+    // Only the offline case is handled: it ends both refresh states and shows an error.
+    private void requestData() {
+        if (!this.activity.isNetworkAvailable(this.activity)) {
+            this.refreshView.onHeaderRefreshComplete();
+            this.refreshView.onFooterRefreshComplete();
+            this.activity.showNetworkErrorDialog();
+        }
+    }
+
+    @Override
+    public final void onLoadMore() {
+        if (hasMore) {
+            this.page += 1;
+            requestData();
+        } else {
+            this.refreshView.onFooterRefreshComplete();
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        // A pull-down resets page to 1 before requesting.
+        this.page = 1;
+        requestData();
+    }
+}

@@ -1,0 +1,24 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.neusoft.edu.a.message.MessageDetail;
+
+final class PagedListItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final PagedListView2 pagedView;
+  
+  PagedListItemClickListener(PagedListView2 paramPagedListView2)
+  {
+    this.pagedView = paramPagedListView2;
+  }
+  
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if ((this.pagedView.items != null) && (this.pagedView.items.size() > 0)) {
+      this.pagedView.activity.openMessageDetail((MessageDetail)this.pagedView.items.get(paramInt));
+    }
+  }
+}

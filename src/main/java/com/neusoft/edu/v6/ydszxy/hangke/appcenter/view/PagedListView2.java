@@ -1,0 +1,109 @@
+package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.neusoft.edu.a.message.MessageListResponse;
+import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.HtmlItemAdapter;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.HomeItemLoadTask;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PagedListView2
+  extends RelativeLayout
+  implements LoadMoreListener, RefreshListener
+{
+  NewHomeActivity activity;
+  private HtmlItemAdapter adapter;
+  private boolean hasMore = false;
+  List items = new ArrayList();
+  private ListView listView;
+  private int pageIndex = 1;
+  private PullToRefreshView refreshView;
+  private UserInfo session = new UserInfo();
+  
+  public PagedListView2(Context paramContext)
+  {
+    super(paramContext);
+    this.activity = ((NewHomeActivity) paramContext);
+    this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
+    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903083, this);
+    findViewById(2131362018).setVisibility(8);
+    this.refreshView = ((PullToRefreshView)findViewById(2131361872));
+    this.refreshView.setOnFooterRefreshListener(this);
+    this.refreshView.setOnHeaderRefreshListener(this);
+    this.listView = ((ListView)findViewById(2131362017));
+    this.adapter = new HtmlItemAdapter(this.activity);
+    this.listView.setAdapter(this.adapter);
+    this.listView.setOnItemClickListener(new PagedListItemClickListener(this));
+    loadData(true);
+  }
+  
+  private void loadData(boolean paramBoolean)
+  {
+    if (this.activity.isNetworkAvailable(this.activity))
+    {
+      new HomeItemLoadTask().execute(new Object[] { this.activity, this, this.session.uuid, Integer.valueOf(this.pageIndex), this.session.userId });
+      if (paramBoolean) {
+        this.activity.showProgressDialog();
+      }
+    }
+    else
+    {
+      this.activity.showNetworkErrorDialog();
+    }
+  }
+  
+  public final void onDataLoaded(boolean paramBoolean, MessageListResponse paramMessageListResponse)
+  {
+    this.activity.closeProgressDialog();
+    this.refreshView.onHeaderRefreshComplete();
+    this.refreshView.onFooterRefreshComplete();
+    if (paramBoolean)
+    {
+      this.pageIndex = paramMessageListResponse.pageNo;
+      if (this.pageIndex == 1) {
+        this.items = new ArrayList();
+      }
+      if ((paramMessageListResponse != null) && (paramMessageListResponse.messages != null) && (paramMessageListResponse.messages.size() > 0))
+      {
+        int i = this.pageIndex;
+        this.items.addAll(paramMessageListResponse.messages);
+        if (paramMessageListResponse.totalCount > i * 10) {
+          this.hasMore = true;
+        } else {
+          this.hasMore = false;
+        }
+      }
+      this.adapter.setItems(this.items);
+      return;
+    }
+    Toast.makeText(this.activity, 2131230747, 0).show();
+  }
+  
+  @Override
+  public final void onLoadMore()
+  {
+    if (this.hasMore)
+    {
+      this.pageIndex += 1;
+      loadData(false);
+      return;
+    }
+    this.refreshView.onFooterRefreshComplete();
+  }
+  
+  @Override
+  public final void onRefresh()
+  {
+    this.pageIndex = 1;
+    loadData(false);
+  }
+}

@@ -1,20 +1,22 @@
 package com.neusoft.edu.album;
 
-import a.a.a.a.a.h;
-import a.a.a.a.a.a.d;
-
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.api.util.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -27,7 +29,7 @@ public final class AlbumApi extends ApiRequest {
 	}
 
 	public AlbumListResult loadAlbumList(String userId, String pageNo,
-			String userName, String identityKey) {
+			String userName, String identityKey) throws ApiException, IOException, JSONException {
 		AlbumListResult result = new AlbumListResult();
 		try {
 			userName = java.net.URLEncoder.encode(
@@ -52,7 +54,7 @@ public final class AlbumApi extends ApiRequest {
 	}
 
 	public AlbumList refreshAlbumList(String type, String userId,
-			String userName, String pageNo, String identityKey) {
+			String userName, String pageNo, String identityKey) throws ApiException {
 		AlbumList result = new AlbumList();
 		try {
 			userName = java.net.URLEncoder.encode(
@@ -79,7 +81,7 @@ public final class AlbumApi extends ApiRequest {
 	// circle type. 2:群组圈子，其他:单位圈子
 	public AlbumListResult loadCircleAlbumList(String circleId,
 			String identityKey, String userId, String userName, String pageNo,
-			String circleType) {
+			String circleType) throws ApiException, IOException, JSONException {
 		AlbumListResult result = new AlbumListResult();
 		try {
 			userName = java.net.URLEncoder.encode(
@@ -111,7 +113,7 @@ public final class AlbumApi extends ApiRequest {
 
 	public AlbumList refreshCircleAlbumList(String circleId, String type,
 			String identityKey, String userId, String userName, String pageNo,
-			String circleType) {
+			String circleType) throws ApiException {
 		AlbumList result = new AlbumList();
 		try {
 			userName = java.net.URLEncoder.encode(
@@ -146,7 +148,7 @@ public final class AlbumApi extends ApiRequest {
 	}
 
 	public PhotoInfo loadCirclePhotoInfo(String photoId, String userId,
-			String identityKey, String circleType) {
+			String identityKey, String circleType) throws ApiException, IOException, JSONException {
 		PhotoInfo result = new PhotoInfo();
 		String url = "";
 		if (circleType != null && circleType.equals("2")) {
@@ -170,7 +172,7 @@ public final class AlbumApi extends ApiRequest {
 
 	public PhotoList loadCirclePhotoList(String albumId, String userId,
 			String identityKey, String pageNo, String type, String circleType,
-			String creatorId) {
+			String creatorId) throws ApiException, IOException, JSONException {
 		PhotoList result = new PhotoList();
 		String url = "";
 		if (circleType != null && circleType.equals("2")) {
@@ -196,7 +198,7 @@ public final class AlbumApi extends ApiRequest {
 	}
 
 	public PhotoInfo loadPhotoInfo(String photoId, String userId,
-			String identityKey) {
+			String identityKey) throws ApiException, IOException, JSONException {
 		PhotoInfo result = new PhotoInfo();
 		// get photo info.
 		String url = "method=getPhotoInfo&NUM=" + 30 + "&photoId=" + photoId
@@ -217,7 +219,7 @@ public final class AlbumApi extends ApiRequest {
 	 * 加载某个相册中的照片（分页）
 	 */
 	public PhotoList loadPhotoList(String albumId, String userId,
-			String identityKey, String pageNo, String type, String creatorId) {
+			String identityKey, String pageNo, String type, String creatorId) throws ApiException, IOException, JSONException {
 		PhotoList result = new PhotoList();
 		// need param albumId userId idNumber.
 		String url = "method=getPhotoList" + "&NUM=0" + "&albumId=" + albumId
@@ -240,7 +242,8 @@ public final class AlbumApi extends ApiRequest {
 	 * 上传图片
 	 */
 	public boolean uploadPhoto(String filePath, String userId, String userName,
-			String unitId, String unitName, String albumId, String identityKey) {
+			String unitId, String unitName, String albumId, String identityKey)
+			throws ApiException, IOException, JSONException {
 		String fileNames[] = filePath.split("/");
 		String fileName = fileNames[fileNames.length - 1];
 		String result = null;
@@ -261,8 +264,8 @@ public final class AlbumApi extends ApiRequest {
 				+ "&albumId=" + albumId + "&idNumber=" + identityKey
 				+ "&logonIP=" + DeviceUtils.getLocalIpAddress();
 		File ff = new File(filePath);
-		h entity = new h();
-		entity.a("upload", new d(ff));
+		MultipartEntity entity = new MultipartEntity();
+		entity.addPart("upload", new FileBody(ff));
 		boolean uploadOk = false;
 		HttpResponse response = context.post(uri, entity);
 		result = readBody(response);

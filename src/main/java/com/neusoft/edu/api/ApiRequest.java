@@ -15,10 +15,10 @@ import org.json.JSONObject;
 
 public class ApiRequest {
 
-    protected ApiContext client;
+    protected ApiContext client, context, httpClient;
 
     public ApiRequest(ApiContext client) {
-        this.client = client;
+        this.client = this.context = this.httpClient = client;
     }
 
     protected static JsonBindable parseSingle(HttpResponse response, JsonBindable model) {
@@ -47,6 +47,29 @@ public class ApiRequest {
                     e.getLocalizedMessage(), e));
         }
         return ret;
+    }
+
+    /** The model filled from a body already read; null for a body of "null". */
+    protected static <T extends JsonBindable> T parseSingle(String body, T model) {
+        if ("null".equalsIgnoreCase(body)) {
+            return null;
+        }
+        try {
+            model.fromJson(new JSONObject(body));
+        } catch (JSONException e) {
+            throw rethrow(new ApiException(-1, "Problem hydrating single resource: " + model.getClass().toString(),
+                    e.getLocalizedMessage(), e));
+        }
+        return model;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected final <T extends JsonBindable> T fetchSingle(String url, T model) {
+        return (T) parseSingle(client.send(url), model);
+    }
+
+    protected final String fetchBody(String url) {
+        return client.request(url);
     }
 
     public static String readBody(HttpResponse response) throws ParseException, IOException {
@@ -80,7 +103,7 @@ public class ApiRequest {
 
     // Throws the given exception unchecked, without declaring it.
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -1,6 +1,7 @@
 package com.neusoft.edu.calendar;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
@@ -22,7 +23,7 @@ public final class CalendarService extends ApiRequest {
 	}
 
 	public CalendarList getCalendars(String idNumber, String userPwd,
-			String userId) {
+			String userId) throws ApiException {
 		CalendarList data = new CalendarList();
 		String result = "method=getMyCalendars&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&userId=" + userId;
@@ -43,7 +44,7 @@ public final class CalendarService extends ApiRequest {
 	}
 
 	public Boolean deleteCalendar(String idNumber, String userPwd,
-			String calendarId, String userId) {
+			String calendarId, String userId) throws ApiException {
 		String result = "method=deleteMyCalendar&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&calendarId=" + calendarId
 				+ "&userId=" + userId + "&logonIP="
@@ -78,7 +79,7 @@ public final class CalendarService extends ApiRequest {
 	}
 
 	public Boolean addCalendar(String idNumber, String userPwd, String userId,
-			String calName, String calDescription) {
+			String calName, String calDescription) throws ApiException {
 		String result = "method=addMyCalendar&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&userId=" + userId + "&calName="
 				+ calName + "&calDescription=" + calDescription + "&logonIP="
@@ -114,7 +115,7 @@ public final class CalendarService extends ApiRequest {
 
 	public Boolean updateCalendar(String idNumber, String userPwd,
 			String calendarId, String calName, String calDescription,
-			String userId) {
+			String userId) throws ApiException {
 		String result = "method=updateMyCalendar&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&calendarId=" + calendarId
 				+ "&calName=" + calName + "&calDescription=" + calDescription
@@ -151,7 +152,7 @@ public final class CalendarService extends ApiRequest {
 
 	public Boolean addCalendarEvent(String idNumber, String userPwd,
 			String userId, String calendarId, String name, String desc,
-			String advanceTime, String beginTime, String endTime) {
+			String advanceTime, String beginTime, String endTime) throws ApiException {
 		String result = "method=addMyCalendarEvent&remindStyle=2"
 				+ "&idNumber=" + idNumber + "&UserPwd=" + userPwd + "&userId="
 				+ userId + "&calendarId=" + calendarId + "&name=" + name
@@ -188,7 +189,7 @@ public final class CalendarService extends ApiRequest {
 	}
 
 	public EventList getCalendarEvents(String idNumber, String userPwd,
-			String userId, String beginTime, String endTime) {
+			String userId, String beginTime, String endTime) throws ApiException {
 		EventList data = new EventList();
 		String result = "method=getMyCalendarEvents&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&userId=" + userId + "&beginTime="
@@ -245,7 +246,7 @@ public final class CalendarService extends ApiRequest {
 
 	public Boolean updateCalendarEvent(String idNumber, String userPwd,
 			String eventId, String name, String desc, String advanceTime,
-			String beginTime, String endTime, String userId) {
+			String beginTime, String endTime, String userId) throws ApiException {
 		String result = "method=updateMyCalendarEvent&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&eventId=" + eventId + "&name="
 				+ name + "&desc=" + desc + "&advanceTime=" + advanceTime

@@ -3,11 +3,15 @@ package com.neusoft.edu.friend;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.api.util.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 
+import java.io.IOException;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FriendService extends ApiRequest {
@@ -118,7 +122,7 @@ public final class FriendService extends ApiRequest {
     }
 
     public final FriendItemPage queryPersons(String name, String sex,
-            String userId, String pageNo, String idNumber) {
+            String userId, String pageNo, String idNumber) throws ApiException, IOException, JSONException {
         FriendItemPage friendItemPage = new FriendItemPage();
 
         String params = "method=queryPerson&userId=" + userId + "&pageSize="
@@ -145,7 +149,7 @@ public final class FriendService extends ApiRequest {
      */
     public final String sendFriendRequest(String friendId, String userId,
             String message, String userName, String unitId, String unitName,
-            String idNumber) {
+            String idNumber) throws ApiException, IOException, JSONException {
         String string = "";
 
         String params = "method=sendFriendRequest&userId=" + userId
@@ -182,7 +186,7 @@ public final class FriendService extends ApiRequest {
      * 同意好友认证请求
      */
     public final boolean agreeFriendRequest(String friendId, String userId,
-            String resourceId, String idNumber) {
+            String resourceId, String idNumber) throws ApiException, IOException, JSONException {
         String string = "";
 
         String params = "method=agreeFriendQuest&userId=" + userId
@@ -223,7 +227,7 @@ public final class FriendService extends ApiRequest {
      * 忽略好友认证请求
      */
     public final boolean ignoreFriendRequest(String resourceId,
-            String idNumber, String userId) {
+            String idNumber, String userId) throws ApiException, IOException, JSONException {
         String string = "";
 
         String params = "method=ignoreFriendQuest&resourceId=" + resourceId
@@ -263,7 +267,7 @@ public final class FriendService extends ApiRequest {
      * 删除好友关系
      */
     public final boolean deleteFriendRelation(String friendId, String userId,
-            String idNumber) {
+            String idNumber) throws ApiException, IOException, JSONException {
         String string = "";
 
         String params = "method=delFriendRelation&userId=" + userId
@@ -303,7 +307,7 @@ public final class FriendService extends ApiRequest {
      * 标记或取消常用联系人
      */
     public final boolean toggleOften(String friendId, String userId,
-            String state, String idNumber) {
+            String state, String idNumber) throws ApiException, IOException, JSONException {
         String string = "";
 
         String params = "method=toggleOften&friendId=" + friendId + "&userId="
@@ -343,7 +347,7 @@ public final class FriendService extends ApiRequest {
      * 获取常用联系人列表
      */
     public final FriendItemPage getOftenFriends(String userId, String pageNo,
-            String idNumber) {
+            String idNumber) throws ApiException, IOException, JSONException {
         FriendItemPage friendItemPage = new FriendItemPage();
 
         String params = "method=getOftenFriends&userId=" + userId
@@ -394,7 +398,7 @@ public final class FriendService extends ApiRequest {
      * 获取用户隐私设置中的好友请求项（FRIEND_REQ）
      */
     public final String getFriendPrivacy(String friendId, String userId,
-            String idNumber) {
+            String idNumber) throws ApiException, IOException, JSONException {
         String string = "";
 
         String params = "method=getPrivacyByUserId&userId=" + userId

@@ -3,8 +3,13 @@ package com.neusoft.edu.pim;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
+
+import java.io.IOException;
+
+import org.json.JSONException;
 
 /**
  * 信息服务接口
@@ -53,7 +58,7 @@ public final class PimService extends ApiRequest {
 	 *            用户名
 	 */
 	public final PimPage fetchPage(String userId, String pageNo,
-			String pimType, String unitId, String idNumber) {
+			String pimType, String unitId, String idNumber) throws ApiException, IOException, JSONException {
 		if (pimType != null && !pimType.equals("")) {
 			pimType = "'" + pimType + "'";
 		}

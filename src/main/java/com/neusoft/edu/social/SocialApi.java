@@ -3,14 +3,17 @@ package com.neusoft.edu.social;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.api.util.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 
 import org.apache.http.HttpResponse;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -30,7 +33,7 @@ public final class SocialApi extends ApiRequest {
 
 	// contentSort "2" selects the group-circle variant of the request
 	public final TalkDetail getTalkDetail(final String circleId, final String talkId,
-			final String userId, final String idNumber, final String contentSort) {
+			final String userId, final String idNumber, final String contentSort) throws ApiException {
 
 		String jsonString = "method=getCircleUnitTalkDetailById&NUM=" + 30
 				+ "&circleId=" + circleId+ "&talkId=" + talkId+ "&userId=" + userId+ "&idNumber=" + idNumber;
@@ -54,7 +57,7 @@ public final class SocialApi extends ApiRequest {
 	public final TalkPage getTalkListRefresh(final String circleId,
 			final String idNumber, final String pageNo,
 			final String searchString, final String typeId,
-			final String userId, final String circleType, final String type) {
+			final String userId, final String circleType, final String type) throws ApiException, IOException, JSONException {
 		TalkPage up = new TalkPage();
 
 		String jsonString = "method=getCircleUnitTalkListRefresh&circleId="
@@ -86,7 +89,7 @@ public final class SocialApi extends ApiRequest {
 	public final TalkListGroup getTalkList(final String circleId,
 			final String idNumber, final String pageNo,
 			final String searchString, final String typeId,
-			final String userId, final String circleType) {
+			final String userId, final String circleType) throws ApiException, IOException, JSONException {
 		TalkListGroup up = new TalkListGroup();
 
 		String jsonString = "method=getCircleUnitTalkList&circleId=" + circleId
@@ -112,7 +115,7 @@ public final class SocialApi extends ApiRequest {
 	}
 
 	public final BlogDetail getBlogDetail(final String blogId, final String blogUserId,
-			final String idNumber, final String userId) {
+			final String idNumber, final String userId) throws ApiException {
 
 		String jsonString = "method=getBlogDetailById&NUM=" + 30 + "&blogId="
 				+ blogId + "&userId=" + userId + "&blogUserId=" + blogUserId
@@ -133,7 +136,7 @@ public final class SocialApi extends ApiRequest {
 	public final BlogListGroup getBlogList(final String blogUserId,
 			final String pageNo, final String searchString,
 			final String typeId, final String userId,
-			final String idNumber) {
+			final String idNumber) throws ApiException, IOException, JSONException {
 		BlogListGroup up = new BlogListGroup();
 
 		String jsonString = "method=getBlogList&blogUserId=" + blogUserId
@@ -156,7 +159,7 @@ public final class SocialApi extends ApiRequest {
 	public final BlogPage getBlogListRefresh(final String blogUserId,
 			final String idNumber, final String pageNo,
 			final String searchString, final String typeId,
-			final String userId, final String type) {
+			final String userId, final String type) throws ApiException, IOException, JSONException {
 		BlogPage up = new BlogPage();
 
 		String jsonString = "method=getBlogListRefresh&blogUserId=" + blogUserId

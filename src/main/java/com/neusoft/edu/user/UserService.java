@@ -3,12 +3,14 @@ package com.neusoft.edu.user;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.api.util.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -25,7 +27,8 @@ public final class UserService extends ApiRequest {
 	/**
 	 * 登录
 	 */
-	public final UserInfo login(String userName, String password, String ip) {
+	public final UserInfo login(String userName, String password, String ip)
+			throws IOException, ApiException, JSONException {
 
 		if (ip == null) {
 			ip = "";
@@ -49,7 +52,7 @@ public final class UserService extends ApiRequest {
 	 * 修改密码
 	 */
 	public final String changePassword(String userId, String newPassword,
-			String oldPassword, String userName) {
+			String oldPassword, String userName) throws IOException, ApiException, JSONException {
 
 		String action = "method=changePwdIFS&newPwd=" + newPassword + "&userId="
 				+ userId + "&oldPwd=" + oldPassword + "&idNumber=" + userName
@@ -78,7 +81,8 @@ public final class UserService extends ApiRequest {
 	}
 
 	public final String uploadAvatar(String filePath, String id, String name,
-			String unitId, String unitName, String idNumber) {
+			String unitId, String unitName, String idNumber)
+			throws IOException, ApiException, JSONException {
 		String name2 = "";
 		String unitName2 = "";
 		try {

@@ -3,6 +3,7 @@ package com.neusoft.edu.a.app;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 
@@ -19,7 +20,7 @@ public final class AppService extends ApiRequest {
 	/**
 	 * 可访问应用列表
 	 */
-	public AppList getAppList(String idNumber,String userId) {
+	public AppList getAppList(String idNumber,String userId) throws ApiException {
 		AppList result = new AppList();
 		String params =  "method=getAppList&idNumber=" + idNumber +
 						"&userId=" + userId;
@@ -38,13 +39,13 @@ public final class AppService extends ApiRequest {
 		url = url.replace("{", "%7B");
 		url = url.replace("}", "%7D");
 		url = url.replace(" ", "%20");
-		return (AppList) parse(client.request(url), result);
+		return (AppList) parseSingle(client.request(url), result);
 	}
 
 	/**
 	 * 开放应用列表
 	 */
-	public AppList getOpenAppList(String pageNo) {
+	public AppList getOpenAppList(String pageNo) throws ApiException {
 		AppList result = new AppList();
 		String params =  "method=getOpenAppList" +
 						"&pageNo=" + pageNo +
@@ -64,7 +65,7 @@ public final class AppService extends ApiRequest {
 		url = url.replace("{", "%7B");
 		url = url.replace("}", "%7D");
 		url = url.replace(" ", "%20");
-		return (AppList) parse(client.request(url), result);
+		return (AppList) parseSingle(client.request(url), result);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.neusoft.edu.a.lostfound;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.api.util.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
@@ -19,7 +20,7 @@ public final class LostFoundService extends ApiRequest {
 	 * 获取失物招领所有物品类型的大类，小类列表
 	 */
 	public LostGoodsClassList getLostGoodsTypeDetails(String userAccount,
-			String userId, String userPwd) {
+			String userId, String userPwd) throws ApiException {
 		LostGoodsClassList result = new LostGoodsClassList();
 		String webInterface;
 		String action = "/dcp/service?action=";
@@ -40,7 +41,7 @@ public final class LostFoundService extends ApiRequest {
 	 * 获取我的失物招领列表
 	 */
 	public LostInfoListResponse getMyLostFoundList(String userId,
-			String userAccount, String userPwd, String pageNo) {
+			String userAccount, String userPwd, String pageNo) throws ApiException {
 		LostInfoListResponse result = new LostInfoListResponse();
 		String webInterface;
 		String action = "/dcp/service?action=";
@@ -60,7 +61,7 @@ public final class LostFoundService extends ApiRequest {
 
 	public LostInfoListResponse getLostPublicList(String userAccount,
 			String userId, String userPwd, String lostType, String pageNo,
-			String userId2) {
+			String userId2) throws ApiException {
 		LostInfoListResponse result = new LostInfoListResponse();
 		String webInterface;
 		String action = "/dcp/service?action=";
@@ -80,7 +81,7 @@ public final class LostFoundService extends ApiRequest {
 	}
 
 	public Boolean finishMyLostInfo(String userAccount, String userId,
-			String userPwd, String lostId, String custom) {
+			String userPwd, String lostId, String custom) throws ApiException {
 		Boolean result;
 		String action = "/dcp/service?action=";
 		String webInterface = "method=finishMyLostInfo&idNumber=" + userAccount
@@ -113,7 +114,7 @@ public final class LostFoundService extends ApiRequest {
 		return result;
 	}
 
-	public Boolean deleteLostInfo(String userAccount, String userId, String userPwd, String lostId) {
+	public Boolean deleteLostInfo(String userAccount, String userId, String userPwd, String lostId) throws ApiException {
 		Boolean result;
 		String action = "/dcp/service?action=";
 		String webInterface = "method=delLostInfoById&idNumber=" + userAccount
@@ -147,7 +148,7 @@ public final class LostFoundService extends ApiRequest {
 	}
 
 	public Boolean insertLostGoods(String userAccount, String userId,
-			String userPwd, String lostId, String custom, String lostType) {
+			String userPwd, String lostId, String custom, String lostType) throws ApiException {
 		Boolean result;
 		String action = "/dcp/service?action=";
 		String webInterface = "method=insertLostGoodsInfo&idNumber="
@@ -182,7 +183,7 @@ public final class LostFoundService extends ApiRequest {
 	}
 
 	public Boolean finishMyFoundInfo(String userAccount, String userId,
-			String userPwd, String lostId) {
+			String userPwd, String lostId) throws ApiException {
 		Boolean result;
 		String action = "/dcp/service?action=";
 		String webInterface = "method=finishMyFoundInfo&idNumber=" + userAccount

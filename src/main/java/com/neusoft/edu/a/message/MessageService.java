@@ -3,12 +3,17 @@ package com.neusoft.edu.a.message;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.api.util.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 
+
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MessageService extends ApiRequest {
@@ -18,7 +23,7 @@ public final class MessageService extends ApiRequest {
 	}
 
 	public MessageListResponse getInboxMessages(String userAccount, int page,
-			String userId) {
+			String userId) throws ApiException, IOException {
 		String webInterface;
 		String action = "/dcp/service?action=";
 		webInterface = "method=getMessageInBoxList&pageNo=" + page
@@ -33,7 +38,7 @@ public final class MessageService extends ApiRequest {
 	}
 
 	public MessageListResponse getMessageById(String userAccount, String messageId,
-			String resourceId, String userId) {
+			String resourceId, String userId) throws ApiException, IOException, JSONException {
 		String webInterface;
 		String action = "/dcp/service?action=";
 		webInterface = "method=getInBoxMessageById&msgId=" + messageId
@@ -50,7 +55,8 @@ public final class MessageService extends ApiRequest {
 
 	public boolean replyMessage(String title, String content,
 			String receiveUid, String userAccount, String sendUid,
-			String userName, String unitId, String unitName, String replyId) {
+			String userName, String unitId, String unitName, String replyId)
+			throws ApiException, IOException, JSONException {
 		Boolean result;
 		String action = "/dcp/service?action=";
 		String webInterface = "method=replyInMessage&send_uid=" + sendUid

@@ -3,8 +3,11 @@ package com.neusoft.edu.a.reminder;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
+
+import java.io.IOException;
 
 /**
  * @ClassName: RemindService
@@ -19,7 +22,7 @@ public final class RemindService extends ApiRequest {
 	/**
 	 * 提醒菜单
 	 */
-	public RemindMenu getRemindMenuList(String userId, String idNumber) {
+	public RemindMenu getRemindMenuList(String userId, String idNumber) throws ApiException {
 		String params = "method=getRemindMenuList&userId=" + userId +
 				"&idNumber="+idNumber;
 		Log.e("apidebug",params);
@@ -33,13 +36,13 @@ public final class RemindService extends ApiRequest {
 			e.printStackTrace();
 		}
 		String url = "/dcp/service?action=" + params;
-		return (RemindMenu) parse(client.request(url), new RemindMenu());
+		return (RemindMenu) parseSingle(client.request(url), new RemindMenu());
 	}
 
 	/**
 	 * 消息列表
 	 */
-	public RemindList getRemindList(String userId, String rcId, int pageNo, String idNumber) {
+	public RemindList getRemindList(String userId, String rcId, int pageNo, String idNumber) throws ApiException, IOException {
 		String params = "method=getRemindList&pageNo=" + pageNo +
 				"&rc_id="+rcId +
 				"&pageSize=10&userId=" + userId +
@@ -55,6 +58,6 @@ public final class RemindService extends ApiRequest {
 			e.printStackTrace();
 		}
 		String url = "/dcp/service?action=" + params;
-		return (RemindList) parse(client.request(url), new RemindList());
+		return (RemindList) parseSingle(client.request(url), new RemindList());
 	}
 }

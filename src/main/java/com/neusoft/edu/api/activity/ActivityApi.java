@@ -3,10 +3,14 @@ package com.neusoft.edu.api.activity;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
+import org.json.JSONException;
 
 public final class ActivityApi extends ApiRequest
 {
@@ -16,7 +20,7 @@ public final class ActivityApi extends ApiRequest
         super(client);
     }
 
-    public final ActivityList getMyActivities(String groupId, String pageNo, String xuehao)
+    public final ActivityList getMyActivities(String groupId, String pageNo, String xuehao) throws ApiException, IOException, JSONException
     {
         ActivityList response = new ActivityList();
         String params = "method=getMyFriendActivityList&pageType=true&userId=" + groupId + "&pageSize=10&pageNo=" + pageNo + "&idNumber=" + xuehao;
@@ -35,7 +39,7 @@ public final class ActivityApi extends ApiRequest
         return response;
     }
 
-    public final ActivityList getMyActivitiesByType(String type, String userId, String pageNo, String xuehao)
+    public final ActivityList getMyActivitiesByType(String type, String userId, String pageNo, String xuehao) throws ApiException, IOException, JSONException
     {
         ActivityList response = new ActivityList();
         String params = "method=getMyActivityListByType&pageType=true&userId=" + userId + "&pageSize=10&pageNo=" + pageNo + "&type=" + type + "&idNumber=" + xuehao;
@@ -52,7 +56,7 @@ public final class ActivityApi extends ApiRequest
         return response;
     }
 
-    public final ActivityList getAllActivitiesByType(String orderType, String type, String userId, String pageNo, String xuehao)
+    public final ActivityList getAllActivitiesByType(String orderType, String type, String userId, String pageNo, String xuehao) throws ApiException, IOException, JSONException
     {
         ActivityList response = new ActivityList();
         String params = "";
@@ -85,7 +89,7 @@ public final class ActivityApi extends ApiRequest
         return response;
     }
 
-    public final ActivityList getActivityDetail(String groupId,String xuehao, String byXuehao,String activityUserId, String pageNo)
+    public final ActivityList getActivityDetail(String groupId,String xuehao, String byXuehao,String activityUserId, String pageNo) throws ApiException, IOException, JSONException
     {
         ActivityList response = new ActivityList();
         String params = "method=getActivityDetail&NUM=300&userId=" + xuehao + "&pageSize=10&pageNo=" + pageNo + "&resourceId=" + groupId +"&idNumber=" + byXuehao+"&activityUserId="+activityUserId;

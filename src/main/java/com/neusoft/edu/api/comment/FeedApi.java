@@ -3,11 +3,15 @@ package com.neusoft.edu.api.comment;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.api.util.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 
+import java.io.IOException;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -31,7 +35,7 @@ public final class FeedApi extends ApiRequest
      * currentIdNumber String 身份证号 
      * ROWNUMBER Integer 数量
      */
-    public FreshResponse fetchPersonalFresh(final String userId, final String END_TIME, final String currentUserId, final String currentIdNumber, final int number)
+    public FreshResponse fetchPersonalFresh(final String userId, final String END_TIME, final String currentUserId, final String currentIdNumber, final int number) throws ApiException, IOException, JSONException
     {
         final FreshResponse obj = new FreshResponse();
         String parameters = "method=getPersonalFresh&NUM=3&ROWNUMBER=" + number + "&currentUserId=" + currentUserId + "&currentIdNumber=" + currentIdNumber + "&userId=" + userId + "&END_TIME=" + END_TIME;
@@ -58,7 +62,7 @@ public final class FeedApi extends ApiRequest
      * USER_ID String 用户ID 
      * idNumber String 身份证
      */
-    public FreshResponse fetchMyCircleFresh(final String CIRCLE_TYPE, final String GET_USER_TYPE, final String USER_ID, final String idNumber, final String END_TIME, final int number)
+    public FreshResponse fetchMyCircleFresh(final String CIRCLE_TYPE, final String GET_USER_TYPE, final String USER_ID, final String idNumber, final String END_TIME, final int number) throws ApiException, IOException, JSONException
     {
         final FreshResponse obj = new FreshResponse();
         String parameters = "method=getMyCircleFresh&CIRCLE_TYPE=" + CIRCLE_TYPE + "&GET_USER_TYPE=" + GET_USER_TYPE + "&USER_ID=" + USER_ID + "&NUM=3&ROWNUMBER=" + number + "&idNumber=" + idNumber + "&END_TIME=" + END_TIME + "&userId=" + USER_ID;
@@ -78,7 +82,7 @@ public final class FeedApi extends ApiRequest
     /**
      * 个人主页信息 参数 userId String 用户ID currentUserId String 用户ID currentIdNumber String 身份证号
      */
-    public TopicFeed fetchPersonalPageInfo(final String userId, final String currentUserId, final String currentIdNumber)
+    public TopicFeed fetchPersonalPageInfo(final String userId, final String currentUserId, final String currentIdNumber) throws ApiException, IOException, JSONException
     {
         final TopicFeed obj = new TopicFeed();
         String parameters = "method=getPersonalPageInfo&NUM=3&ROWNUMBER=10&currentUserId=" + currentUserId + "&currentIdNumber=" + currentIdNumber + "&userId=" + userId;
@@ -95,7 +99,7 @@ public final class FeedApi extends ApiRequest
         return fetchSingle(ServiceUrl.build(result), obj);
     }
 
-    public HomeData fetchOneCircleInfo(final String circleId, final String circleType, final String user_id, final String id_number)
+    public HomeData fetchOneCircleInfo(final String circleId, final String circleType, final String user_id, final String id_number) throws ApiException, IOException, JSONException
     {
         final HomeData data = new HomeData();
         String parameters = "method=getOneCircleInfo&NUM=3&ROWNUMBER=10&USER_ID=" + user_id + "&ID_NUMBER=" + id_number + "&CIRCLE_ID=" + circleId + "&GET_USER_TYPE=" + circleType + "&idNumber=" + id_number + "&userId=" + user_id;
@@ -602,7 +606,7 @@ public final class FeedApi extends ApiRequest
     /**
      * 提取单个圈子动态
      */
-    public FreshResponse fetchOneCircleFresh(final String CIRCLE_ID, final String GET_USER_TYPE, final String END_TIME, final String USER_ID, final String ID_NUMBER, final int number)
+    public FreshResponse fetchOneCircleFresh(final String CIRCLE_ID, final String GET_USER_TYPE, final String END_TIME, final String USER_ID, final String ID_NUMBER, final int number) throws ApiException, IOException, JSONException
     {
         final FreshResponse obj = new FreshResponse();
         String parameters = "method=getOneCircleFresh&NUM=3&ROWNUMBER=" + number + "&USER_ID=" + USER_ID + "&ID_NUMBER=" + ID_NUMBER + "&CIRCLE_ID=" + CIRCLE_ID + "&GET_USER_TYPE=" + GET_USER_TYPE + "&END_TIME=" + END_TIME

@@ -3,8 +3,13 @@ package com.neusoft.edu.api.email;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
+
+import java.io.IOException;
+
+import org.json.JSONException;
 
 /**
  * 邮件接口
@@ -19,7 +24,7 @@ public final class EmailService extends ApiRequest {
 	 * 邮件收件箱list
 	 */
 	public EmailListResult getEmailReceiveList(String userId, String page,
-			String cardNo) {
+			String cardNo) throws ApiException, IOException, JSONException {
 		EmailListResult resultReq = new EmailListResult();
 
 		// 业务参数
@@ -42,7 +47,7 @@ public final class EmailService extends ApiRequest {
 	 * 邮件详情
 	 */
 	public EmailDetail getEmailDetail(String userId, String emailId,
-			String isRead, String userName ,String unitId , String unitName , String cardNo) {
+			String isRead, String userName ,String unitId , String unitName , String cardNo) throws ApiException, IOException, JSONException {
 		EmailDetail resultReq = new EmailDetail();
 
 		// 业务参数
@@ -65,7 +70,7 @@ public final class EmailService extends ApiRequest {
 	/**
 	 * 邮件发件箱列表
 	 */
-	public EmailListResult getEmailSendList(String userId, String page, String cardNo) {
+	public EmailListResult getEmailSendList(String userId, String page, String cardNo) throws ApiException, IOException, JSONException {
 		EmailListResult resultReq = new EmailListResult();
 
 		// 业务参数

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.neusoft.edu.api.affix.Affix;
+import com.neusoft.edu.pim.PimAffix;
 import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.social.TalkDetail;
 import com.neusoft.edu.user.UserInfo;
@@ -115,8 +115,8 @@ public final class BlogDetailAdapter extends BaseAdapter {
                     // Link target and text are both HTML-escaped. With two affixes this gives <div
                     // align="right"><a href="o1">n1</a><br><a href="o2">n2</a><br></div>. With
                     // none, only the empty div remains.
-                    attachmentHtml += "<a href=\"" + TextUtils.htmlEncode(String.valueOf(((Affix) blog.affixes.get(i)).otherName)) + "\">"
-                            + TextUtils.htmlEncode(String.valueOf(((Affix) blog.affixes.get(i)).name)) + "</a><br>";
+                    attachmentHtml += "<a href=\"" + TextUtils.htmlEncode(String.valueOf(((PimAffix) blog.affixes.get(i)).otherName)) + "\">"
+                            + TextUtils.htmlEncode(String.valueOf(((PimAffix) blog.affixes.get(i)).name)) + "</a><br>";
                 }
             }
             attachmentHtml += "</div>";

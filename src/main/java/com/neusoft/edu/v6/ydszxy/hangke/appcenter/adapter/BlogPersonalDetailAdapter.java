@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.neusoft.edu.api.affix.Affix;
+import com.neusoft.edu.pim.PimAffix;
 import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.social.BlogDetail;
 import com.neusoft.edu.user.UserInfo;
@@ -101,8 +101,8 @@ public final class BlogPersonalDetailAdapter extends BaseAdapter {
         for (int i = 0; i < profile.affixes.size(); i++) {
           // Link target and text are both HTML-escaped. With one affix this gives <div
           // align="right"><a href="o">n</a><br></div>. With none, only the empty div remains.
-          attachmentHtml += "<a href=\"" + TextUtils.htmlEncode(String.valueOf(((Affix) profile.affixes.get(i)).otherName)) + "\">"
-              + TextUtils.htmlEncode(String.valueOf(((Affix) profile.affixes.get(i)).name)) + "</a><br>";
+          attachmentHtml += "<a href=\"" + TextUtils.htmlEncode(String.valueOf(((PimAffix) profile.affixes.get(i)).otherName)) + "\">"
+              + TextUtils.htmlEncode(String.valueOf(((PimAffix) profile.affixes.get(i)).name)) + "</a><br>";
         }
       }
       attachmentHtml += "</div>";

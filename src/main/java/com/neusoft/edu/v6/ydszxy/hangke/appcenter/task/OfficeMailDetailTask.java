@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.ApiException;
-import com.neusoft.edu.api.mail.MailDetail;
-import com.neusoft.edu.api.mail.MailService;
+import com.neusoft.edu.api.email.EmailDetail;
+import com.neusoft.edu.api.email.EmailService;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.OfficeMailDetailActivity;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ public final class OfficeMailDetailTask extends
 		AsyncTask<Object, Void, Boolean> {
 	private OfficeMailDetailActivity activity;
 
-	private MailDetail result;
+	private EmailDetail result;
 	// 邮件所属文件夹名称
 	private String mailbox;
 	// 邮件UID
@@ -51,9 +51,9 @@ public final class OfficeMailDetailTask extends
 		username = params[6].toString();
 		password = params[7].toString();
 
-		MailService service = new MailService(ApiContext.getInstance(activity));
+		EmailService service = new EmailService(ApiContext.getInstance(activity));
 		try {
-			result = service.getMailDetail(mailbox, mailId, host, mailport, ssl,
+			result = service.getEmailDetail(mailbox, mailId, host, mailport, ssl,
 					username, password);
 			return true;
 		} catch (ApiException e) {
@@ -78,7 +78,7 @@ public final class OfficeMailDetailTask extends
 	@Override
 	protected final void onPostExecute(Boolean success) {
 
-		activity.onDataLoaded(success, result);
+		activity.showDetail(success, result);
 
 		super.onPostExecute(success);
 

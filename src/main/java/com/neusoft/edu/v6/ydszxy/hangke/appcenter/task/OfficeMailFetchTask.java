@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.ApiException;
-import com.neusoft.edu.api.email.EmailList;
+import com.neusoft.edu.api.email.EmailListResult;
 import com.neusoft.edu.api.email.EmailService;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.OfficeMailListActivity;
 
@@ -24,8 +24,8 @@ public final class OfficeMailFetchTask extends AsyncTask {
 	private String number;
 	private String owner;
 
-	private EmailList listResult;
-	private EmailList detailResult;
+	private EmailListResult listResult;
+	private EmailListResult detailResult;
 
 	@Override
 	protected final Object doInBackground(final Object... params) {

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.ApiException;
-import com.neusoft.edu.api.mail.MailListPage;
-import com.neusoft.edu.api.mail.MailService;
+import com.neusoft.edu.api.email.EmailListResult;
+import com.neusoft.edu.api.email.EmailService;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.OfficeMailListActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.OfficeMailListPageView;
 
@@ -23,7 +23,7 @@ public final class OfficeMailListTask extends
 	private OfficeMailListActivity activity;
 
 	private OfficeMailListPageView listener;
-	private MailListPage result;
+	private EmailListResult result;
 	// 邮件所属文件夹名称
 	private String mailbox;
 	// 页码数
@@ -40,9 +40,9 @@ public final class OfficeMailListTask extends
 		// Page index and page size are sent as text, in that order.
 		pageSize = params[4].toString();
 
-		MailService service = new MailService(ApiContext.getInstance(activity));
+		EmailService service = new EmailService(ApiContext.getInstance(activity));
 		try {
-			result = service.getMailList(mailbox, pageIndex, pageSize);
+			result = service.getEmailReceiveList(mailbox, pageIndex, pageSize);
 			
 			return true;
 		} catch (ApiException e) {
@@ -68,7 +68,7 @@ public final class OfficeMailListTask extends
 	protected final void onPostExecute(Boolean success) {
 
 		// The third argument is always true from this task.
-		listener.onDataLoaded(success, result, true);
+		listener.handleLoadResult(success, result, true);
 		super.onPostExecute(success);
 
 	}

@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.ApiException;
-import com.neusoft.edu.api.email.EmailList;
+import com.neusoft.edu.api.email.EmailListResult;
 import com.neusoft.edu.api.email.EmailService;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MailListCallback;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.OfficeMailListPageView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.OfficeMailListActivity;
 
 import java.io.IOException;
@@ -20,20 +20,20 @@ import org.json.JSONException;
 public final class OfficeMailLoadTask extends AsyncTask {
 
 	private OfficeMailListActivity activity;
-	private MailListCallback callback;
+	private OfficeMailListPageView callback;
 
 	private String token;
 	private String number;
 	private String owner;
 
-	private EmailList result;
+	private EmailListResult result;
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		// Expected params: activity, MailListCallback, then token, number and owner; because of
+		// Expected params: activity, the OfficeMailListPageView, then token, number and owner; because of
 		// toString(), none of the last three may be null.
 		activity = (OfficeMailListActivity) params[0];
-		callback = (MailListCallback) params[1];
+		callback = (OfficeMailListPageView) params[1];
 
 		token = params[2].toString();
 		number = params[3].toString();

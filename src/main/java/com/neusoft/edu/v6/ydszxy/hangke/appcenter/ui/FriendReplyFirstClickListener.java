@@ -1,7 +1,7 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import android.view.View;
-import com.neusoft.edu.model.fresh.FreshComment;
+import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.api.comment.FreshItem;
 
 /**
@@ -25,8 +25,8 @@ final class FriendReplyFirstClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View arg0) {
 
-        // Needs at least one FreshComment in the list. Otherwise get(0) or the cast throws.
-        activity.replyFreshComment(feed, (FreshComment) feed.commentList.comments.get(0));
+        // Needs at least one Comment in the list. Otherwise get(0) or the cast throws.
+        activity.replyFreshComment(feed, (Comment) feed.commentList.comments.get(0));
         activity.pageOffset = position;
 
     }

@@ -1,7 +1,7 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import android.view.View;
-import com.neusoft.edu.model.fresh.FreshComment;
+import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.api.comment.FreshItem;
 
 /**
@@ -25,9 +25,9 @@ final class FriendReplySecondClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View arg0) {
 
-        // Needs at least two entries, the second a FreshComment. Otherwise get(1) or the cast
+        // Needs at least two entries, the second a Comment. Otherwise get(1) or the cast
         // throws.
-        activity.replyFreshComment(feed, (FreshComment) feed.commentList.comments.get(1));
+        activity.replyFreshComment(feed, (Comment) feed.commentList.comments.get(1));
         activity.pageOffset = position;
 
     }

@@ -1,7 +1,7 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import android.view.View;
-import com.neusoft.edu.model.fresh.FreshComment;
+import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.api.comment.FreshItem;
 
 /**
@@ -27,7 +27,7 @@ final class FriendReplyThirdClickListener implements View.OnClickListener {
 
         // Needs at least three entries, the third a FreshComment. Otherwise get(2) or the cast
         // throws.
-        activity.replyFreshComment(feed, (FreshComment) feed.commentList.comments.get(2));
+        activity.replyFreshComment(feed, (Comment) feed.commentList.comments.get(2));
         activity.pageOffset = position;
 
     }

@@ -24,7 +24,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.image.cache.CacheOptions;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.a.ImageCache;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.a.ImageLoader;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.image.cache.ThumbnailLoader;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.image.util.MemoryUtils;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.receiver.AlarmReceiver;
 
 import java.io.IOException;
@@ -92,17 +92,17 @@ public class MyApplication extends Application {
 				registry);
 		DefaultHttpClient client = new DefaultHttpClient(ccm, params);
 		client.addRequestInterceptor(
-				new PreemptiveAuthInterceptor(this), 0);
+				new HeaderInterceptor(this), 0);
 		httpClient = client;
 
 		CacheOptions option = new CacheOptions("thumbs");
-		option.maxSize = MemoryUtils.getMemoryClassMb(this) * 1024 * 1024 / 6;
+		option.maxSize = DeviceUtils.getMemoryClassMb(this) * 1024 * 1024 / 6;
 		thumbCache = new ThumbnailLoader(this, 1000);
 		thumbCache.init();
 		thumbCache.setCache(ImageCache.create(this, option));
 
 		option = new CacheOptions("thumbs");
-		option.maxSize = MemoryUtils.getMemoryClassMb(this) * 1024 * 1024 / 6;
+		option.maxSize = DeviceUtils.getMemoryClassMb(this) * 1024 * 1024 / 6;
 		largeThumbCache = new ThumbnailLoader(this, 3000);
 		largeThumbCache.setCache(ImageCache.create(this, option));
 		

@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import android.view.View;
 
-import com.neusoft.edu.model.circle.CommentItem;
+import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.api.comment.FreshItem;
 
 final class MyselfReplyFirstClickListener implements
@@ -16,7 +16,7 @@ final class MyselfReplyFirstClickListener implements
 	public void onClick(View paramView) {
 		// Replies to the first comment. commentList and comments must be non-null and non-empty,
 		// or get(0) throws before itemCount is set.
-		this.activity.replyFreshComment(this.comment, (CommentItem) this.comment.commentList.comments.get(0));
+		this.activity.replyFreshComment(this.comment, (Comment) this.comment.commentList.comments.get(0));
 
 		this.activity.itemCount = position;
 	}

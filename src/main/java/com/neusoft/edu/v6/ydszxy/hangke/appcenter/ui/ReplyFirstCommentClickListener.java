@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import android.view.View;
 
-import com.neusoft.edu.model.circle.CommentItem;
+import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.api.comment.FreshItem;
 
 final class ReplyFirstCommentClickListener implements
@@ -18,7 +18,7 @@ final class ReplyFirstCommentClickListener implements
 	 * get(0) throws before offset is updated.
 	 */
 	public void onClick(View paramView) {
-		this.activity.replyFreshComment(this.comment, (CommentItem) this.comment.commentList.comments.get(0));
+		this.activity.replyFreshComment(this.comment, (Comment) this.comment.commentList.comments.get(0));
 
 		this.activity.offset = position;
 	}

@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import android.view.View;
 
-import com.neusoft.edu.model.circle.CommentItem;
+import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.api.comment.FreshItem;
 
 final class ReplySecondCommentClickListener implements
@@ -16,7 +16,7 @@ final class ReplySecondCommentClickListener implements
 	public void onClick(View paramView) {
 		// Replies to the second comment. The list must hold at least two entries, or get(1) throws
 		// before offset is updated.
-		this.activity.replyFreshComment(this.comment, (CommentItem) this.comment.commentList.comments.get(1));
+		this.activity.replyFreshComment(this.comment, (Comment) this.comment.commentList.comments.get(1));
 
 		this.activity.offset = position;
 	}

@@ -1,0 +1,98 @@
+package com.neusoft.edu.api;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+
+/**
+ * The campus server as the services see it: the application's HTTP client and the server's base
+ * URL. A path that starts with "/" goes to the base URL, a whole URL as it is.
+ */
+public final class ApiContext {
+
+	/** The campus server's address: the one setting, the system property "campus.server". */
+	public static final String BASE_URL = System.getProperty("campus.server",
+			"http://campus.example");
+
+	public final String baseUrl = BASE_URL;
+
+	private final HttpClient httpClient;
+
+	private ApiContext(HttpClient httpClient) {
+		this.httpClient = httpClient;
+	}
+
+	private static HttpClient sharedClient;
+
+	public static synchronized ApiContext getInstance(Context context) {
+		if (sharedClient == null) {
+			sharedClient = new DefaultHttpClient(new ThreadSafeClientConnManager());
+		}
+		return new ApiContext(sharedClient);
+	}
+
+	/**
+	 * GETs the path, or POSTs the entity to it when there is one. A failed exchange is thrown as
+	 * an ApiException.
+	 */
+	public HttpResponse send(String path, HttpEntity entity) {
+		String url = path.startsWith("/") ? baseUrl + path : path;
+		HttpUriRequest request;
+		if (entity == null) {
+			request = new HttpGet(url);
+		} else {
+			HttpPost post = new HttpPost(url);
+			post.setEntity(entity);
+			request = post;
+		}
+		try {
+			return httpClient.execute(request);
+		} catch (IOException e) {
+			throw ApiRequest.rethrow(new ApiException(-1, "Request failed: " + url,
+					e.getLocalizedMessage(), e));
+		}
+	}
+
+	public HttpResponse send(String path) {
+		return send(path, null);
+	}
+
+	public HttpResponse post(String path, HttpEntity entity) {
+		return send(path, entity);
+	}
+
+	public HttpResponse execute(String path) {
+		return send(path, null);
+	}
+
+	public HttpResponse get(String path) {
+		return send(path, null);
+	}
+
+	public HttpResponse httpGet(String url) {
+		return send(url, null);
+	}
+
+	public HttpResponse createRequest(String path) {
+		return send(path, null);
+	}
+
+	/** The body of the answer to a GET of the path. */
+	public String request(String path) {
+		try {
+			return ApiRequest.readBody(send(path, null));
+		} catch (IOException e) {
+			throw ApiRequest.rethrow(new ApiException(-1, "Unreadable answer: " + path,
+					e.getLocalizedMessage(), e));
+		}
+	}
+}

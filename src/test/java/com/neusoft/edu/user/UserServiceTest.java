@@ -1,0 +1,54 @@
+package com.neusoft.edu.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.neusoft.edu.api.ApiContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.campus.CampusServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserServiceTest {
+
+    private static CampusServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CampusServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static UserService service() {
+        return new UserService(ApiContext.getInstance(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void seededUserLogsIn() throws Exception {
+        UserInfo user = service().login("20120101", "123456", "");
+
+        assertEquals("3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01", user.uuid);
+        assertEquals("李明", user.userFullname);
+        assertEquals("1001", user.unitId);
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        UserInfo user = service().login("20120101", "654321", "");
+
+        assertEquals("", user.uuid);
+    }
+}

@@ -29,7 +29,7 @@ final class AlbumPhotoClickListener
     {
       // Own uploads open with tab_type "my". Other users' uploads open with "friends" outside a
       // circle and "all" inside one.
-      if (this.adapter.homeActivity.getUser().uuid.equals(this.item.userId))
+      if (this.adapter.homeActivity.getUserInfo().uuid.equals(this.item.userId))
       {
         // A null or empty circleId both mean a personal album. Only circle albums also carry
         // get_user_type and circle_id.
@@ -41,7 +41,7 @@ final class AlbumPhotoClickListener
           localIntent4.putExtra("album_id", this.item.appId);
           // For one's own personal album, the name shown comes from the logged-in user, not from
           // the item.
-          localIntent4.putExtra("user_name", this.adapter.homeActivity.getUser().userFullname);
+          localIntent4.putExtra("user_name", this.adapter.homeActivity.getUserInfo().userFullname);
           localIntent4.putExtra("user_avater", this.item.albumPhotoPersonal1);
           localIntent4.putExtra("tab_type", "my");
           localIntent4.putExtra("creator_id", this.item.userId);

@@ -34,7 +34,7 @@ final class AlbumPhotoItemClickListener
     {
       // Ownership is decided by comparing the logged-in user's uuid with the item's author, and a
       // null author counts as another user.
-      if (this.adapter.homeActivity.getUser().uuid.equals(this.item.userId))
+      if (this.adapter.homeActivity.getUserInfo().uuid.equals(this.item.userId))
       {
         // An empty circleId is treated like null, so it means a personal album without circle
         // extras.
@@ -46,7 +46,7 @@ final class AlbumPhotoItemClickListener
           localIntent4.putExtra("album_id", this.item.appId);
           // Own personal albums take the display name from the current user rather than from
           // item.userName.
-          localIntent4.putExtra("user_name", this.adapter.homeActivity.getUser().userFullname);
+          localIntent4.putExtra("user_name", this.adapter.homeActivity.getUserInfo().userFullname);
           localIntent4.putExtra("user_avater", this.item.albumPhotoPersonal1);
           localIntent4.putExtra("tab_type", "my");
           localIntent4.putExtra("creator_id", this.item.userId);

@@ -31,7 +31,7 @@ final class FeedItemClickListener
     // "friends" for others' personal albums, and "all" for circle albums.
     if ("uploadPicture".equals(this.item.freshType))
     {
-      if (this.adapter.homeActivity.getUser().uuid.equals(this.item.userId))
+      if (this.adapter.homeActivity.getUserInfo().uuid.equals(this.item.userId))
       {
         // A null or empty circleId both select the personal-album intent, which has no circle_id
         // or get_user_type.
@@ -43,7 +43,7 @@ final class FeedItemClickListener
           localIntent4.putExtra("album_id", this.item.appId);
           // Own personal albums show the logged-in user's full name, not the name stored on the
           // item.
-          localIntent4.putExtra("user_name", this.adapter.homeActivity.getUser().userFullname);
+          localIntent4.putExtra("user_name", this.adapter.homeActivity.getUserInfo().userFullname);
           localIntent4.putExtra("user_avater", this.item.albumPhotoPersonal1);
           localIntent4.putExtra("tab_type", "my");
           localIntent4.putExtra("creator_id", this.item.userId);

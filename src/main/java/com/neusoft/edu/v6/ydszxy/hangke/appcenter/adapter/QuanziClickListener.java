@@ -26,7 +26,7 @@ final class QuanziClickListener
   public final void onClick(View paramView)
   {
     // The current user's uuid is the receiver, so a null item.userId takes the friend branch.
-    if (this.adapter.homeActivity.getUser().uuid.equals(this.item.userId))
+    if (this.adapter.homeActivity.getUserInfo().uuid.equals(this.item.userId))
     {
       Intent localIntent2 = new Intent();
       localIntent2.setClass(this.adapter.context, QuanziDetailMyselfActivity.class);

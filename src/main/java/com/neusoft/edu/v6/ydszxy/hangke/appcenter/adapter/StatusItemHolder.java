@@ -3,6 +3,8 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
+
 /**
  * View references for one list_item_my_lost row; remark is R.id.content, icon is R.id.info_type.
  */

@@ -15,6 +15,7 @@ import com.neusoft.edu.api.activity.ActivityInfo;
 import com.neusoft.edu.api.activity.ActivityList;
 import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.PictureAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.ActivitiesDetailTask;
@@ -221,7 +222,7 @@ public class ActivitiesDetailActivity extends BaseActivity
 					    String userName = comment.commentUserName;
 					    // The current user's own comments are labelled "我", and their clickable
 					    // container is hidden.
-					    if (comment.commentUserId.equals(getUser().uuid)) {
+					    if (comment.commentUserId.equals(getUserInfo().uuid)) {
 					    	userName = "我";
 					    }
 
@@ -230,7 +231,7 @@ public class ActivitiesDetailActivity extends BaseActivity
 	 					holder.contentView.setText(Html.fromHtml(comment.commentText));
 	 					holder.titleView.setText(TextUtils2.friendlyTime(comment.commentTime));
 
-						if (getUser().uuid.equals(comment.commentUserId))
+						if (getUserInfo().uuid.equals(comment.commentUserId))
 						    holder.container.setVisibility(View.GONE);
 						else
 						    holder.container.setVisibility(View.VISIBLE);

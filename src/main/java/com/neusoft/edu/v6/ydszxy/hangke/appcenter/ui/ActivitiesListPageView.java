@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.neusoft.edu.api.activity.ActivityList;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppItemAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.ActivitiesListTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.ActivitySubmitTask;

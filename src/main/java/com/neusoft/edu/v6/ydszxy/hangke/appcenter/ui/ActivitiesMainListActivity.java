@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.api.activity.ActivityList;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.ActivitiesLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.ActivityFilterView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
+
 /**
  * Holds a row's child views after one lookup each. A field is null when the row view lacks that
  * id.

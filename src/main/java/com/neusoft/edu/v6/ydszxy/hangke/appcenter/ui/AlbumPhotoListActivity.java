@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.album.PhotoList;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppIconAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoListTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoListTask2;
@@ -221,9 +222,9 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
                             // Uploads the saved file into albumId, passing the current user's
                             // identity fields.
                             new AlbumPhotoListTask().execute(this,
-                                    cropFilePath, getUser().uuid, getUser().userFullname,
-                                    getUser().unitId, getUser().unitName, albumId,
-                                    getUser().userId);
+                                    cropFilePath, getUserInfo().uuid, getUserInfo().userFullname,
+                                    getUserInfo().unitId, getUserInfo().unitName, albumId,
+                                    getUserInfo().userId);
                             showProgressDialog(false);
                         } else
                             showNetworkErrorDialog();

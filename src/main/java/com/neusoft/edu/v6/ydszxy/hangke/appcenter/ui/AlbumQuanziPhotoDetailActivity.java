@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.neusoft.edu.album.PhotoInfo;
 import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.CommentAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumQuanziPhotoDetailTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;

@@ -203,7 +203,7 @@ public abstract class BaseActivity extends Activity implements
 		return ((MyApplication) getApplication()).getCurrentTag();
 	}
 
-	public UserInfo getUser() {
+	public UserInfo getUserInfo() {
 		return ((MyApplication) getApplication()).loadCurrentUser();
 	}
 
@@ -468,18 +468,18 @@ public abstract class BaseActivity extends Activity implements
 			ComponentName cn = new ComponentName(packageName, className);
 
 			intent.setComponent(cn);
-			if (null != getUser() && null != getUser().userId
-					&& null != getUser().userFullname
-					&& null != getUser().unitName) {
-				String inputContent = "idNumber=" + getUser().userId
-						+ "&userName=" + getUser().userFullname + "&unit_name="
-						+ getUser().unitName;
+			if (null != getUserInfo() && null != getUserInfo().userId
+					&& null != getUserInfo().userFullname
+					&& null != getUserInfo().unitName) {
+				String inputContent = "idNumber=" + getUserInfo().userId
+						+ "&userName=" + getUserInfo().userFullname + "&unit_name="
+						+ getUserInfo().unitName;
 				try {
 					inputContent = DesCipher.encrypt(inputContent);
 					Bundle bundle = new Bundle();
 					bundle.putString("action", inputContent);
 					intent.putExtras(bundle);
-					intent.putExtra("username", getUser().userId);
+					intent.putExtra("username", getUserInfo().userId);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
+
 final class BlogCreateClickListener implements OnClickListener
 {
 

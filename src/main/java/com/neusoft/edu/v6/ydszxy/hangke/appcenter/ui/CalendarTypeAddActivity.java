@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarTypeAddTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarTypeUpdateTask;

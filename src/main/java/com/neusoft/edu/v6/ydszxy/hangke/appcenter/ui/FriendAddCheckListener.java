@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.util.Log;
 import android.widget.RadioGroup;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
+
 /**
  * Keeps the three friend-search tabs in step: the checked one gets the active background and
  * selectedColor, and the other two get the normal look. It also sets activity.searchType, which

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.friend.FriendItemPage;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.FriendListAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendAddListTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendAddListTask2;

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.friend.FriendQueryResult;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.ContactAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendGroupListTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.friend.FriendInfo;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendCardDetailTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.friend.FriendInfoPage;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppListAdapter3;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendCardListTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;

@@ -29,7 +29,7 @@ final class FriendFeedClickListener implements View.OnClickListener {
         if ("uploadPicture".equals(feed.freshType)) {
             // Album routing matches the grid listeners: own albums open on tab "my", others' on
             // "all" with a circle and on "friends" without.
-            if (activity.getUser().userId.equals(feed.userId)) {
+            if (activity.getUserInfo().userId.equals(feed.userId)) {
                 // get_user_type and circle_id are sent only when circleId is non-null and
                 // non-empty.
                 if (feed.circleId != null && !feed.circleId.equals("")) {

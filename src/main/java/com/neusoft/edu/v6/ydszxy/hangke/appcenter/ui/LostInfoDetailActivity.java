@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.a.lostfound.LostInfo;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
 /**

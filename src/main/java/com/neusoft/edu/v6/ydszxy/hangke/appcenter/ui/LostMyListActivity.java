@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.a.lostfound.LostInfoListResponse;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.StatusItemAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.LostListLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;

@@ -28,7 +28,7 @@ final class MainFeedClickListener implements View.OnClickListener {
         if ("uploadPicture".equals(feed.freshType)) {
             // Album routing: own albums open on tab "my", others' on "all" with a circle and on
             // "friends" without.
-            if (activity.getUser().userId.equals(feed.userId)) {
+            if (activity.getUserInfo().userId.equals(feed.userId)) {
                 // get_user_type and circle_id are added only when circleId is non-null and
                 // non-empty.
                 if (feed.circleId != null && !feed.circleId.equals("")) {

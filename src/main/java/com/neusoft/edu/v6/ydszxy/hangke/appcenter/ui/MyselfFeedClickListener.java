@@ -18,9 +18,9 @@ final class MyselfFeedClickListener implements
 	 */
 	public void onClick(View paramView) {
 		if ("uploadPicture".equals(this.comment.freshType)) {
-			// getUser().userId must be non-null because equals is called on it. A null
+			// getUserInfo().userId must be non-null because equals is called on it. A null
 			// comment.userId is treated as another user's item.
-			if (this.activity.getUser().userId
+			if (this.activity.getUserInfo().userId
 					.equals(this.comment.userId)) {
 				// A null or empty circleId leads to the branch that sends neither get_user_type
 				// nor circle_id.

@@ -211,7 +211,7 @@ public class NewHomeActivity extends BaseActivity {
 		AppStorage.init(this, "LocalAppInfo");
 		// This must follow AppStorage.init. The list is loaded and saved under the current user's
 		// id, so every user gets their own copy of these built-in apps.
-		List<AppItem> appList = AppStorage.loadApps(this.getUser().userId);
+		List<AppItem> appList = AppStorage.loadApps(this.getUserInfo().userId);
 		
 		AppItem noticeApp = new AppItem();
 		noticeApp.name = "全校通知";
@@ -450,7 +450,7 @@ public class NewHomeActivity extends BaseActivity {
 		
 		// Writes the whole list for this user after the per-app saves above, including the apps
 		// that were just added.
-		AppStorage.saveApps(appList, this.getUser().userId);
+		AppStorage.saveApps(appList, this.getUserInfo().userId);
 
 		
 		// --------------------------------------------------------------
@@ -534,14 +534,14 @@ public class NewHomeActivity extends BaseActivity {
 		XGPushConfig.enableDebug(this, false);
 
 		// 以用户账号注册推送服务
-		if (this.getUser().userId != null) {
+		if (this.getUserInfo().userId != null) {
 			// Push registration is bound to the user id and is skipped when there is none.
-			XGPushManager.registerPush(this, this.getUser().userId);
+			XGPushManager.registerPush(this, this.getUserInfo().userId);
 		}
 		// 设置该应用的tag
-		if (this.getUser().pushTag != null) {
+		if (this.getUserInfo().pushTag != null) {
 			// The push tag is set only when the user has one.
-			XGPushManager.setTag(this, this.getUser().pushTag);
+			XGPushManager.setTag(this, this.getUserInfo().pushTag);
 		}
 		
 		// -------------------------------------------------------------------------------------------

@@ -3,6 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.CalendarGridAdapter;
 
 // 向后滑动到的点击事件.

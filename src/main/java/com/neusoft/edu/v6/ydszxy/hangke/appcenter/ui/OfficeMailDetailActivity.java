@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.neusoft.edu.api.email.AttachmentItem;
 import com.neusoft.edu.api.email.EmailDetail;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.OfficeMailDetailTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;

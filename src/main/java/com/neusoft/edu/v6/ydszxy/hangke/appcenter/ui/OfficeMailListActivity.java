@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.api.email.EmailListResult;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.OfficeMailFetchTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 

@@ -3,6 +3,8 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostCommentFreshAltTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostCommentFreshBasicTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostCommentFreshCompactTask;
@@ -122,15 +123,15 @@ public class PostCommentFreshActivity extends BaseActivity{
 							title,
 							contentEdit.getText().toString().toString() ,
 							friendId,
-							getUser().uuid,
-							getUser().unitId,
-							getUser().userFullname,
-							getUser().unitName,
+							getUserInfo().uuid,
+							getUserInfo().unitId,
+							getUserInfo().userFullname,
+							getUserInfo().unitName,
 							resourceId,
 							modulePkId,
 							freshType,
 							actionType,
-							getUser().userId);
+							getUserInfo().userId);
 					showProgressDialog(false);
 				} else
 					showNetworkErrorDialog();
@@ -143,16 +144,16 @@ public class PostCommentFreshActivity extends BaseActivity{
 							title,
 							contentEdit.getText().toString().toString() ,
 							friendId,
-							getUser().uuid,
-							getUser().unitId,
-							getUser().userFullname,
-							getUser().unitName,
+							getUserInfo().uuid,
+							getUserInfo().unitId,
+							getUserInfo().userFullname,
+							getUserInfo().unitName,
 							resourceId,
 							modulePkId,
 							freshType,
 							actionType,
 							circleId,
-							getUser().userId) ;
+							getUserInfo().userId) ;
 					showProgressDialog(false);
 				} else
 					showNetworkErrorDialog();
@@ -165,17 +166,17 @@ public class PostCommentFreshActivity extends BaseActivity{
 							title,
 							contentEdit.getText().toString().toString() ,
 							friendId,
-							getUser().uuid,
-							getUser().unitId,
-							getUser().userFullname,
-							getUser().unitName,
+							getUserInfo().uuid,
+							getUserInfo().unitId,
+							getUserInfo().userFullname,
+							getUserInfo().unitName,
 							resourceId,
 							modulePkId,
 							freshType,
 							actionType,
 							circleId,
 							albumType,
-							getUser().userId);
+							getUserInfo().userId);
 					showProgressDialog(false);
 				} else
 					showNetworkErrorDialog();
@@ -188,10 +189,10 @@ public class PostCommentFreshActivity extends BaseActivity{
 							title,
 							contentEdit.getText().toString().toString() ,
 							friendId,
-							getUser().uuid,
-							getUser().unitId,
-							getUser().userFullname,
-							getUser().unitName,
+							getUserInfo().uuid,
+							getUserInfo().unitId,
+							getUserInfo().userFullname,
+							getUserInfo().unitName,
 							resourceId,
 							modulePkId,
 							freshType,
@@ -199,7 +200,7 @@ public class PostCommentFreshActivity extends BaseActivity{
 							circleId,
 							albumType,
 							albumId,
-							getUser().userId);
+							getUserInfo().userId);
 					showProgressDialog(false);
 				} else
 					showNetworkErrorDialog();
@@ -212,16 +213,16 @@ public class PostCommentFreshActivity extends BaseActivity{
 							title,
 							contentEdit.getText().toString().toString() ,
 							friendId,
-							getUser().uuid,
-							getUser().unitId,
-							getUser().userFullname,
-							getUser().unitName,
+							getUserInfo().uuid,
+							getUserInfo().unitId,
+							getUserInfo().userFullname,
+							getUserInfo().unitName,
 							resourceId,
 							modulePkId,
 							freshType,
 							actionType,
 							circleId,
-							getUser().userId);
+							getUserInfo().userId);
 					showProgressDialog(false);
 				} else
 					showNetworkErrorDialog();
@@ -234,15 +235,15 @@ public class PostCommentFreshActivity extends BaseActivity{
 							title,
 							contentEdit.getText().toString().toString() ,
 							friendId,
-							getUser().uuid,
-							getUser().unitId,
-							getUser().userFullname,
-							getUser().unitName,
+							getUserInfo().uuid,
+							getUserInfo().unitId,
+							getUserInfo().userFullname,
+							getUserInfo().unitName,
 							resourceId,
 							modulePkId,
 							freshType,
 							actionType,
-							getUser().userId);
+							getUserInfo().userId);
 					showProgressDialog(false);
 				} else
 					showNetworkErrorDialog();
@@ -255,15 +256,15 @@ public class PostCommentFreshActivity extends BaseActivity{
 							title,
 							contentEdit.getText().toString().toString() ,
 							friendId,
-							getUser().uuid,
-							getUser().unitId,
-							getUser().userFullname,
-							getUser().unitName,
+							getUserInfo().uuid,
+							getUserInfo().unitId,
+							getUserInfo().userFullname,
+							getUserInfo().unitName,
 							resourceId,
 							modulePkId,
 							freshType,
 							actionType,
-							getUser().userId);
+							getUserInfo().userId);
 					showProgressDialog(false);
 				} else
 					showNetworkErrorDialog();
@@ -275,16 +276,16 @@ public class PostCommentFreshActivity extends BaseActivity{
 							title,
 							contentEdit.getText().toString().toString() ,
 							friendId,
-							getUser().uuid,
-							getUser().unitId,
-							getUser().userFullname,
-							getUser().unitName,
+							getUserInfo().uuid,
+							getUserInfo().unitId,
+							getUserInfo().userFullname,
+							getUserInfo().unitName,
 							resourceId,
 							modulePkId,
 							freshType,
 							actionType,
 							circleId,
-							getUser().userId);
+							getUserInfo().userId);
 					showProgressDialog(false);
 				} else
 					showNetworkErrorDialog();

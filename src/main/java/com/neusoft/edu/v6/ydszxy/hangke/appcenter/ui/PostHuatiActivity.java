@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostBlogTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.FaceView;
@@ -86,11 +87,11 @@ public class PostHuatiActivity extends BaseActivity{
 							this,
 							titleEdit.getText().toString(),
 							contentEdit.getText().toString(),
-							getUser().uuid,
-							getUser().userId,
-							getUser().unitId,
-							getUser().userFullname,
-							getUser().unitName);
+							getUserInfo().uuid,
+							getUserInfo().userId,
+							getUserInfo().unitId,
+							getUserInfo().userFullname,
+							getUserInfo().unitName);
 					showProgressDialog();
 				} else
 					showNetworkErrorDialog();

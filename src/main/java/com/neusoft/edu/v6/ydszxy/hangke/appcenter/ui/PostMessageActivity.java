@@ -62,9 +62,9 @@ public class PostMessageActivity extends BaseActivity {
             // they are passed as null. Argument order is what PostMessageTask receives.
             new PostMessageTask().execute(this, messageTitle,
                     contentInput.getText().toString(), friendId,
-                    getUser().userId, getUser().uuid,
-                    getUser().userFullname, getUser().unitId,
-                    getUser().unitName, messageId);
+                    getUserInfo().userId, getUserInfo().uuid,
+                    getUserInfo().userFullname, getUserInfo().unitId,
+                    getUserInfo().unitName, messageId);
             // onSendResult closes this dialog.
             showProgressDialog();
         }

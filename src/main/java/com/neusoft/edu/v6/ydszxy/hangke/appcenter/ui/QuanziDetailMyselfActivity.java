@@ -24,6 +24,7 @@ import com.neusoft.edu.api.comment.FreshItem;
 import com.neusoft.edu.api.comment.FreshResponse;
 import com.neusoft.edu.api.comment.TopicFeed;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.CardAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.ImageGalleryAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.BitmapUtils;

@@ -7,6 +7,8 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
+
 public class WelcomeActivity extends BaseActivity {
 
 	String source="";

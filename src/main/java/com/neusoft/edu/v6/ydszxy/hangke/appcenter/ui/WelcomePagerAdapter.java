@@ -4,6 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
+
 import java.util.ArrayList;
 
 /**

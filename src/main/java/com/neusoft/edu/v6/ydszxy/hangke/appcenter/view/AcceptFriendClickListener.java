@@ -26,8 +26,8 @@ final class AcceptFriendClickListener
     {
         FriendRequestTask friendrequesttask = new FriendRequestTask();
         friendrequesttask.execute(new Object[] {
-            adapter.pagedListView.activity, ((RemindItem)adapter.items.get(position)).senderId, adapter.pagedListView.activity.getUser().uuid,
-            ((RemindItem)adapter.items.get(position)).resourceId, adapter.pagedListView.activity.getUser().userId, adapter.pagedListView
+            adapter.pagedListView.activity, ((RemindItem)adapter.items.get(position)).senderId, adapter.pagedListView.activity.getUserInfo().uuid,
+            ((RemindItem)adapter.items.get(position)).resourceId, adapter.pagedListView.activity.getUserInfo().userId, adapter.pagedListView
         });
         // The PagedListView passed last has the result handlers that close this dialog.
         adapter.pagedListView.activity.showProgressDialog();

@@ -152,7 +152,7 @@ public final class CalendarGridAdapter extends BaseAdapter {
 			
 			// 向服务器请求当月的日历日程信息
 			activity.showProgressDialog(false);
-			new CalendarArrangeTask().execute(activity, this, ((MyApplication) activity.getApplication()).getUserInfo().userId, ((MyApplication) activity.getApplication()).getUserInfo().password, ((MyApplication) activity.getApplication()).getUserInfo().uuid, beginTimeMillis, endTimeMillis);
+			new CalendarArrangeTask().execute(activity, this, ((MyApplication) activity.getApplication()).loadCurrentUser().userId, ((MyApplication) activity.getApplication()).loadCurrentUser().password, ((MyApplication) activity.getApplication()).loadCurrentUser().uuid, beginTimeMillis, endTimeMillis);
 			
         }
         

@@ -35,7 +35,7 @@ public final class ChangePasswordView extends RelativeLayout{
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.layout_change_password, this);
 		
-		userInfo = ((MyApplication) activity.getApplication()).getUserInfo();
+		userInfo = ((MyApplication) activity.getApplication()).loadCurrentUser();
 		
 		oldPasswordInput = (EditText) findViewById(R.id.review_old_password_input);
 		oldPasswordInput.addTextChangedListener(new EmptyTextWatcher(this));

@@ -27,8 +27,8 @@ final class IgnoreFriendClickListener
         aobj[0] =  adapter.pagedListView.activity;
         // position indexes the adapter's list as it is at click time.
         aobj[1] = ((RemindItem)adapter.items.get(position)).resourceId;
-        aobj[2] =  adapter.pagedListView.activity.getUser().userId;
-        aobj[3] =  adapter.pagedListView.activity.getUser().uuid;
+        aobj[2] =  adapter.pagedListView.activity.getUserInfo().userId;
+        aobj[3] =  adapter.pagedListView.activity.getUserInfo().uuid;
         aobj[4] =  adapter.pagedListView;
         friendrequestremovetask.execute(aobj);
         // The PagedListView passed last has the result handlers that close this dialog.

@@ -33,7 +33,7 @@ public final class MessageListView
     this.typeId = paramString1;
     this.typeName = paramString2;
     this.activity = ((NewHomeActivity)paramContext);
-    this.session = this.activity.getUser();
+    this.session = this.activity.getUserInfo();
     ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903100, this);
     this.listView = ((PullToRefreshListView)findViewById(2131361825));
     this.listView.setOnRefreshListener(this);

@@ -39,14 +39,14 @@ final class PushToggleListener implements View.OnClickListener {
 			XGPushConfig.enableDebug(owner.activity, false);
 			
 			// 注册按用户名
-			if (owner.activity.getUser().userId != null) {
+			if (owner.activity.getUserInfo().userId != null) {
 				// The user id is the registration account; a null id skips registration, but tags
 				// may still be set.
-				XGPushManager.registerPush(owner.activity, owner.activity.getUser().userId);
+				XGPushManager.registerPush(owner.activity, owner.activity.getUserInfo().userId);
 			}
 			// 添加信鸽标签
-			if (owner.activity.getUser().idType != null) {			
-				XGPushManager.setTag(owner.activity, owner.activity.getUser().idType);
+			if (owner.activity.getUserInfo().idType != null) {			
+				XGPushManager.setTag(owner.activity, owner.activity.getUserInfo().idType);
 				XGPushManager.setTag(owner.activity, "0");							
 			}		
 		} else {

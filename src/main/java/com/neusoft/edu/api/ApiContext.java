@@ -2,6 +2,8 @@ package com.neusoft.edu.api;
 
 import android.content.Context;
 
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
+
 import java.io.IOException;
 
 import org.apache.http.HttpEntity;
@@ -10,8 +12,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 
 /**
  * The campus server as the services see it: the application's HTTP client and the server's base
@@ -31,13 +31,9 @@ public final class ApiContext {
 		this.httpClient = httpClient;
 	}
 
-	private static HttpClient sharedClient;
-
-	public static synchronized ApiContext getInstance(Context context) {
-		if (sharedClient == null) {
-			sharedClient = new DefaultHttpClient(new ThreadSafeClientConnManager());
-		}
-		return new ApiContext(sharedClient);
+	/** The application's HTTP client (MyApplication makes it). */
+	public static ApiContext getInstance(Context context) {
+		return new ApiContext(((MyApplication) context.getApplicationContext()).getHttpClient());
 	}
 
 	/**
@@ -70,15 +66,15 @@ public final class ApiContext {
 		return send(path, entity);
 	}
 
-	public HttpResponse execute(String path) {
+	public HttpResponse execute(String path) throws ApiException {
 		return send(path, null);
 	}
 
-	public HttpResponse get(String path) {
+	public HttpResponse get(String path) throws ApiException {
 		return send(path, null);
 	}
 
-	public HttpResponse httpGet(String url) {
+	public HttpResponse httpGet(String url) throws ApiException {
 		return send(url, null);
 	}
 

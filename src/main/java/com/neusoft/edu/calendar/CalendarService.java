@@ -211,7 +211,7 @@ public final class CalendarService extends ApiRequest {
 	}
 
 	public Boolean deleteCalendarEvent(String idNumber, String userPwd,
-			String eventId, String userId) {
+			String eventId, String userId) throws ApiException {
 		String result = "method=deleteMyCalendarEvent&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&eventId=" + eventId + "&userId="
 				+ userId + "&logonIP=" + DeviceUtils.getLocalIpAddress();

@@ -24,7 +24,7 @@ public final class FriendService extends ApiRequest {
      * 按关键字查询好友电话
      */
     public final FriendInfoPage queryMyFriendsTelephone(String userId,
-            String key, String idNumber) {
+            String key, String idNumber) throws ApiException, IOException, JSONException {
         FriendInfoPage friendInfoPage = new FriendInfoPage();
 
         String params = "method=queryMyFriendsTelePhone&userId=" + userId
@@ -49,7 +49,7 @@ public final class FriendService extends ApiRequest {
      * 获取好友详细信息
      */
     public final FriendInfo getFriendInfo(String userId, String friendId,
-            String idNumber) {
+            String idNumber) throws ApiException, IOException, JSONException {
         FriendInfo friendInfo = new FriendInfo();
 
         String params = "method=getFriendInfo&userId=" + userId + "&friendId="
@@ -73,7 +73,7 @@ public final class FriendService extends ApiRequest {
      * 通过关键字查找好友/群列表
      */
     public final FriendQueryResult queryFriendsByKey(String userId, String key,
-            String type, String pageNo, String idNumber) {
+            String type, String pageNo, String idNumber) throws ApiException, IOException, JSONException {
         FriendQueryResult friendQueryResult = new FriendQueryResult();
 
         String params = "method=queryFriendByKey&userId=" + userId + "&key="
@@ -99,7 +99,7 @@ public final class FriendService extends ApiRequest {
      * 获取可能成为好友的人
      */
     public final FriendItemPage queryMaybeFriends(String userId, String pageNo,
-            String idNumber) {
+            String idNumber) throws ApiException, IOException, JSONException {
         FriendItemPage friendItemPage = new FriendItemPage();
 
         String params = "method=queryMaybeFriend&userId=" + userId
@@ -373,7 +373,7 @@ public final class FriendService extends ApiRequest {
      * 获取好友申请通知列表
      */
     public final FriendMessagePage getFriendApplications(String userId,
-            String idNumber) {
+            String idNumber) throws ApiException, IOException, JSONException {
         FriendMessagePage friendMessagePage = new FriendMessagePage();
 
         String params = "method=getApplyFriends&userId=" + userId

@@ -27,7 +27,7 @@ public final class PimService extends ApiRequest {
 	 * @param userId
 	 *            用户id
 	 */
-	public final PimOptions fetchQueryConditions(String idNumber, String userId) {
+	public final PimOptions fetchQueryConditions(String idNumber, String userId) throws ApiException, IOException, JSONException {
 		String action = "method=getPimQueryConditionList&idNumber=" + idNumber
 				+ "&userId=" + userId;
 
@@ -90,7 +90,7 @@ public final class PimService extends ApiRequest {
 	 *            用户名
 	 */
 	public final PimArticle fetchDetail(String pimId, String userId,
-			String idNumber) {
+			String idNumber) throws ApiException, IOException {
 		String action = "method=getInfoDetailPimIFS&pimId=" + pimId
 				+ "&userId=" + userId + "&idNumber=" + idNumber;
 

@@ -181,7 +181,7 @@ public final class SocialApi extends ApiRequest {
 
 	public final boolean saveBlog(final String title, final String content,
 			final String userId, final String idNumber, final String unitId,
-			final String userName, final String unitName) {
+			final String userName, final String unitName) throws ApiException {
 
 
 		String jsonString="method=saveBlogInfo&blogModule=bolg&contentSort=1&isDraft=0&resourceId=&unitId="+unitId +"&userId="+userId+"&idNumber="+idNumber+"&unitName="+encodeParam(unitName)+"&userName="+encodeParam(userName)+"&title="+encodeParam(title)+"&content="+encodeParam(content)+"&logonIP="+DeviceUtils.getLocalIpAddress();

@@ -2,8 +2,6 @@ package com.neusoft.edu.user;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.neusoft.edu.api.ApiContext;
 
 import org.junit.AfterClass;
@@ -12,12 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.campus.CampusServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserServiceTest {
 
     private static CampusServer server;

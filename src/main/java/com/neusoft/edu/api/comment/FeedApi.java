@@ -121,7 +121,7 @@ public final class FeedApi extends ApiRequest
      * 评论博客
      */
     public boolean saveBlogComment(final String userId, final String userName, final String friendUserId, final String commentType, final String unitId, final String unitName, final String title, final String comment, final String resourceId,
-            final String modulePKId, final String idNumber)
+            final String modulePKId, final String idNumber) throws ApiException, IOException, JSONException
     {
         String remindLink = "";
         String friendLink = "";
@@ -236,7 +236,7 @@ public final class FeedApi extends ApiRequest
      * 
      ****/
     public boolean saveTalkComment(final String userId, final String userName, final String friendUserId, final String commentType, final String unitId, final String unitName, final String title, final String comment, final String resourceId, final String cid,
-            final String modulePKId, final String idNumber)
+            final String modulePKId, final String idNumber) throws ApiException, IOException, JSONException
     {
         String remindLink = "";
         String friendLink = "";
@@ -332,7 +332,7 @@ public final class FeedApi extends ApiRequest
      * cid 班级ID
      */
     public boolean saveAlbumComment(final String userId, final String userName, final String friendUserId, final String unitId, final String unitName, final String title, final String comment, final String resourceId, final String albumId,
-            final String cid, final String albumType, final String commentType, final String idNumber)
+            final String cid, final String albumType, final String commentType, final String idNumber) throws ApiException, IOException, JSONException
     {
         String remindLink = "";
         String friendLink = "";
@@ -470,7 +470,7 @@ public final class FeedApi extends ApiRequest
      * 评论班级相片
      */
     public boolean saveAlbumPhotoComment(final String userId, final String userName, final String friendUserId, final String unitId, final String unitName, final String title, final String comment, final String resourceId, final String photoId, final String cid,
-            final String commentType, final String albumType,final String albumId, final String idNumber)
+            final String commentType, final String albumType,final String albumId, final String idNumber) throws ApiException, IOException, JSONException
     {
         String remindLink = "";
         String friendLink = "";
@@ -628,7 +628,7 @@ public final class FeedApi extends ApiRequest
     }
 
     public boolean saveStatusComment(final String userId, final String userName, final String friendUserId, final String unitId, final String unitName, final String title, final String comment, final String resourceId, final String modulePKId,
-            final String commentType, final String idNumber)
+            final String commentType, final String idNumber) throws ApiException, IOException, JSONException
     {
         String remindLink = "";
         String friendLink = "";
@@ -722,7 +722,7 @@ public final class FeedApi extends ApiRequest
      * 评论活动
      ****/
     public boolean saveActivityComment(final String userId, final String userName, final String friendUserId, final String unitId, final String unitName, final String title, final String comment, final String resourceId, final String modulePKId,
-            final String cid, final String commentType, final String idNumber)
+            final String cid, final String commentType, final String idNumber) throws ApiException, IOException, JSONException
     {
         String remindLink = "";
         String friendLink = "";
@@ -859,7 +859,7 @@ public final class FeedApi extends ApiRequest
      * 评论微博
      ****/
     public boolean saveTwitterComment(final String userId, final String userName, final String friendUserId, final String unitId, final String unitName, final String title, final String comment, final String resourceId, final String modulePKId,
-            final String commentType, final String idNumber)
+            final String commentType, final String idNumber) throws ApiException, IOException, JSONException
     {
         String remindLink = "";
         String friendLink = "";
@@ -954,7 +954,7 @@ public final class FeedApi extends ApiRequest
      * 评论投票
      ****/
     public boolean saveVoteComment(final String userId, final String userName, final String friendUserId, final String unitId, final String unitName, final String title, final String comment, final String resourceId, final String modulePKId,
-            final String cid, final String commentType, final String idNumber)
+            final String cid, final String commentType, final String idNumber) throws ApiException, IOException, JSONException
     {
         String remindLink = "";
         String friendLink = "";

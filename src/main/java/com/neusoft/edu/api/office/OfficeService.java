@@ -3,12 +3,16 @@ package com.neusoft.edu.api.office;
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.ApiRequest;
 import com.neusoft.edu.api.util.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -23,7 +27,7 @@ public final class OfficeService extends ApiRequest {
 	/**
 	 * 公文list
 	 */
-	public OfficeListResult getMyOfficeList() {
+	public OfficeListResult getMyOfficeList() throws ApiException, IOException, JSONException {
 
 		OfficeListResult resultReq = new OfficeListResult();
 
@@ -46,7 +50,7 @@ public final class OfficeService extends ApiRequest {
 	/**
 	 * 待办事宜list
 	 */
-	public OfficeListResult getMyWorkitemList() {
+	public OfficeListResult getMyWorkitemList() throws ApiException, IOException, JSONException {
 
 		OfficeListResult resultReq = new OfficeListResult();
 
@@ -68,7 +72,7 @@ public final class OfficeService extends ApiRequest {
 	/**
 	 * 完成流程，服务端返回 "1" 时为成功
 	 */
-	public Boolean completeProcess(final String procInstId) {
+	public Boolean completeProcess(final String procInstId) throws ApiException {
 
 		String f = "module=oa&function=doComplete&procInstId=" + procInstId
 				+ "&currentUserId=00000001&logonIP="

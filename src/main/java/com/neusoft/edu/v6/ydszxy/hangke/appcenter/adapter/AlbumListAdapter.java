@@ -76,20 +76,20 @@ public final class AlbumListAdapter extends BaseAdapter
     localAlbumListViewHolder.privacyIcon = ((ImageView)localView.findViewById(2131361860));
     localAlbumListViewHolder.privacyText = ((TextView)localView.findViewById(2131361875));
     localView.setTag(localAlbumListViewHolder);
-    localAlbumListViewHolder.titleText.setText(localAlbumInfo.albumName);
+    localAlbumListViewHolder.titleText.setText(localAlbumInfo.name);
     TextView localTextView = localAlbumListViewHolder.countText;
     Object[] arrayOfObject = new Object[2];
     // %s prints photoCount as it stands; for example, 12 shows as "(12)".
-    arrayOfObject[0] = localAlbumInfo.photoCount;
+    arrayOfObject[0] = localAlbumInfo.count;
     localTextView.setText(String.format("(%s)", arrayOfObject));
     // The default image is set first, so rows without a usable cover still show one.
     localAlbumListViewHolder.avatar.setImageResource(2130837706);
     // An empty cover URL and the literal text "null" are both treated as having no cover.
-    if ((localAlbumInfo.coverUrl != null) && (!localAlbumInfo.coverUrl.equals("")) && (!localAlbumInfo.coverUrl.equals("null")))
-      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(localAlbumInfo.coverUrl, localAlbumListViewHolder.avatar, 2130837515);
+    if ((localAlbumInfo.cover != null) && (!localAlbumInfo.cover.equals("")) && (!localAlbumInfo.cover.equals("null")))
+      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(localAlbumInfo.cover, localAlbumListViewHolder.avatar, 2130837515);
     // Only visibility "1" means visible to everyone. A null or any other value shows as visible
     // only to oneself.
-    if ((localAlbumInfo.visibility != null) && (localAlbumInfo.visibility.equals("1")))
+    if ((localAlbumInfo.viewPermission != null) && (localAlbumInfo.viewPermission.equals("1")))
     {
       localAlbumListViewHolder.privacyIcon.setBackgroundResource(2130837513);
       localAlbumListViewHolder.privacyText.setText("所有人可见");

@@ -74,9 +74,9 @@ public final class AppIconAdapter extends BaseAdapter {
 		
 		// URLs that are null, empty or the literal "null" are skipped, and the cell's current
 		// image is left as it was.
-		if(photoInfo.imageUrl != null && !photoInfo.imageUrl.equals("") && !photoInfo.imageUrl.equals("null")) {
+		if(photoInfo.photoId100 != null && !photoInfo.photoId100.equals("") && !photoInfo.photoId100.equals("null")) {
 			((MyApplication) ((Activity)context).getApplication()).getLargeThumbCache()
-			.loadImage(photoInfo.imageUrl, holder.icon, R.drawable.loading);
+			.loadImage(photoInfo.photoId100, holder.icon, R.drawable.loading);
 		}
 		
 		return convertView;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.data.AppStorage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class AppInstallAdapter extends BaseAdapter {
 			holder.actionButton.setTextColor(installingWhiteList);
 			holder.actionButton.setBackgroundResource(R.drawable.blue_btn_increase);
 			AppStorage.init(context, "LocalAppInfo");
-			List installedList = AppStorage.getInstalledApps(userId);
+			List installedList = AppStorage.getApps(userId);
 			for (int k = 0; k < installedList.size(); k++) {
 				// Matching is by id2. Installed entries need a non-null id2, and appItem.type must
 				// be non-null here.

@@ -140,7 +140,7 @@ public final class BlogPersonalDetailAdapter extends BaseAdapter {
       final Comment comment = (Comment) items.get(position - 1);
 
       final MyApplication app = (MyApplication) ((Activity) context).getApplication();
-      app.getThumbCache().loadImage(comment.resourceId, holder.avatar, R.drawable.app_center_list_item_inactive_background);
+      app.getThumbCache().loadImage(comment.commentHeadSrc, holder.avatar, R.drawable.app_center_list_item_inactive_background);
 
       String userName = comment.commentUserName;
       // This needs a non-null commentUserId and currentUser. The user's own comments are shown as

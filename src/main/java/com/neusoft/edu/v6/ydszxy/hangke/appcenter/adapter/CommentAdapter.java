@@ -11,7 +11,7 @@ import com.neusoft.edu.album.PhotoInfo;
 import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.util.text.TimeUtil;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
 
 import java.util.List;
 
@@ -38,17 +38,17 @@ public final class CommentAdapter extends BaseAdapter
   {
     this.feed = paramFeedInfo;
     this.detail = paramPhotoInfo;
-    if ((this.detail != null) && (this.detail.commentData != null) && (this.detail.commentData.comments != null))
-      this.comments = this.detail.commentData.comments;
+    if ((this.detail != null) && (this.detail.commentList != null) && (this.detail.commentList.comments != null))
+      this.comments = this.detail.commentList.comments;
     notifyDataSetChanged();
   }
 
   public final int getCount()
   {
     // header row followed by one row per comment
-    if ((this.detail == null) || (this.detail.commentData == null) || (this.detail.commentData.comments == null))
+    if ((this.detail == null) || (this.detail.commentList == null) || (this.detail.commentList.comments == null))
       return 1;
-    return 1 + this.detail.commentData.comments.size();
+    return 1 + this.detail.commentList.comments.size();
   }
 
   public final Object getItem(int paramInt)
@@ -71,15 +71,15 @@ public final class CommentAdapter extends BaseAdapter
       localHeaderView.setTag(localCommentHeaderViewHolder);
       localCommentHeaderViewHolder.avatar.setVisibility(8);
       // On one's own photo, the full name of the current user replaces creatorName.
-      if (this.feed.uuid.equals(this.detail.creatorId))
+      if (this.feed.uuid.equals(this.detail.creator))
         localCommentHeaderViewHolder.nameText.setText(this.feed.userFullname);
       else
-        localCommentHeaderViewHolder.nameText.setText(this.detail.creatorName);
-      localCommentHeaderViewHolder.dateText.setText(TimeUtil.formatTime(this.detail.createTime));
-      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(this.detail.photoUrl, localCommentHeaderViewHolder.icon, 2130837515);
+        localCommentHeaderViewHolder.nameText.setText(this.detail.userName);
+      localCommentHeaderViewHolder.dateText.setText(TextUtils2.friendlyTime(this.detail.createTime));
+      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(this.detail.photoId600, localCommentHeaderViewHolder.icon, 2130837515);
       // Count text is set only when comments exist; for example, 3 comments shows "3条评论".
-      if ((this.detail != null) && (this.detail.commentData != null) && (this.detail.commentData.comments != null))
-        localCommentHeaderViewHolder.commentCountText.setText(new StringBuilder(String.valueOf(this.detail.commentData.comments.size())).toString() + "条评论");
+      if ((this.detail != null) && (this.detail.commentList != null) && (this.detail.commentList.comments != null))
+        localCommentHeaderViewHolder.commentCountText.setText(new StringBuilder(String.valueOf(this.detail.commentList.comments.size())).toString() + "条评论");
       return localHeaderView;
     }
     View localView = ((Activity)this.context).getLayoutInflater().inflate(2130903064, null);
@@ -94,7 +94,7 @@ public final class CommentAdapter extends BaseAdapter
       str = "我";
     localCommentViewHolder2.nameText.setText(str);
     localCommentViewHolder2.contentText.setText(Html.fromHtml(localComment.commentText));
-    localCommentViewHolder2.timeText.setText(TimeUtil.formatTime(localComment.commentTime));
+    localCommentViewHolder2.timeText.setText(TextUtils2.friendlyTime(localComment.commentTime));
     // The reply area is hidden on one's own comments and shown on other users' comments.
     if (this.feed.uuid.equals(localComment.commentUserId))
       localCommentViewHolder2.deleteLayout.setVisibility(8);

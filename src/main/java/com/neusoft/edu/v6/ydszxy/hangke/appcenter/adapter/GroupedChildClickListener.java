@@ -33,14 +33,14 @@ final class GroupedChildClickListener implements OnClickListener {
         // "999" groups open a friend by userId and userName; others open a circle by id, name and
         // userType. adapter.context must be a NewHomeActivity.
         if ( (( CircleListModel ) this.adapter.items.get( groupPosition )).orderId.equals( "999" ) ) {
-            (( NewHomeActivity ) this.adapter.context).openFriend( (( CircleMember ) (( CircleListModel ) this.adapter.items.get( groupPosition )).friends.get( childPosition )).userId,
+            (( NewHomeActivity ) this.adapter.context).openFriendQuanzi( (( CircleMember ) (( CircleListModel ) this.adapter.items.get( groupPosition )).friends.get( childPosition )).userId,
                     (( CircleMember ) (( CircleListModel ) this.adapter.items.get( groupPosition )).friends.get( childPosition )).userName );
         } else {
             String circleId = (( CircleInfo ) (( CircleListModel ) this.adapter.items.get( groupPosition )).circles.get( childPosition )).circleId;
             String circleName = (( CircleInfo ) (( CircleListModel ) this.adapter.items.get( groupPosition )).circles.get( childPosition )).circleName;
             String userType = (( CircleInfo ) (( CircleListModel ) this.adapter.items.get( groupPosition )).circles.get( childPosition )).userType;
 
-            (( NewHomeActivity ) this.adapter.context).openCircle( circleId, circleName, userType );
+            (( NewHomeActivity ) this.adapter.context).openQuanziDetail( circleId, circleName, userType );
         }
     }
 }

@@ -66,7 +66,7 @@ public final class PictureAdapter extends BaseAdapter {
             // other Context throws ClassCastException.
             MyApplication myApp = (MyApplication) ( (Activity) context )
                     .getApplication();
-            myApp.getThumbCache().loadImage( items.get( position ), holder.image,
+            myApp.getThumbCache().loadImage( (String) items.get( position ), holder.image,
                     2130837515 );
 
             convertView.setTag( holder );

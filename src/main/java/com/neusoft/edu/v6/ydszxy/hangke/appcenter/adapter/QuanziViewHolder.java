@@ -15,9 +15,9 @@ public final class QuanziViewHolder
   public TextView contentText;
   public TextView countText;
   public com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.a.AsyncHtmlImageGetter detail;
-  public ImageView likeIcon;
+  public ImageView photoContainer;
   public TextView likeCountText;
-  public LinearLayout photoContainer;
+  public LinearLayout commentListLayout;
   public GridView photoGrid;
   public RelativeLayout replyLayout;
   public TextView replyCountText;
@@ -54,11 +54,11 @@ public final class QuanziViewHolder
       this.contentText = ((TextView)paramView.findViewById(2131362177));
       this.commentLayout = ((RelativeLayout)paramView.findViewById(2131361808));
       this.photoGrid = ((GridView)paramView.findViewById(2131362178));
-      this.likeIcon = ((ImageView)paramView.findViewById(2131362179));
+      this.photoContainer = ((ImageView)paramView.findViewById(2131362179));
       // Never looked up in the layout; this constructor leaves it null.
       this.detail = null;
       this.countText = ((TextView)paramView.findViewById(2131362182));
-      this.photoContainer = ((LinearLayout)paramView.findViewById(2131362180));
+      this.commentListLayout = ((LinearLayout)paramView.findViewById(2131362180));
       this.circleLayout = ((RelativeLayout)paramView.findViewById(2131362183));
       this.replyLayout = ((RelativeLayout)paramView.findViewById(2131362185));
       this.actionLayout = ((RelativeLayout)paramView.findViewById(2131362187));

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.v6.ydszxy.hangke.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.data.AppStorage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.util.zip.ZipUtils;
 
@@ -199,7 +199,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 							throw new IOException("Invalid app id: " + app.id2);
 						}
 
-						DeviceUtils.deleteDir(Environment.getExternalStorageDirectory()+ "/testV6zip/" + app.id2);// 清除旧的解压目录
+						DeviceUtils.deleteRecursively(Environment.getExternalStorageDirectory()+ "/testV6zip/" + app.id2);// 清除旧的解压目录
 
 						ZipUtils.unzip(zipFile,
 								Environment.getExternalStorageDirectory()+ "/testV6zip/" + app.id2);

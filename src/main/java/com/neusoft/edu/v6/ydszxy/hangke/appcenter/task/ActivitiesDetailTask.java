@@ -59,7 +59,7 @@ public final class ActivitiesDetailTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result2) {
 		boolean response = (Boolean) result2;
-		activity.onDetailResult(response, result);
+		activity.showActivityDetail(response, result);
 		super.onPostExecute(result2);
 	}
 

@@ -62,7 +62,7 @@ public final class ActivitiesListTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result2) {
 		boolean response = (Boolean) result2;
-		view.onListResult(response, result, "all");
+		view.handleResult(response, result, "all");
 		super.onPostExecute(result2);
 	}
 

@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * 异步执行修改相册中图片名称的类，实现相应接口
+ * 异步上传照片到相册的类，实现相应接口
  * 
  * 
  */
@@ -31,7 +31,7 @@ public final class AlbumPhotoListTask extends AsyncTask {
 	 */
 	@Override
 	protected Object doInBackground(Object... params) {
-		// Set to true only after updatePhotos returns; any of the four caught exceptions leaves it
+		// Set to true only after uploadPhoto returns; any of the four caught exceptions leaves it
 		// false.
 		boolean b = false;
 		// 获得UI线程的Activity对象
@@ -54,9 +54,9 @@ public final class AlbumPhotoListTask extends AsyncTask {
 		// All eight params must be non-null, since toString is called on each one.
 		AlbumApi api = new AlbumApi(ApiContext.getInstance(activity));
 		try {
-			// Arguments go to updatePhotos in the same order as params[1] to params[7]; photoIds
-			// is one string carrying several photo ids.
-			result = api.updatePhotos(userId, albumId,
+			// Arguments go to uploadPhoto in the same order as params[1] to params[7]: file path,
+			// user id, user name, unit id, unit name, album id, id number.
+			result = api.uploadPhoto(userId, albumId,
 					title, sessionKey, photoIds, description, extra);
 			b = true;
 		} catch (IOException e) {
@@ -81,7 +81,7 @@ public final class AlbumPhotoListTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		boolean ret = (Boolean) result;
 		// When ret is false, this.result is still false.
-		activity.onPhotosUpdated(ret, this.result);
+		activity.onUploadResult(ret, this.result);
 		super.onPostExecute(result);
 	}
 

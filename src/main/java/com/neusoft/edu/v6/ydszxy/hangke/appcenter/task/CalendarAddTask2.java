@@ -10,7 +10,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.CalendarAddActivity;
 import org.apache.http.ParseException;
 
 /**
- * 添加日历功能的异步方法
+ * 删除日历事件的异步方法
  */
 public final class CalendarAddTask2 extends AsyncTask {
 
@@ -25,7 +25,7 @@ public final class CalendarAddTask2 extends AsyncTask {
 	 */
 	protected Object doInBackground(Object... params) {
 
-		// Only ApiException and ParseException are caught; any other exception from addEvent
+		// Only ApiException and ParseException are caught; any other exception from deleteCalendarEvent
 		// escapes doInBackground instead of being reported as ret false.
 		boolean b = false;
 		// Params in order: activity, user id, subject, location, remark, and each must be non-null
@@ -39,7 +39,7 @@ public final class CalendarAddTask2 extends AsyncTask {
 		CalendarService api = new CalendarService(
 				ApiContext.getInstance(activity));
 		try {
-			result = api.addEvent(userId, subject,
+			result = api.deleteCalendarEvent(userId, subject,
 					location, remark);
 			b = true;
 		} catch (ApiException e) {
@@ -57,8 +57,8 @@ public final class CalendarAddTask2 extends AsyncTask {
 	 */
 	protected void onPostExecute(Object result) {
 		boolean ret = (Boolean) result;
-		// ret false means addEvent threw, and this.result then stays false.
-		activity.onEventAdded(ret, this.result);
+		// ret false means deleteCalendarEvent threw, and this.result then stays false.
+		activity.onDeleteResult(ret, this.result);
 		super.onPostExecute(result);
 	}
 

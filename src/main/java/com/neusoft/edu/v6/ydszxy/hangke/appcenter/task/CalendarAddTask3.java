@@ -58,7 +58,7 @@ public final class CalendarAddTask3 extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result2) {
 		boolean response = (Boolean) result2;
-		activity.onSaveEventResult(response, result);
+		activity.onSaveResult(response, result);
 		super.onPostExecute(result2);
 	}
 

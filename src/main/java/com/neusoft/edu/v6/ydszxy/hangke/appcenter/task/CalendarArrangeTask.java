@@ -55,7 +55,7 @@ public final class CalendarArrangeTask extends AsyncTask{
 	@Override
 	protected final void onPostExecute(Object result2) {
 		boolean response = (Boolean) result2;
-		view.onEventsResult(response, result);
+		view.onEventsLoaded(response, result);
 		super.onPostExecute(result2);
 	}
 

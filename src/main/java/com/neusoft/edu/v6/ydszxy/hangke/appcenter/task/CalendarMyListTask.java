@@ -47,7 +47,7 @@ public final class CalendarMyListTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result2) {
 		boolean response = (Boolean) result2;
-		activity.onDeleteCalendarResult(response, result);
+		activity.onDeleteResult(response, result);
 		super.onPostExecute(result2);
 	}
 

@@ -49,7 +49,7 @@ public final class CalendarTypeAddTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result2) {
 		boolean response = (Boolean) result2;
-		activity.onAddCalendarResult(response, result);
+		activity.showAddResult(response, result);
 		super.onPostExecute(result2);
 	}
 

@@ -51,7 +51,7 @@ public final class CalendarTypeUpdateTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result2) {
 		boolean response = (Boolean) result2;
-		activity.onUpdateCalendarResult(response, result);
+		activity.showEditResult(response, result);
 		super.onPostExecute(result2);
 	}
 

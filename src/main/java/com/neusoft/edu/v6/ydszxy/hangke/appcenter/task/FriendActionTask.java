@@ -86,9 +86,9 @@ public final class FriendActionTask extends AsyncTask {
 		if (detailActivity != null) {
 			// Only one of the two activity fields is set, so only the calling screen is told the
 			// outcome.
-			detailActivity.onOftenToggled(ret, this.result, friendName);
+			detailActivity.onOftenFlagResult(ret, this.result, friendName);
 		} else if (oftenListActivity != null) {
-			oftenListActivity.onOftenToggled(ret, this.result, friendName, position);
+			oftenListActivity.onOftenFlagChanged(ret, this.result, friendName, position);
 		}
 		super.onPostExecute(result);
 	}

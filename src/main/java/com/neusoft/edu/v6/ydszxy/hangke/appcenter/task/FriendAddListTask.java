@@ -63,7 +63,7 @@ public final class FriendAddListTask extends AsyncTask<Object, Void, Boolean> {
 
 	@Override
 	protected final void onPostExecute(Boolean result) {
-		activity.onDataLoaded(result, this.result);
+		activity.showFriendList(result, this.result);
 		
 		super.onPostExecute(result);
 

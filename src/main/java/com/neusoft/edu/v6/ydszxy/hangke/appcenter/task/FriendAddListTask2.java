@@ -74,7 +74,7 @@ public final class FriendAddListTask2 extends AsyncTask {
 		boolean ret = (Boolean) result;
 		// userId, not friendId, is passed back with the privacy answer; when ret is false,
 		// this.result is still null.
-		addListActivity.onPrivacyLoaded(ret, this.result, userId);
+		addListActivity.showAddFriendResult(ret, this.result, userId);
 		super.onPostExecute(result);
 	}
 

@@ -14,8 +14,8 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Fetches a further page of person results for FriendAddListActivity. It sends only the option,
- * the option keyword and the page index, with no card info or keyword.
+ * Fetches a page of people the user may know for FriendAddListActivity. It sends only the user id,
+ * the page number and the id number, with no search text or search type.
  */
 public final class FriendAddPageTask extends AsyncTask<Object, Void, Boolean> {
 	private FriendAddListActivity activity;
@@ -35,7 +35,7 @@ public final class FriendAddPageTask extends AsyncTask<Object, Void, Boolean> {
 
 		FriendService service = new FriendService(ApiContext.getInstance(activity));
 		try {
-			result = service.queryPersonPage(poption, poptionkeyword, pageindex);
+			result = service.queryMaybeFriends(poption, poptionkeyword, pageindex);
 			return true;
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -60,7 +60,7 @@ public final class FriendAddPageTask extends AsyncTask<Object, Void, Boolean> {
 	@Override
 	protected final void onPostExecute(Boolean success) {
 
-		activity.onDataLoaded(success, result);
+		activity.showFriendList(success, result);
 
 		super.onPostExecute(success);
 

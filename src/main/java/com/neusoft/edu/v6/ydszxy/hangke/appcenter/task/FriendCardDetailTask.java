@@ -53,7 +53,7 @@ public final class FriendCardDetailTask extends
 
 		FriendService service = new FriendService(apiContext);
 		try {
-			result = service.getFriendDetail(card, userId, nameSpace);
+			result = service.getFriendInfo(card, userId, nameSpace);
 			return true;
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -78,9 +78,9 @@ public final class FriendCardDetailTask extends
 
 		// At most one field is non-null, so only the screen that started the task is notified.
 		if (cardDetailActivity != null) {
-			cardDetailActivity.onDataLoaded(success, result);
+			cardDetailActivity.showCard(success, result);
 		} else if (detailActivity != null) {
-			detailActivity.onDataLoaded(success, result);
+			detailActivity.showFriendDetail(success, result);
 		}
 
 		super.onPostExecute(success);

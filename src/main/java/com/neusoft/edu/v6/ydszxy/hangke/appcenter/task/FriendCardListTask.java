@@ -29,13 +29,13 @@ public final class FriendCardListTask extends
 	protected final Boolean doInBackground(Object... params) {
 		activity = (FriendCardListActivity) params[0];
 		keywords = params[1].toString();
-		// Page size comes before page index, which matches the argument order of queryFriendCards.
+		// The three values fill queryMyFriendsTelephone's userId, key and idNumber, in that order.
 		pagesize = params[2].toString();
 		pageindex = params[3].toString();
 
 		FriendService service = new FriendService(ApiContext.getInstance(activity));
 		try {
-			result = service.queryFriendCards(keywords, pagesize, pageindex);
+			result = service.queryMyFriendsTelephone(keywords, pagesize, pageindex);
 			return true;
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -59,7 +59,7 @@ public final class FriendCardListTask extends
 	@Override
 	protected final void onPostExecute(Boolean success) {
 
-		activity.onDataLoaded(success, result);
+		activity.showCards(success, result);
 
 		super.onPostExecute(success);
 

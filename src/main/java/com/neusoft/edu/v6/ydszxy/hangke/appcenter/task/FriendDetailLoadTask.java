@@ -73,7 +73,7 @@ public final class FriendDetailLoadTask extends AsyncTask {
 		boolean ret = (Boolean) result;
 		// ret says whether the call completed; this.result is what deleteFriendRelation returned,
 		// and it stays false when the call failed.
-		detailActivity.onFriendDeleted(ret, this.result);
+		detailActivity.onDeleteFriendResult(ret, this.result);
 		super.onPostExecute(result);
 	}
 

@@ -59,7 +59,7 @@ public final class FriendGroupListTask extends
 		}
 		FriendService service = new FriendService(apiContext);
 		try {
-			result = service.queryGroupFriends(cardinfo, pageprops, poption,
+			result = service.queryFriendsByKey(cardinfo, pageprops, poption,
 					poptionkeyword, pageindex);
 			return true;
 		} catch (ApiException e) {
@@ -86,9 +86,9 @@ public final class FriendGroupListTask extends
 		// These checks run in the same order as in doInBackground. Only one field can be non-null,
 		// so at most one screen is called back.
 		if (groupListActivity != null) {
-			groupListActivity.onDataLoaded(success, result);
+			groupListActivity.showFriendList(success, result);
 		} else if (byGroupActivity != null) {
-			byGroupActivity.onDataLoaded(success, result);
+			byGroupActivity.showGroupFriends(success, result);
 		}
 
 		super.onPostExecute(success);

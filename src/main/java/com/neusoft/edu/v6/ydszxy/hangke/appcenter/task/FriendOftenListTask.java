@@ -59,7 +59,7 @@ public final class FriendOftenListTask extends
 	@Override
 	protected final void onPostExecute(Boolean success) {
 
-		activity.onDataLoaded(success, result);
+		activity.showOftenPage(success, result);
 
 		super.onPostExecute(success);
 

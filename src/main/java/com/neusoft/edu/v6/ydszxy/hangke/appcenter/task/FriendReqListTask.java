@@ -33,7 +33,7 @@ public final class FriendReqListTask extends
 
 		FriendService service = new FriendService(ApiContext.getInstance(activity));
 		try {
-			result = service.getFriendRequests(pageprops, pageindex);
+			result = service.getFriendApplications(pageprops, pageindex);
 			return true;
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -57,7 +57,7 @@ public final class FriendReqListTask extends
 	@Override
 	protected final void onPostExecute(Boolean success) {
 
-		activity.onDataLoaded(success, result);
+		activity.showRequests(success, result);
 
 		super.onPostExecute(success);
 

@@ -65,7 +65,7 @@ public final class FriendRequestRemoveTask extends AsyncTask {
 
 		FriendService api = new FriendService(ctx);
 		try {
-			result = api.removeFriendRequest(userId, friendId, sessionKey);
+			result = api.ignoreFriendRequest(userId, friendId, sessionKey);
 			b = true;
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -89,10 +89,10 @@ public final class FriendRequestRemoveTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		boolean ret = (Boolean) result;
 		if (reqListActivity != null) {
-			reqListActivity.onRequestRemoved(ret, this.result);
+			reqListActivity.onIgnoreResult(ret, this.result);
 		} else if (homeActivity != null) {
 			// The home screen only supplied the ApiContext; the PagedListView gets the outcome.
-			homeCallback.onRequestRemoved(ret, this.result);
+			homeCallback.onIgnoreFriendResult(ret, this.result);
 		}
 		super.onPostExecute(result);
 	}

@@ -65,7 +65,7 @@ public final class FriendRequestTask extends AsyncTask {
 
 		FriendService api = new FriendService(ctx);
 		try {
-			result = api.acceptFriendRequest(userId, friendId, sessionKey, extra);
+			result = api.agreeFriendRequest(userId, friendId, sessionKey, extra);
 			b = true;
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -89,11 +89,11 @@ public final class FriendRequestTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		boolean ret = (Boolean) result;
 		if (reqListActivity != null) {
-			reqListActivity.onRequestAccepted(ret, this.result);
+			reqListActivity.onAcceptResult(ret, this.result);
 		} else if (homeActivity != null) {
 			// For the home screen the activity only supplies the ApiContext; the PagedListView
 			// gets the callback.
-			homeCallback.onRequestAccepted(ret, this.result);
+			homeCallback.onAddFriendResult(ret, this.result);
 		}
 		super.onPostExecute(result);
 	}

@@ -58,7 +58,7 @@ public final class FriendsListTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result2) {
 		boolean response = (Boolean) result2;
-		view.onListResult(response, result, "friends");
+		view.handleResult(response, result, "friends");
 		super.onPostExecute(result2);
 	}
 

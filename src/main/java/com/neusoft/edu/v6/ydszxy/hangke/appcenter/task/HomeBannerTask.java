@@ -37,7 +37,7 @@ public final class HomeBannerTask extends
 		pageindex = (String) params[3].toString();
 		PimService service = new PimService(ApiContext.getInstance(activity));
 		try {
-			result = service.getOptions(accountId, pageindex);
+			result = service.fetchQueryConditions(accountId, pageindex);
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -59,7 +59,7 @@ public final class HomeBannerTask extends
 
 	@Override
 	protected final void onPostExecute(Boolean result) {
-		dialog.onDataLoaded(result, this.result);
+		dialog.onNoticeDataLoaded(result, this.result);
 		super.onPostExecute(result);
 	}
 

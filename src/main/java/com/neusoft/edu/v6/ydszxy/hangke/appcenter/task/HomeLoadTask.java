@@ -7,7 +7,7 @@ import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.a.message.MessageListResponse;
 import com.neusoft.edu.a.message.MessageService;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.HomeMessageView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.MessageListView;
 
 import java.io.IOException;
 
@@ -20,16 +20,16 @@ import org.json.JSONException;
 public final class HomeLoadTask extends AsyncTask {
 
 	private NewHomeActivity activity;
-	private HomeMessageView callbackView;
+	private MessageListView callbackView;
 
 	private MessageListResponse result;
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		// The activity only supplies the ApiContext; results go to the HomeMessageView in
+		// The activity only supplies the ApiContext; results go to the MessageListView in
 		// params[1].
 		activity = (NewHomeActivity) params[0];
-		callbackView = (HomeMessageView) params[1];
+		callbackView = (MessageListView) params[1];
 
 		// params[2] to params[5] must be non-null and are read only here.
 		String token = params[2].toString();
@@ -67,7 +67,7 @@ public final class HomeLoadTask extends AsyncTask {
 		Boolean loadSuccess = Boolean.valueOf(result.toString());
 		// loadSuccess false means one of the four caught exceptions was thrown and result was not
 		// set.
-		callbackView.onMessagesLoaded(loadSuccess, this.result);
+		callbackView.onDataLoaded(loadSuccess, this.result);
 		super.onPostExecute(result);
 	}
 

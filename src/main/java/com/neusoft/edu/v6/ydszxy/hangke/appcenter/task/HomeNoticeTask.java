@@ -40,7 +40,7 @@ public final class HomeNoticeTask extends
 		from = params[4].toString();
 		PimService service = new PimService(ApiContext.getInstance(activity));
 		try {
-			result = service.getArticle(accountId, newsId, from);
+			result = service.fetchDetail(accountId, newsId, from);
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -61,7 +61,7 @@ public final class HomeNoticeTask extends
 	protected final void onPostExecute(Boolean result) {
 		// Without this guard, a task started with no listener would throw on the UI thread.
 		if (listener != null) {
-			listener.onDataLoaded(result, this.result);
+			listener.onDetailLoaded(result, this.result);
 		}
 		super.onPostExecute(result);
 	}

@@ -7,7 +7,7 @@ import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.a.app.AppList;
 import com.neusoft.edu.a.app.AppService;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.RefreshableAppListView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppListView;
 
 import org.apache.http.ParseException;
 
@@ -16,21 +16,21 @@ import org.apache.http.ParseException;
  */
 public final class HomeQueryTask extends AsyncTask<Object, Object, Object> {
 	private NewHomeActivity activity;
-	private RefreshableAppListView view;
+	private AppListView view;
 	private String userId;
 	private String password;
 
 	private AppList result;
 
 	/**
-	 * Expects args in this order: NewHomeActivity, RefreshableAppListView, userId as a String,
+	 * Expects args in this order: NewHomeActivity, AppListView, userId as a String,
 	 * then password as any non-null object. The password is read through toString, so it does not
 	 * have to be a String.
 	 */
 	@Override
 	protected final Object doInBackground(Object... args) {
 		this.activity = (NewHomeActivity) args[0];
-		this.view = (RefreshableAppListView) args[1];
+		this.view = (AppListView) args[1];
 		this.userId = (String) args[2];
 		this.password = args[3].toString();
 

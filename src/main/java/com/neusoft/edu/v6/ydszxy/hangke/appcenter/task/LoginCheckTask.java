@@ -7,17 +7,17 @@ import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.a.app.AppList;
 import com.neusoft.edu.a.app.AppService;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BeforeLoginActivity;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppListView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppListLayout;
 
 import org.apache.http.ParseException;
 
 /**
- * Loads the open app list for an account and hands it to an AppListView, not to the activity.
+ * Loads the open app list for an account and hands it to an AppListLayout, not to the activity.
  */
 public final class LoginCheckTask extends AsyncTask {
 
 	private BeforeLoginActivity activity;
-	private AppListView callbackView;
+	private AppListLayout callbackView;
 
 	private String account;
 
@@ -25,10 +25,10 @@ public final class LoginCheckTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		// Expected params: activity (used only for the ApiContext), the AppListView, then the
+		// Expected params: activity (used only for the ApiContext), the AppListLayout, then the
 		// non-null account.
 		activity = (BeforeLoginActivity) params[0];
-		callbackView = (AppListView) params[1];
+		callbackView = (AppListLayout) params[1];
 
 		account = params[2].toString();
 
@@ -51,7 +51,7 @@ public final class LoginCheckTask extends AsyncTask {
 	protected final void onPostExecute(final Object result) {
 		// this.result has not been set when ret is false.
 		Boolean ret = Boolean.valueOf(result.toString());
-		callbackView.onAppListLoaded(ret, this.result);
+		callbackView.onDataLoaded(ret, this.result);
 		super.onPostExecute(result);
 	}
 

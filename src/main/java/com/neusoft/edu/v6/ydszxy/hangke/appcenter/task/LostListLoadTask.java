@@ -55,7 +55,7 @@ public final class LostListLoadTask extends
 
 	@Override
 	protected final void onPostExecute(Boolean result) {
-		activity.onDataLoaded(result, this.result);
+		activity.onListLoaded(result, this.result);
 		super.onPostExecute(result);
 	}
 }

@@ -57,7 +57,7 @@ public final class LostListTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object result) {
 		boolean okState = (Boolean) result;
 		// arg1 is handed back to the view together with the result.
-		view.onDataLoaded(okState, this.result, this.arg1);
+		view.onLoadFinished(okState, this.result, this.arg1);
 		super.onPostExecute(result);
 	}
 

@@ -59,7 +59,7 @@ public final class NewHomeActionTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result2) {
 		boolean response = (Boolean) result2;
-		view.onChangePasswordResult(response, result);
+		view.onChangeResult(response, result);
 		super.onPostExecute(result2);
 	}
 

@@ -43,11 +43,11 @@ public final class OaListFilterTask extends AsyncTask {
 
 		OfficeService api = new OfficeService(ApiContext.getInstance(activity));
 		try {
-			// Status "0" selects the unread list; any other value loads the read list.
+			// Status "0" selects the user's own office list; any other value loads the to-do list.
 			if(status.equals("0")){
-				resultList = api.getUnreadList();
+				resultList = api.getMyOfficeList();
 			}else{
-				resultList = api.getReadList();
+				resultList = api.getMyWorkitemList();
 			}
 			b = true;
 		} catch (ApiException e) {

@@ -14,8 +14,8 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Loads the unread and the read office lists one after the other and hands both to
- * OAAllListActivity.
+ * Loads the user's own office list (unreadList) and the to-do list (readList) one after the other
+ * and hands both to OAAllListActivity.
  */
 public final class OaListLoadTask extends AsyncTask {
 
@@ -39,7 +39,7 @@ public final class OaListLoadTask extends AsyncTask {
 		// 第一次请求的结果不影响返回值
 		try {
 			// If this call fails, unreadList stays null, but the read list is still requested.
-			unreadList = api.getUnreadList();
+			unreadList = api.getMyOfficeList();
 		} catch (ApiException e) {
 			e.printStackTrace();
 		} catch (ParseException e) {
@@ -51,7 +51,7 @@ public final class OaListLoadTask extends AsyncTask {
 		}
 		
 		try {
-			readList = api.getReadList();
+			readList = api.getMyWorkitemList();
 			// The returned flag reflects only the read-list request.
 			b = true;
 		} catch (ApiException e) {
@@ -70,7 +70,7 @@ public final class OaListLoadTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		boolean ret = (Boolean) result;
 		// ret is not passed on; either list may be null after its request failed.
-		activity.onListsLoaded(unreadList, readList);
+		activity.onListLoaded(unreadList, readList);
 		super.onPostExecute(result);
 	}
 

@@ -10,7 +10,8 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.OAAllListActivity;
 import org.apache.http.ParseException;
 
 /**
- * Runs checkStatus for the user and reports the outcome to OAAllListActivity.onStatusChecked.
+ * Runs completeProcess for one office item and reports the outcome to
+ * OAAllListActivity.onOperationResult.
  */
 public final class OaListTask extends AsyncTask {
 
@@ -23,8 +24,8 @@ public final class OaListTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		boolean b = false;
 
-		// Four params are required: activity, user id, session key, extra; only the user id
-		// reaches checkStatus.
+		// Four params are required: activity, process instance id, session key, extra; only the
+		// process instance id reaches completeProcess.
 		activity = (OAAllListActivity) params[0];
 		userId = params[1].toString();
 		sessionKey = params[2].toString();
@@ -32,7 +33,7 @@ public final class OaListTask extends AsyncTask {
 
 		OfficeService api = new OfficeService(ApiContext.getInstance(activity));
 		try {
-			result = api.checkStatus(userId);
+			result = api.completeProcess(userId);
 			b = true;
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -45,8 +46,8 @@ public final class OaListTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		boolean ret = (Boolean) result;
-		// ret false means checkStatus threw, and this.result then stays false.
-		activity.onStatusChecked(ret, this.result);
+		// ret false means completeProcess threw, and this.result then stays false.
+		activity.onOperationResult(ret, this.result);
 		super.onPostExecute(result);
 	}
 

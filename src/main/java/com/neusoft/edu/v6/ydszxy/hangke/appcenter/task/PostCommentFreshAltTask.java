@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts a fresh item through the 12-argument postFresh.
+ * Posts a circle conversation comment through FeedApi.saveTalkComment.
  */
 public final class PostCommentFreshAltTask
     extends AsyncTask
@@ -74,11 +74,10 @@ public final class PostCommentFreshAltTask
 
         try
         {
-            // Here extra1 precedes picture and extra2 precedes date. The order must match the
-            // 12-argument postFresh, because every argument is a String and a swap would still
-            // compile.
+            // The order follows saveTalkComment's parameters: all are Strings, so a swap would
+            // still compile.
             succeeded =
-                feedApi.postFresh(content, title, author, extra1, picture, tag,
+                feedApi.saveTalkComment(content, title, author, extra1, picture, tag,
                           commentId, topicId, location,  extra2, date, extra3);
         }
         catch (ApiException e)

@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts a comment through the 11-argument postComment.
+ * Posts a status comment through FeedApi.saveStatusComment.
  */
 public final class PostCommentFreshBasicTask
     extends AsyncTask
@@ -71,10 +71,10 @@ public final class PostCommentFreshBasicTask
 
         try
         {
-            // Positional all-String arguments mean a swapped order still compiles. Keep it matched
-            // to postComment's parameters.
+            // The order follows saveStatusComment's parameters: all are Strings, so a swap would
+            // still compile.
             succeeded =
-                feedApi.postComment(content, title, author, picture, tag, commentId,
+                feedApi.saveStatusComment(content, title, author, picture, tag, commentId,
                           topicId, location, date, extra1, extra2);
         }
         catch (ApiException e)

@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts a reply through the 11-argument postReply.
+ * Posts a microblog comment through FeedApi.saveTwitterComment.
  */
 public final class PostCommentFreshCompactTask
     extends AsyncTask
@@ -71,10 +71,10 @@ public final class PostCommentFreshCompactTask
 
         try
         {
-            // Dropping one argument would pick the 11- or 12-argument postReply by count. Keep the
-            // count and order in step with the intended overload.
+            // The order follows saveTwitterComment's parameters: all are Strings, so a swap would
+            // still compile.
             succeeded =
-                feedApi.postReply(content, title, author, picture, tag, commentId,
+                feedApi.saveTwitterComment(content, title, author, picture, tag, commentId,
                           topicId, location, date, extra1, extra2);
         }
         catch (ApiException e)

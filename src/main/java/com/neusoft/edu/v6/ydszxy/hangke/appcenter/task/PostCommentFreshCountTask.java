@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts a reply through the 12-argument postReply.
+ * Posts a vote comment through FeedApi.saveVoteComment.
  */
 public final class PostCommentFreshCountTask
     extends AsyncTask
@@ -74,10 +74,10 @@ public final class PostCommentFreshCountTask
 
         try
         {
-            // extra2 is passed before extra1 here. Positional String arguments compile in any
-            // order, so keep this matched to postReply's parameters.
+            // The order follows saveVoteComment's parameters: all are Strings, so a swap would
+            // still compile.
             succeeded =
-                feedApi.postReply(content, title, author, picture, tag, commentId,
+                feedApi.saveVoteComment(content, title, author, picture, tag, commentId,
                           topicId, location, date, extra2, extra1, extra3);
         }
         catch (ApiException e)

@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts a fresh item through the 14-argument postFresh.
+ * Posts an album photo comment through FeedApi.saveAlbumPhotoComment.
  */
 public final class PostCommentFreshExtendedTask
     extends AsyncTask
@@ -80,10 +80,10 @@ public final class PostCommentFreshExtendedTask
 
         try
         {
-            // The overload is chosen by argument count. Every argument is a String, so a
-            // reordering compiles silently and only the server sees the difference.
+            // The order follows saveAlbumPhotoComment's parameters: all are Strings, so a swap would
+            // still compile.
             succeeded =
-                feedApi.postFresh(content, title, author, picture, tag, commentId,
+                feedApi.saveAlbumPhotoComment(content, title, author, picture, tag, commentId,
                           topicId, location, date, extra2, extra1, extra3,
                           extra4, extra5);
         }

@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts a fresh item through the 13-argument postFresh.
+ * Posts an album comment through FeedApi.saveAlbumComment.
  */
 public final class PostCommentFreshFullTask
     extends AsyncTask
@@ -77,10 +77,10 @@ public final class PostCommentFreshFullTask
 
         try
         {
-            // Java picks the postFresh overload by argument count. Adding or dropping an argument
-            // can bind to another all-String overload instead of failing to compile.
+            // The order follows saveAlbumComment's parameters: all are Strings, so a swap would
+            // still compile.
             succeeded =
-                feedApi.postFresh(content, title, author, picture, tag, commentId,
+                feedApi.saveAlbumComment(content, title, author, picture, tag, commentId,
                           topicId, location, date, extra2, extra3, extra1,
                           extra4);
         }

@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts a fresh item through the 11-argument postFresh.
+ * Posts a blog (log) comment through FeedApi.saveBlogComment.
  */
 public final class PostCommentFreshShortTask
     extends AsyncTask
@@ -71,11 +71,10 @@ public final class PostCommentFreshShortTask
 
         try
         {
-            // extra1 sits fourth, ahead of picture, unlike the longer overloads. Keep this order
-            // in step with the 11-argument postFresh signature, since all arguments are Strings
-            // and the compiler cannot catch a swap.
+            // The order follows saveBlogComment's parameters: all are Strings, so a swap would
+            // still compile.
             succeeded =
-                feedApi.postFresh(content, title, author, extra1, picture, tag, commentId,
+                feedApi.saveBlogComment(content, title, author, extra1, picture, tag, commentId,
                           topicId, location, date, extra2);
         }
         catch (ApiException e)

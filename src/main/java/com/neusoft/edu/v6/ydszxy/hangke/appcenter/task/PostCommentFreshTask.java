@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 import org.json.JSONException;
 
 /**
- * Posts a comment through the 12-argument postComment and reports to PostCommentFreshActivity.
+ * Posts an activity comment through FeedApi.saveActivityComment and reports to PostCommentFreshActivity.
  */
 public final class PostCommentFreshTask
     extends AsyncTask
@@ -75,10 +75,10 @@ public final class PostCommentFreshTask
 
         try
         {
-            // Arguments are positional, so this order must follow postComment's parameters, not
-            // field order.
+            // The order follows saveActivityComment's parameters: all are Strings, so a swap would
+            // still compile.
             succeeded =
-                feedApi.postComment(content, title, author, picture, tag,
+                feedApi.saveActivityComment(content, title, author, picture, tag,
                           commentId, topicId, location, date, extra2, extra1, extra3);
         }
         catch (ApiException e)

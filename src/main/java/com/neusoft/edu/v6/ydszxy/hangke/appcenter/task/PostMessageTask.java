@@ -48,7 +48,7 @@ public final class PostMessageTask extends AsyncTask {
 				ApiContext.getInstance(activity));
 		try {
 			// Any of the four caught exceptions leaves b false and result false.
-			result = api.postMessage(userId, sessionKey,
+			result = api.replyMessage(userId, sessionKey,
 					subject, content, category, tag, location, startTime, endTime);
 			b = true;
 		} catch (ApiException e) {
@@ -67,7 +67,7 @@ public final class PostMessageTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		boolean ret = (Boolean) result;
 		// ret tells whether the request completed; this.result is the server's answer.
-		activity.onMessagePosted(ret, this.result);
+		activity.onSendResult(ret, this.result);
 		super.onPostExecute(result);
 	}
 

@@ -17,28 +17,27 @@ public final class PostTopicTask extends AsyncTask {
 	private PostHuatiActivity activity;
 
 	private boolean result;
-	private String userId, topicId, title, content, tag, extra, sessionKey;
+	private String title, content, userId, idNumber, unitId, userName, unitName;
 
 	@Override
 	protected Object doInBackground(Object... params) {
 		boolean b = false;
-		// Eight params are required in this order; the session key comes last, after tag and
-		// extra.
+		// Eight params are required in this order; the unit name comes last.
 		activity = (PostHuatiActivity) params[0];
-		userId = params[1].toString();
-		topicId = params[2].toString();
-		title = params[3].toString();
-		content = params[4].toString();
-		tag = params[5].toString();
-		extra = params[6].toString();
-		sessionKey = params[7].toString();
+		title = params[1].toString();
+		content = params[2].toString();
+		userId = params[3].toString();
+		idNumber = params[4].toString();
+		unitId = params[5].toString();
+		userName = params[6].toString();
+		unitName = params[7].toString();
 
 		SocialApi api = new SocialApi(ApiContext.getInstance(activity));
 		try {
 			// Only ApiException and ParseException are caught here, so ret false means one of
 			// those two was thrown.
-			result = api.postTopic(userId, topicId, title,
-					content, tag, extra, sessionKey);
+			result = api.saveBlog(title, content, userId,
+					idNumber, unitId, userName, unitName);
 			b = true;
 		} catch (ApiException e) {
 			e.printStackTrace();
@@ -52,7 +51,7 @@ public final class PostTopicTask extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		boolean ret = (Boolean) result;
 		// When ret is false, this.result is still false.
-		activity.onTopicPosted(ret, this.result);
+		activity.onPostResult(ret, this.result);
 		super.onPostExecute(result);
 	}
 

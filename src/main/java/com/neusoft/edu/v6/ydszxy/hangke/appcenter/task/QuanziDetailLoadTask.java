@@ -71,7 +71,7 @@ public final class QuanziDetailLoadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(final Object result) {
 		Boolean loadSuccess = Boolean.valueOf(result.toString());
-		activity.onCircleFreshLoaded(loadSuccess, this.result);
+		activity.onFeedLoaded(loadSuccess, this.result);
 		super.onPostExecute(result);
 	}
 

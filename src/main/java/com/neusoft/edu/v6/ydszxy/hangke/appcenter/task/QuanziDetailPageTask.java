@@ -67,7 +67,7 @@ public final class QuanziDetailPageTask extends AsyncTask {
 		Boolean loadSuccess = Boolean.valueOf(result.toString());
 		// When loading failed, the activity receives the false flag together with the unset
 		// result.
-		activity.onCircleInfoLoaded(loadSuccess, this.result);
+		activity.onDetailLoaded(loadSuccess, this.result);
 		super.onPostExecute(result);
 	}
 

@@ -87,9 +87,9 @@ public final class QuanziDetailSwitchTask extends AsyncTask {
 		Boolean loadSuccess = Boolean.valueOf(result.toString());
 		// At most one of the two fields is non-null, so at most one callback runs.
 		if (friendActivity != null) {
-			friendActivity.onFriendFreshLoaded(loadSuccess, this.result);
+			friendActivity.onStreamLoaded(loadSuccess, this.result);
 		} else if (myselfActivity != null) {
-			myselfActivity.onMyFreshLoaded(loadSuccess, this.result);
+			myselfActivity.onStreamPageLoaded(loadSuccess, this.result);
 		}
 		super.onPostExecute(result);
 	}

@@ -83,9 +83,9 @@ public final class QuanziDetailUpdateTask extends AsyncTask {
 
 		if (friendActivity != null) {
 			// Friend and own pages get separate callbacks with the same pair of arguments.
-			friendActivity.onFriendPageLoaded(loadSuccess, this.result);
+			friendActivity.onFriendLoaded(loadSuccess, this.result);
 		} else if (myselfActivity != null) {
-			myselfActivity.onMyPageLoaded(loadSuccess, this.result);
+			myselfActivity.onUserInfoLoaded(loadSuccess, this.result);
 		}
 
 		super.onPostExecute(result);

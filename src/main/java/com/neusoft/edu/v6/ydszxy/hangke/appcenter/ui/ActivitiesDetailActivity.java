@@ -67,9 +67,9 @@ public class ActivitiesDetailActivity extends BaseActivity
 		this.titleBar = (Title)findViewById(R.id.header);
 		titleBar.setVisibility(View.VISIBLE);
 		titleBar.setTitleText("活动详情");
-		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setLeftButtonListener(new ActivitiesDetailBackClickListener(this));
-		titleBar.setRightButtonVisibility(View.INVISIBLE);
+		titleBar.setLeftVisibility(View.VISIBLE);
+		titleBar.setLeftClickListener(new ActivitiesDetailBackClickListener(this));
+		titleBar.setRightVisibility(View.INVISIBLE);
 		
 		this.coverImage = (ImageView)this.findViewById(R.id.activity_detail_cover_image);
 		this.titleText = (TextView)this.findViewById(R.id.activity_detail_title_text);
@@ -203,16 +203,16 @@ public class ActivitiesDetailActivity extends BaseActivity
 		    	}
 		    	
 		    	//显示评论
-		    	if(activityInfo.comments != null && activityInfo.comments.list != null)
+		    	if(activityInfo.comments != null && activityInfo.comments.comments != null)
 				{
 		    		// Old comment rows are removed first, because a reload after posting runs this
 		    		// again on the same container.
 		    		commentContainer.removeAllViews();
 		    		commentContainer.setVisibility(View.VISIBLE);
 		    		
-					for(int i = 0; i < activityInfo.comments.list.size() ; i++)
+					for(int i = 0; i < activityInfo.comments.comments.size() ; i++)
 					{
-						Comment comment = (Comment) activityInfo.comments.list.get(i);
+						Comment comment = (Comment) activityInfo.comments.comments.get(i);
 						
 						View statusItem = getLayoutInflater().inflate(R.layout.n_fresh_list_item, null);
 						ActivityItemHolder holder = new ActivityItemHolder(this, statusItem);
@@ -242,7 +242,7 @@ public class ActivitiesDetailActivity extends BaseActivity
 					}
 					
 					TextView commentView = (TextView)this.findViewById(R.id.comment_List_header_text);
-					commentView.setText(activityInfo.comments.list.size() + "条评论");
+					commentView.setText(activityInfo.comments.comments.size() + "条评论");
 					
 					// The dialog must be closed here because the return skips the close at the end
 					// of the method.

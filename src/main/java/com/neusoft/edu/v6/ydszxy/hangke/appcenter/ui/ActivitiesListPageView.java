@@ -51,8 +51,8 @@ public final class ActivitiesListPageView extends RelativeLayout implements
                 .findViewById(R.id.app_center_recommend_refresh_view);
         this.listView = (ListView) this
                 .findViewById(R.id.app_center_recommend_list);
-        this.refreshView.setOnLoadMoreListener(this);
-        this.refreshView.setOnRefreshListener(this);
+        this.refreshView.setOnFooterRefreshListener(this);
+        this.refreshView.setOnHeaderRefreshListener(this);
         this.adapter = new AppItemAdapter(activityTypeListActivity);
         this.listView.setAdapter(this.adapter);
         this.adapter.setItems(this.items);
@@ -75,7 +75,7 @@ public final class ActivitiesListPageView extends RelativeLayout implements
                 activitiesListTask.execute(this.activity, this,
                         this.activity.scopeParam(),
                         this.activity.typeParam(), this.activity.session.uuid,
-                        this.activity.allPage, this.activity.session.uuid);
+                        this.activity.allPage, this.activity.session.userId);
             } else {
                 // With nothing more to load, the footer is still completed so its loading
                 // indicator stops.
@@ -200,7 +200,7 @@ public final class ActivitiesListPageView extends RelativeLayout implements
             activitiesListTask.execute(this.activity, this,
                     this.activity.scopeParam(), this.activity.typeParam(),
                     this.activity.session.uuid, this.activity.allPage,
-                    this.activity.session.uuid);
+                    this.activity.session.userId);
             break;
         case 1:
             this.activity.createdPage = 1;

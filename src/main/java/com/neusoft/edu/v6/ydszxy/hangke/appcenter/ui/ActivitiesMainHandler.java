@@ -12,11 +12,11 @@ final class ActivitiesMainHandler extends Handler {
 	}
 
 	/**
-	 * Any message, whatever its what, reloads the list for the tab stored in currentTab.
+	 * Any message, whatever its what, shows the tab stored in currentTab (its style, filter button and page).
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		activity.fillActivityList(activity.currentTab);
+		ActivitiesMainListActivity.switchTab(activity, activity.currentTab);
 	}
 
 }

@@ -77,14 +77,14 @@ public class ActivitiesMainListActivity extends BaseActivity {
 
         titleBar = (Title) findViewById(R.id.header);
         titleBar.setTitleText("活动");
-        titleBar.setTabsVisibility(8);
-        titleBar.setLeftButtonListener(new ActivitiesMainBackClickListener(this));//返回
-        titleBar.setLeftButtonVisibility(View.VISIBLE);//返回
-        titleBar.setRightButtonVisibility(View.VISIBLE);//筛选
+        titleBar.setRadioGroupVisibility(8);
+        titleBar.setLeftClickListener(new ActivitiesBackListener(this));//返回
+        titleBar.setLeftVisibility(View.VISIBLE);//返回
+        titleBar.setRightVisibility(View.VISIBLE);//筛选
         //筛选
-    	titleBar.setRightButtonImage(R.drawable.n_header_filter);
-    	titleBar.setRightButtonText("筛选");
-    	titleBar.setRightButtonListener(new ActivitiesMainListClickListener(this));
+    	titleBar.setRightIcon(R.drawable.n_header_filter);
+    	titleBar.setRightText("筛选");
+    	titleBar.setRightClickListener(new ActivitiesMainListClickListener(this));
 
         pager = (ViewPager)this.findViewById(R.id.pager);
 
@@ -180,13 +180,13 @@ public class ActivitiesMainListActivity extends BaseActivity {
         }
         switch (tab) {
             case 0:
-                activity.titleBar.setRightButtonVisibility(View.VISIBLE);
+                activity.titleBar.setRightVisibility(View.VISIBLE);
                 break;
             case 1:
-                activity.titleBar.setRightButtonVisibility(View.GONE);
+                activity.titleBar.setRightVisibility(View.GONE);
                 break;
             case 2:
-                activity.titleBar.setRightButtonVisibility(View.VISIBLE);
+                activity.titleBar.setRightVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -283,10 +283,10 @@ public class ActivitiesMainListActivity extends BaseActivity {
 				AnimationUtils.loadAnimation(this, R.anim.c_tab_fade_out));
     	rootLayout.removeView(filterView);
     	
-        titleBar.setLeftButtonListener(new ActivitiesBackListener(this));
-        titleBar.setRightButtonVisibility(View.VISIBLE);
-        titleBar.setRightButtonImage(R.drawable.n_header_filter);
-        titleBar.setRightButtonListener(new ActivitiesFilterClickListener(this));
+        titleBar.setLeftClickListener(new ActivitiesBackListener(this));
+        titleBar.setRightVisibility(View.VISIBLE);
+        titleBar.setRightIcon(R.drawable.n_header_filter);
+        titleBar.setRightClickListener(new ActivitiesFilterClickListener(this));
         
         if(tab.equals("all")) {
             if(this.scopeFilter != selection || this.typeFilter != type) {
@@ -325,9 +325,9 @@ public class ActivitiesMainListActivity extends BaseActivity {
      * @param tab all， my
      */
     final public void showFilterView(String tab) {
-        titleBar.setLeftButtonListener(new ActivityTagClickListener(this, tab));
-    	titleBar.setRightButtonListener(new ActivitiesTabClickListener(this, tab));
-    	titleBar.setRightButtonImage(R.drawable.n_header_filter_hover);
+        titleBar.setLeftClickListener(new ActivityTagClickListener(this, tab));
+    	titleBar.setRightClickListener(new ActivitiesTabClickListener(this, tab));
+    	titleBar.setRightIcon(R.drawable.n_header_filter_hover);
         if(tab.equals("all")) {
         	filterView = new ActivityFilterView(this, this.scopeFilter, this.typeFilter, tab);
         } else if(tab.equals("my")) {

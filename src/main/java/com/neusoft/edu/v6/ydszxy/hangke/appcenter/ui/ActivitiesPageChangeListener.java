@@ -32,9 +32,9 @@ final class ActivitiesPageChangeListener implements ac {
 		Log.e("checkid", "" + position);
 
 		// 根据当前位置，重置Tab
-		activity.resetTab(position);
+		ActivitiesMainListActivity.switchTab(activity, position);
 
-		// Stored after resetTab, so during resetTab currentTab still holds the previous page.
+		// Stored after switchTab, so during switchTab currentTab still holds the previous page.
 		activity.currentTab = position;
 	}
 

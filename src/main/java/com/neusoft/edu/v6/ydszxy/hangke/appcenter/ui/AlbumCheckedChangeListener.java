@@ -20,15 +20,15 @@ final class AlbumCheckedChangeListener implements RadioGroup.OnCheckedChangeList
                 .toString());
         // Here currentTab is set before refreshing, the opposite order to the page-change
         // listener.
-        if (checkedId == this.activity.titleBar.firstTabButton.getId()) {
+        if (checkedId == this.activity.titleBar.firstRadioButton.getId()) {
             this.activity.currentTab = 0;
-            this.activity.refreshPage(this.activity.currentTab);
-        } else if (checkedId == this.activity.titleBar.secondTabButton.getId()) {
+            AlbumPersonalListActivity.switchTab(this.activity, this.activity.currentTab);
+        } else if (checkedId == this.activity.titleBar.secondRadioButton.getId()) {
             this.activity.currentTab = 1;
-            this.activity.refreshPage(this.activity.currentTab);
+            AlbumPersonalListActivity.switchTab(this.activity, this.activity.currentTab);
         } else {
             this.activity.currentTab = 0;
-            this.activity.refreshPage(this.activity.currentTab);
+            AlbumPersonalListActivity.switchTab(this.activity, this.activity.currentTab);
         }
 
     }

@@ -20,15 +20,15 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent();
 			intent.setClass(page.activity, AlbumPhotoListActivity.class);
 			intent.putExtra("album_name",
-					((AlbumInfo) page.albums.get(position)).albumName);
+					((AlbumInfo) page.albums.get(position)).name);
 			intent.putExtra("album_id",
-					((AlbumInfo) page.albums.get(position)).albumId);
+					((AlbumInfo) page.albums.get(position)).resourceId);
 			intent.putExtra("user_name",
-					((AlbumInfo) page.albums.get(position)).userName);
+					((AlbumInfo) page.albums.get(position)).creatorName);
 			intent.putExtra("user_id",
-					((AlbumInfo) page.albums.get(position)).userId);
+					((AlbumInfo) page.albums.get(position)).creatorId);
 			intent.putExtra("user_avater",
-					((AlbumInfo) page.albums.get(position)).userAvatar);
+					((AlbumInfo) page.albums.get(position)).cover);
 			if (page.isMyAlbums) {
 				intent.putExtra("tab_type", "my");
 			} else {
@@ -36,7 +36,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 			}
 
 			intent.putExtra("creator_id",
-					((AlbumInfo) page.albums.get(position)).userId);
+					((AlbumInfo) page.albums.get(position)).creatorId);
 			page.activity.startActivity(intent);
 		}
 	}

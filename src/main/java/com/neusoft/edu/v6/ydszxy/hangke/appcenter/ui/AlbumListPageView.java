@@ -63,8 +63,8 @@ public final class AlbumListPageView extends RelativeLayout implements
 			if (activity.ownHasMore) {
 				activity.ownPage++;
 				task.execute(activity,this, "friends",
-						activity.session.userKey, activity.session.keyword, activity.ownPage,
-						activity.session.sortOrder);
+						activity.session.uuid, activity.session.userFullname, activity.ownPage,
+						activity.session.userId);
 			} else {
 				pullView.onFooterRefreshComplete();
 			}
@@ -73,8 +73,8 @@ public final class AlbumListPageView extends RelativeLayout implements
 			if (activity.friendHasMore) {
 				activity.friendPage++;
 				task.execute(activity, this, "my",
-						activity.session.userKey, activity.session.keyword, activity.friendPage,
-						activity.session.sortOrder);
+						activity.session.uuid, activity.session.userFullname, activity.friendPage,
+						activity.session.userId);
 			} else {
 				pullView.onFooterRefreshComplete();
 			}
@@ -86,15 +86,15 @@ public final class AlbumListPageView extends RelativeLayout implements
 			String tabType) {
 		if (success) {
 			if (tabType.equals("friends")) {
-				activity.ownPage = PageList.page;
+				activity.ownPage = PageList.pageNo;
 				if (activity.ownPage == 1) {
 					activity.ownAlbums = new ArrayList();
 				}
 				if (PageList != null) {
-					if (PageList.items != null && PageList.items.size() > 0) {
+					if (PageList.list != null && PageList.list.size() > 0) {
 						int currPageIndex = activity.ownPage;
-						activity.ownAlbums.addAll(PageList.items);
-						int max = PageList.total;
+						activity.ownAlbums.addAll(PageList.list);
+						int max = PageList.totalCount;
 						if (max > currPageIndex * 10) {
 							activity.ownHasMore = true;
 						} else {
@@ -103,15 +103,15 @@ public final class AlbumListPageView extends RelativeLayout implements
 					}
 				}
 			} else {
-				activity.friendPage = PageList.page;
+				activity.friendPage = PageList.pageNo;
 				if (activity.friendPage == 1) {
 					activity.friendAlbums = new ArrayList();
 				}
 				if (PageList != null) {
-					if (PageList.items != null && PageList.items.size() > 0) {
+					if (PageList.list != null && PageList.list.size() > 0) {
 						int currPageIndex = activity.friendPage;
-						activity.friendAlbums.addAll(PageList.items);
-						int max = PageList.total;
+						activity.friendAlbums.addAll(PageList.list);
+						int max = PageList.totalCount;
 						if (max > currPageIndex * 10) {
 							activity.friendHasMore = true;
 						} else {
@@ -140,13 +140,13 @@ public final class AlbumListPageView extends RelativeLayout implements
 		case 0:
 			activity.ownPage = 1;
 			task.execute(activity, this, "friends",
-					activity.session.userKey, activity.session.keyword, activity.ownPage,
-					activity.session.sortOrder);
+					activity.session.uuid, activity.session.userFullname, activity.ownPage,
+					activity.session.userId);
 			break;
 		case 1:
 			activity.friendPage = 1;
-			task.execute(activity, this, "my", activity.session.userKey,
-					activity.session.keyword, activity.friendPage, activity.session.sortOrder);
+			task.execute(activity, this, "my", activity.session.uuid,
+					activity.session.userFullname, activity.friendPage, activity.session.userId);
 			break;
 		}
 

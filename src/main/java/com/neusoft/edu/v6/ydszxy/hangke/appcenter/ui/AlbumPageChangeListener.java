@@ -30,7 +30,7 @@ final class AlbumPageChangeListener implements android.support.v4.view.ac {
                 .toString());
         // The page is refreshed before currentTab is updated, so during refreshPage() the field
         // still holds the previous tab.
-        this.activity.refreshPage(position);
+        AlbumPersonalListActivity.switchTab(this.activity, position);
         this.activity.currentTab = position;
     }
 

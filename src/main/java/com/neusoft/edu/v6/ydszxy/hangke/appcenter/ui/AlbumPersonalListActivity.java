@@ -47,17 +47,16 @@ public class AlbumPersonalListActivity extends BaseActivity
 
         titleBar = (Title)findViewById(R.id.header);
         titleBar.setTitleText("相册");
-        titleBar.initTabs();
-        titleBar.setTabsVisibility(View.VISIBLE);
-        titleBar.setLeftTabText("TA的相册");
-        titleBar.setRightTabText("我的相册");
-        titleBar.setLeftButtonListener(new AlbumBackListener(this));
-        titleBar.setLeftButtonVisibility(View.VISIBLE);
+        titleBar.setRadioGroupVisibility(View.VISIBLE);
+        titleBar.setFirstRadioText("TA的相册");
+        titleBar.setSecondRadioText("我的相册");
+        titleBar.setLeftClickListener(new AlbumBackListener(this));
+        titleBar.setLeftVisibility(View.VISIBLE);
         // The new-album button is set up but stays invisible, still taking its space in the bar.
-        titleBar.setRightButtonVisibility(View.INVISIBLE);
-        titleBar.setRightButtonImage(R.drawable.ic_header_plus);
-        titleBar.setRightButtonText("新建");
-        titleBar.setRightButtonListener(new AlbumNewTalkListener(this));
+        titleBar.setRightVisibility(View.INVISIBLE);
+        titleBar.setRightIcon(R.drawable.ic_header_plus);
+        titleBar.setRightText("新建");
+        titleBar.setRightClickListener(new AlbumNewTalkListener(this));
         pager = (ViewPager)this.findViewById(R.id.pager);
 
         this.bindPager();
@@ -104,9 +103,9 @@ public class AlbumPersonalListActivity extends BaseActivity
     static void switchTab(AlbumPersonalListActivity activity, int tab)
     {
         if(tab == 1)
-            activity.titleBar.checkRightTab();
+            activity.titleBar.selectSecondRadioButton();
         else
-            activity.titleBar.checkLeftTab();
+            activity.titleBar.selectFirstRadioButton();
         activity.pager.setCurrentItem(tab);
     }
 
@@ -119,28 +118,28 @@ public class AlbumPersonalListActivity extends BaseActivity
     {
         if(isSuccessful)
         {
-            this.ownPage = list.ownResult.pageNo;
+            this.ownPage = list.friendsAlbumList.pageNo;
             if(this.ownPage == 1)
                 this.ownAlbums = new ArrayList();
-            if(list != null && list.ownResult.albums != null && list.ownResult.albums.size() > 0)
+            if(list != null && list.friendsAlbumList.list != null && list.friendsAlbumList.list.size() > 0)
             {
             	int pageNo = this.ownPage;
-                this.ownAlbums.addAll(list.ownResult.albums);
-                if(list.ownResult.totalCount > pageNo * 10)
+                this.ownAlbums.addAll(list.friendsAlbumList.list);
+                if(list.friendsAlbumList.totalCount > pageNo * 10)
                     this.ownHasMore = true;
                 else
                     this.ownHasMore = false;
             }
-            friendPage = list.friendResult.pageNo;
+            friendPage = list.myAlbumList.pageNo;
             if (friendPage == 1) {
                 friendAlbums = new ArrayList();
             }
             if (list != null &&
-            		list.friendResult.albums != null &&
-            		list.friendResult.albums.size() > 0) {
+            		list.myAlbumList.list != null &&
+            		list.myAlbumList.list.size() > 0) {
             	int pageNo = this.friendPage;
-                this.friendAlbums.addAll(list.friendResult.albums);
-                if (list.friendResult.totalCount > pageNo * 10)
+                this.friendAlbums.addAll(list.myAlbumList.list);
+                if (list.myAlbumList.totalCount > pageNo * 10)
                     this.friendHasMore = true;
                 else
                     this.friendHasMore = false;

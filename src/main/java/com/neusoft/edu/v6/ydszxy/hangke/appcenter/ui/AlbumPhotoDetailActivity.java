@@ -46,9 +46,9 @@ public class AlbumPhotoDetailActivity extends BaseActivity
         this.titleBar = (Title) findViewById(R.id.header);// 头部组件
         this.titleBar.setVisibility(View.VISIBLE);
         this.titleBar.setTitleText("图片详情");
-        this.titleBar.setLeftButtonVisibility(View.VISIBLE);
-        this.titleBar.setLeftButtonListener(new AlbumPhotoDetailBackClickListener(this));
-        this.titleBar.setRightButtonVisibility(View.INVISIBLE);
+        this.titleBar.setLeftVisibility(View.VISIBLE);
+        this.titleBar.setLeftClickListener(new AlbumPhotoDetailBackClickListener(this));
+        this.titleBar.setRightVisibility(View.INVISIBLE);
 
         this.commentList = (ListView)this.findViewById(R.id.comment_list_view);
         this.photoAdapter = new CommentAdapter(AlbumPhotoDetailActivity.this);
@@ -132,12 +132,12 @@ public class AlbumPhotoDetailActivity extends BaseActivity
 		Intent intent = new Intent();
 		intent.setClass(this, PostCommentFreshActivity.class);
 		
-		intent.putExtra("title", photo.title);
-		intent.putExtra("friend_id", photo.friendId);
+		intent.putExtra("title", photo.viewName);
+		intent.putExtra("friend_id", photo.creator);
 		// A comment passes an empty resource_id, while openReplyPost passes the resourceId of the
 		// comment being replied to.
 		intent.putExtra("resource_id", "");
-		intent.putExtra("module_pk_id", photo.modulePkId);
+		intent.putExtra("module_pk_id", photo.resourceId);
 		intent.putExtra("fresh_type", "photo");
 		intent.putExtra("action_type", "comment");
 		intent.putExtra("album_type", "");
@@ -160,7 +160,7 @@ public class AlbumPhotoDetailActivity extends BaseActivity
 		intent.putExtra("title", comment.commentText);
 		intent.putExtra("friend_id", comment.commentUserId);
 		intent.putExtra("resource_id", comment.resourceId);
-		intent.putExtra("module_pk_id", photo.modulePkId);
+		intent.putExtra("module_pk_id", photo.resourceId);
 		intent.putExtra("fresh_type", "photo");
 		intent.putExtra("action_type", "reply");
 		intent.putExtra("album_type", "");

@@ -408,10 +408,10 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
             if (this.currentPage == 1)
                 this.photos.clear();
             // An empty page leaves hasMore and pageInfo as they were.
-            if (pageInfo != null && pageInfo.items != null && pageInfo.items.size() > 0) {
+            if (pageInfo != null && pageInfo.list != null && pageInfo.list.size() > 0) {
                 this.pageInfo = pageInfo;
                 int page = this.currentPage;
-                this.photos.addAll(pageInfo.items);
+                this.photos.addAll(pageInfo.list);
                 // Assumes 10 photos per page. With totalCount 25, page 2 gives 25 > 20, so more
                 // remain; page 3 gives 25 > 30, so none remain.
                 if (pageInfo.totalCount > page * 10) {

@@ -52,9 +52,9 @@ public class AlbumQuanziListActivity extends BaseActivity {
     // 切换标题栏选中项并将页面切换到指定位置
     static void selectTab(AlbumQuanziListActivity activity, int position) {
         if (position != 0 && position == 1) {
-            activity.titleBar.selectSecondRadio();
+            activity.titleBar.selectSecondRadioButton();
         } else {
-            activity.titleBar.selectFirstRadio();
+            activity.titleBar.selectFirstRadioButton();
         }
         activity.viewPager.a(position);
     }
@@ -115,18 +115,18 @@ public class AlbumQuanziListActivity extends BaseActivity {
             /**
              * 设置一下myHasMore标识
              */
-            this.myPage = albumResult.myAlbumPage.pageNo;
+            this.myPage = albumResult.friendsAlbumList.pageNo;
             // A page-1 result replaces the list; later pages are appended.
             if (this.myPage == 1) {
                 this.myAlbums = new ArrayList();
             }
-            if (albumResult != null && albumResult.myAlbumPage.items != null&& albumResult.myAlbumPage.items.size() > 0) {
+            if (albumResult != null && albumResult.friendsAlbumList.list != null&& albumResult.friendsAlbumList.list.size() > 0) {
                 int page = this.myPage;
-                this.myAlbums.addAll(albumResult.myAlbumPage.items);
+                this.myAlbums.addAll(albumResult.friendsAlbumList.list);
 
                 // Assumes 10 albums per page, the same as the circle list below. For example,
                 // totalCount 15 on page 1 gives 15 > 10, so more remain.
-                if (albumResult.myAlbumPage.totalCount > page* 10) {
+                if (albumResult.friendsAlbumList.totalCount > page* 10) {
                     this.myHasMore = true;
                 } else {
                     this.myHasMore = false;
@@ -136,14 +136,14 @@ public class AlbumQuanziListActivity extends BaseActivity {
             /**
              * 设置一下circleHasMore标识
              */
-            this.circlePage = albumResult.circleAlbumPage.pageNo;
+            this.circlePage = albumResult.myAlbumList.pageNo;
             if (this.circlePage == 1) {
                 this.circleAlbums = new ArrayList();
             }
-            if (albumResult != null && albumResult.circleAlbumPage.items != null && albumResult.circleAlbumPage.items.size() > 0) {
+            if (albumResult != null && albumResult.myAlbumList.list != null && albumResult.myAlbumList.list.size() > 0) {
                 int page = this.circlePage;
-                this.circleAlbums.addAll(albumResult.circleAlbumPage.items);
-                if (albumResult.circleAlbumPage.totalCount > page * 10) {
+                this.circleAlbums.addAll(albumResult.myAlbumList.list);
+                if (albumResult.myAlbumList.totalCount > page * 10) {
                     this.circleHasMore = true;
                 } else {
                     this.circleHasMore = false;

@@ -17,15 +17,15 @@ final class AlbumQuanziListCheckedChangeListener
     if (paramInt == this.activity.titleBar.firstRadioButton.getId())
     {
       this.activity.currentTab = 0;
-      this.activity.switchTabs(this.activity.currentTab);
+      AlbumQuanziListActivity.selectTab(this.activity, this.activity.currentTab);
     }
     else if (paramInt == this.activity.titleBar.secondRadioButton.getId())
     {
       this.activity.currentTab = 1;
-      this.activity.switchTabs(this.activity.currentTab);
+      AlbumQuanziListActivity.selectTab(this.activity, this.activity.currentTab);
     }else {
       this.activity.currentTab = 0;
-      this.activity.switchTabs(this.activity.currentTab);
+      AlbumQuanziListActivity.selectTab(this.activity, this.activity.currentTab);
 		}
   }
 

@@ -11,7 +11,7 @@ final class AlbumQuanziListHandler extends Handler{
 	
 	@Override
 	public void handleMessage(Message msg) {
-		activity.switchTabs(activity.currentTab);
+		AlbumQuanziListActivity.selectTab(activity, activity.currentTab);
 	}
 	final AlbumQuanziListActivity activity;
 

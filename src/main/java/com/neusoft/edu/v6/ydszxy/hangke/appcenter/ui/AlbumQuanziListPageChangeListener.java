@@ -16,7 +16,7 @@ final class AlbumQuanziListPageChangeListener
   public final void a(int paramInt)
   {
 	  Log.e("checkid", String.valueOf(paramInt));
-	  this.activity.switchTabs(paramInt);
+	  AlbumQuanziListActivity.selectTab(this.activity, paramInt);
 	  this.activity.currentTab = paramInt;
   }
 

@@ -53,29 +53,29 @@ public final class AlbumQuanziListPageView extends RelativeLayout
   {
 	if (paramBoolean)
     {
-      if(paramString.equals("friends")){
-    	  this.activity.myPage = paramAlbumList.page;
+      if(paramString.equals("all")){
+    	  this.activity.myPage = paramAlbumList.pageNo;
       if (this.activity.myPage == 1)
         this.activity.myAlbums = new ArrayList<AlbumInfo>();
-      if ((paramAlbumList != null) && (paramAlbumList.items != null) && (paramAlbumList.items.size() > 0))
+      if ((paramAlbumList != null) && (paramAlbumList.list != null) && (paramAlbumList.list.size() > 0))
       {
     	int lastPage = this.activity.myPage;
-        this.activity.myAlbums.addAll(paramAlbumList.items);
-        if (paramAlbumList.total > lastPage * 10){
+        this.activity.myAlbums.addAll(paramAlbumList.list);
+        if (paramAlbumList.totalCount > lastPage * 10){
         	  this.activity.myHasMore=true;
           }else{
         	  this.activity.myHasMore=false;
           }
       }
       }else {
-        this.activity.circlePage = paramAlbumList.page;
+        this.activity.circlePage = paramAlbumList.pageNo;
           if (this.activity.circlePage == 1)
             this.activity.circleAlbums = new ArrayList<AlbumInfo>();
-          if ((paramAlbumList != null) && (paramAlbumList.items != null) && (paramAlbumList.items.size() > 0))
+          if ((paramAlbumList != null) && (paramAlbumList.list != null) && (paramAlbumList.list.size() > 0))
           {
           	int lastPage = this.activity.circlePage;
-              this.activity.circleAlbums.addAll(paramAlbumList.items);
-              if (paramAlbumList.total > lastPage * 10){
+              this.activity.circleAlbums.addAll(paramAlbumList.list);
+              if (paramAlbumList.totalCount > lastPage * 10){
               		this.activity.circleHasMore = true;
                 }else{
                 	this.activity.circleHasMore = false;

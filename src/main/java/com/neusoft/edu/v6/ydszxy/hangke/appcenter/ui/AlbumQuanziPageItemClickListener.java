@@ -19,10 +19,10 @@ final class AlbumQuanziPageItemClickListener
 	  if(this.pageView.items != null && this.pageView.items.size() > 0){
       Intent localIntent = new Intent();
       localIntent.setClass(this.pageView.activity, AlbumPhotoListActivity.class);
-      localIntent.putExtra("album_name", (( AlbumInfo)this.pageView.items.get(paramInt)).albumName);
-      localIntent.putExtra("album_id", (( AlbumInfo)this.pageView.items.get(paramInt)).albumId);
-      localIntent.putExtra("user_name", (( AlbumInfo)this.pageView.items.get(paramInt)).userName);
-      localIntent.putExtra("user_avater", (( AlbumInfo)this.pageView.items.get(paramInt)).userAvatar);
+      localIntent.putExtra("album_name", (( AlbumInfo)this.pageView.items.get(paramInt)).name);
+      localIntent.putExtra("album_id", (( AlbumInfo)this.pageView.items.get(paramInt)).resourceId);
+      localIntent.putExtra("user_name", (( AlbumInfo)this.pageView.items.get(paramInt)).creatorName);
+      localIntent.putExtra("user_avater", (( AlbumInfo)this.pageView.items.get(paramInt)).cover);
       if (this.pageView.showMine){
       	localIntent.putExtra("tab_type", "my");
       }else localIntent.putExtra("tab_type", "all");

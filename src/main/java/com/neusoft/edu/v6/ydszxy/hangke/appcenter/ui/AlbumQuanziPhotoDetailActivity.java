@@ -44,10 +44,10 @@ public class AlbumQuanziPhotoDetailActivity extends BaseActivity {
     public final void openCommentPost() {
         Intent intent = new Intent();
         intent.setClass(this, PostCommentFreshActivity.class);
-        intent.putExtra("title", this.photo.title);
-        intent.putExtra("friend_id", this.photo.friendId);
+        intent.putExtra("title", this.photo.viewName);
+        intent.putExtra("friend_id", this.photo.creator);
         intent.putExtra("resource_id", "");
-        intent.putExtra("module_pk_id", this.photo.modulePkId);
+        intent.putExtra("module_pk_id", this.photo.resourceId);
         intent.putExtra("fresh_type", "photo");
         intent.putExtra("action_type", "comment");
         intent.putExtra("album_type", "");
@@ -81,7 +81,7 @@ public class AlbumQuanziPhotoDetailActivity extends BaseActivity {
         intent.putExtra("title", comment.commentText);
         intent.putExtra("friend_id", comment.commentUserId);
         intent.putExtra("resource_id", comment.resourceId);
-        intent.putExtra("module_pk_id", this.photo.modulePkId);
+        intent.putExtra("module_pk_id", this.photo.resourceId);
         intent.putExtra("fresh_type", "photo");
         intent.putExtra("action_type", "reply");
         intent.putExtra("album_type", "");

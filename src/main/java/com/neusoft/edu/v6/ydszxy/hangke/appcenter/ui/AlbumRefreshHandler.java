@@ -16,7 +16,7 @@ final class AlbumRefreshHandler extends Handler {
     }
 
     public final void handleMessage(final Message msg) {
-        this.activity.refreshPage(this.activity.currentTab);
+        AlbumPersonalListActivity.switchTab(this.activity, this.activity.currentTab);
     }
 
 }

@@ -111,7 +111,7 @@ public class ArrangeActivity extends BaseActivity implements OnGestureListener {
 			gridView.setAdapter(calendarAdapter);
 		}
 
-		String dayString = calendarAdapter.getDayLabel(index);
+		String dayString = calendarAdapter.getDayItem(index);
 
 		String year = calendarAdapter.getQueryYear();
 		String month = calendarAdapter.getQueryMonth();

@@ -3,13 +3,13 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.common.image.BitmapLoadCallback;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.BitmapCallback;
 
 /**
  * Puts a loaded bitmap into the ImageView given at construction.
  */
 final class AvatarBitmapCallback implements
-		BitmapLoadCallback {
+		BitmapCallback {
 	AvatarBitmapCallback(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity,ImageView paramImageView) {
 		this.activity = paramQuanziDetailMyselfActivity;
 		this.avatarView = paramImageView;

@@ -12,7 +12,7 @@ final class BeforeLoginOption1Listener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View paramView) {
-		activity.showServiceInfoActivity();
+		BeforeLoginActivity.showIntroPanel(activity);
 		activity.hideUnrelatedViews();
 	}
 	

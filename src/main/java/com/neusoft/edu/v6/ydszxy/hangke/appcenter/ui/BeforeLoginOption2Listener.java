@@ -12,7 +12,7 @@ final class BeforeLoginOption2Listener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View paramView) {
-		activity.showSatisfactionInquiryActivity();
+		BeforeLoginActivity.showMapPanel(activity);
 		activity.hideUnrelatedViews();
 	}
 	

@@ -12,7 +12,7 @@ final class BeforeLoginOption3Listener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View paramView) {
-		activity.showIllegalSubmitActivity();
+		BeforeLoginActivity.showLoginPanel(activity);
 		activity.hideUnrelatedViews();
 	}
 	

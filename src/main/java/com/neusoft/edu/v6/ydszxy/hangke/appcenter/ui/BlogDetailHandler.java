@@ -17,13 +17,13 @@ final class BlogDetailHandler extends Handler {
 
 	/**
 	 * Only message 1000 triggers a reload. The timestamp is stored in pendingTag first, so it is
-	 * already set when loadDetail runs.
+	 * already set when requestDetail runs.
 	 */
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1000) {
 			activity.pendingTag = TextUtils2.currentTimestamp();
-			BlogDetailActivity.loadDetail(activity);
+			BlogDetailActivity.requestDetail(activity);
 		}
 	}
 }

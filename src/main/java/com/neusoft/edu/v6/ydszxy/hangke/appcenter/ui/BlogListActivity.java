@@ -77,9 +77,9 @@ public class BlogListActivity extends BaseActivity{
 		// Only index 1 selects the second radio; 0 and any other value select the first. The pager
 		// gets the index unchanged.
 		if (index != 0 && index == 1) {
-			activity.title.selectSecondRadio();
+			activity.title.selectSecondRadioButton();
 		} else {
-			activity.title.selectFirstRadio();
+			activity.title.selectFirstRadioButton();
 		}
 		activity.pager.a(index);
 	}
@@ -103,9 +103,9 @@ public class BlogListActivity extends BaseActivity{
 			}
 			// An empty page leaves the items alone and keeps the previous has-more value. On page
 			// 1 the list has already been cleared.
-			if (talkGroup != null && talkGroup.allTalkList.items != null && talkGroup.allTalkList.items.size() > 0) {
+			if (talkGroup != null && talkGroup.allTalkList.list != null && talkGroup.allTalkList.list.size() > 0) {
 				int pageNo = allPage;
-				allItems.addAll(talkGroup.allTalkList.items);
+				allItems.addAll(talkGroup.allTalkList.list);
 				// Pages are counted as 10 items. With totalCount 25, page 2 gives 25 > 20, so
 				// there is more; page 3 gives 25 > 30, so there is none.
 				if(talkGroup.allTalkList.totalCount > pageNo*10) {
@@ -120,9 +120,9 @@ public class BlogListActivity extends BaseActivity{
 			if(myPage == 1) {
 				myItems = new ArrayList();
 			}
-			if (talkGroup != null && talkGroup.myTalkList.items != null && talkGroup.myTalkList.items.size() > 0) {
+			if (talkGroup != null && talkGroup.myTalkList.list != null && talkGroup.myTalkList.list.size() > 0) {
 				int pageNo = myPage;
-				myItems.addAll(talkGroup.myTalkList.items);
+				myItems.addAll(talkGroup.myTalkList.list);
 				if(talkGroup.myTalkList.totalCount > pageNo*10) {
 					myHasMore = true;
 				} else {

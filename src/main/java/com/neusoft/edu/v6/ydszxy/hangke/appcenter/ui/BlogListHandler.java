@@ -18,6 +18,6 @@ final class BlogListHandler extends Handler {
 	 */
 	@Override
 	public final void handleMessage(Message msg) {
-		BlogListActivity.loadTab(activity, activity.currentTab);
+		BlogListActivity.switchTab(activity, activity.currentTab);
 	}
 }

@@ -19,13 +19,13 @@ final class BlogListPageChangeListener implements android.support.v4.view.ac {
 
 	/**
 	 * The new index is loaded before it is recorded, so currentTab still holds the previous tab
-	 * while loadTab runs.
+	 * while switchTab runs.
 	 */
 	@Override
 	public final void a(int index) {
 		Log.e("checkid", index + "");
 
-		BlogListActivity.loadTab(activity, index);
+		BlogListActivity.switchTab(activity, index);
 		activity.currentTab = index;
 	}
 }

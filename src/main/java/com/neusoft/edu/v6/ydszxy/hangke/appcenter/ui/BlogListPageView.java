@@ -65,9 +65,9 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
             case 0:
                 if (activity.allHasMore) {
                     activity.allPage += 1;
-                    // Argument order is circleId, userId, page, filterA, filterB, token, userType,
+                    // Argument order is circleId, userId, page, filterA, filterB, uuid, userType,
                     // then the tab key. onDataLoaded compares that key against "all".
-                    task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.allPage,activity.filterA,activity.filterB,activity.userSession.token,activity.userType,"all");
+                    task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.allPage,activity.filterA,activity.filterB,activity.userSession.uuid,activity.userType,"all");
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
@@ -75,7 +75,7 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
             case 1:
                 if (activity.myHasMore) {
                     activity.myPage += 1;
-                    task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.myPage,activity.filterA,activity.filterB,activity.userSession.token,activity.userType,"my");
+                    task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.myPage,activity.filterA,activity.filterB,activity.userSession.uuid,activity.userType,"my");
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
@@ -151,11 +151,11 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
         switch (activity.currentTab) {
             case 0:
                 activity.allPage = 1;
-                task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.allPage,activity.filterA,activity.filterB,activity.userSession.token,activity.userType,"all");
+                task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.allPage,activity.filterA,activity.filterB,activity.userSession.uuid,activity.userType,"all");
                 break;
             case 1:
                 activity.myPage = 1;
-                task.execute(activity, this, activity.circleId, activity.userSession.userId, activity.myPage, activity.filterA,activity.filterB, activity.userSession.token,activity.userType, "my");
+                task.execute(activity, this, activity.circleId, activity.userSession.userId, activity.myPage, activity.filterA,activity.filterB, activity.userSession.uuid,activity.userType, "my");
                 break;
         }
     }

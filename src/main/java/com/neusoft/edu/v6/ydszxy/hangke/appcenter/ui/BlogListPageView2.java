@@ -68,10 +68,10 @@ public final class BlogListPageView2 extends RelativeLayout implements
           BlogPersonalListActivity blogpersonallistactivity = activity;
           blogpersonallistactivity.allPage = 1 + blogpersonallistactivity.allPage;
           // Arguments in order: activity, this view, blog user, session user, page, two filters,
-          // org, and a target tag. onLoadFinished uses the tag to pick which list to update.
+          // session uuid, and a target tag. onLoadFinished uses the tag to pick which list to update.
           task.execute (new Object[]
           {
-              activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (activity.allPage), activity.filterA, activity.filterB, activity.userSession.orgId, "friends"
+              activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (activity.allPage), activity.filterA, activity.filterB, activity.userSession.uuid, "friends"
           });
         }
         else
@@ -86,7 +86,7 @@ public final class BlogListPageView2 extends RelativeLayout implements
           blogpersonallistactivity1.myPage = 1 + blogpersonallistactivity1.myPage;
           task.execute (new Object[]
           {
-              activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (activity.myPage), activity.filterA, activity.filterB, activity.userSession.orgId, "my"
+              activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (activity.myPage), activity.filterA, activity.filterB, activity.userSession.uuid, "my"
           });
         }
         else
@@ -188,14 +188,14 @@ public final class BlogListPageView2 extends RelativeLayout implements
         activity.allPage = 1;
         task.execute (new Object[]
         {
-            activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (1), activity.filterA, activity.filterB, activity.userSession.orgId, "friends"
+            activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (1), activity.filterA, activity.filterB, activity.userSession.uuid, "friends"
         });
         break;
       case 1:
         activity.myPage = 1;
         task.execute (new Object[]
         {
-            activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (1), activity.filterA, activity.filterB, activity.userSession.orgId, "my"
+            activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (1), activity.filterA, activity.filterB, activity.userSession.uuid, "my"
         });
         break;
     }

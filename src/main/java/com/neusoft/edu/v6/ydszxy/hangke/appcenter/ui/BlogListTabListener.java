@@ -12,20 +12,20 @@ final class BlogListTabListener implements RadioGroup.OnCheckedChangeListener {
 
 	/**
 	 * The first radio button maps to tab 0 and the second to tab 1. Any other id falls back to tab
-	 * 0. currentTab is set before loadTab runs.
+	 * 0. currentTab is set before switchTab runs.
 	 */
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		Log.e("checkid", checkedId + "");
 
-		if (checkedId == activity.title.firstTab.getId()) {
+		if (checkedId == activity.title.firstRadioButton.getId()) {
 			activity.currentTab = 0;
-			BlogListActivity.loadTab(activity, activity.currentTab);
-		} else if (checkedId == activity.title.secondTab.getId()) {
+			BlogListActivity.switchTab(activity, activity.currentTab);
+		} else if (checkedId == activity.title.secondRadioButton.getId()) {
 			activity.currentTab = 1;
-			BlogListActivity.loadTab(activity, activity.currentTab);
+			BlogListActivity.switchTab(activity, activity.currentTab);
 		} else {
 			activity.currentTab = 0;
-			BlogListActivity.loadTab(activity, activity.currentTab);
+			BlogListActivity.switchTab(activity, activity.currentTab);
 		}
 	}
 }

@@ -75,9 +75,9 @@ public class BlogMyselfListActivity extends BaseActivity {
 	static void switchTab(BlogMyselfListActivity activity, int index) {
 		// Only index 1 selects the second radio; every other index selects the first.
 		if (index != 0 && index == 1) {
-			activity.title.selectSecondRadio();
+			activity.title.selectSecondRadioButton();
 		} else {
-			activity.title.selectFirstRadio();
+			activity.title.selectFirstRadioButton();
 		}
 		activity.pager.a(index);
 	}
@@ -100,9 +100,9 @@ public class BlogMyselfListActivity extends BaseActivity {
 				allItems = new ArrayList();
 			}
 			// An empty page adds nothing and keeps the old has-more value.
-			if (blogGroup != null && blogGroup.friendsBlogList.items != null && blogGroup.friendsBlogList.items.size() > 0) {
+			if (blogGroup != null && blogGroup.friendsBlogList.list != null && blogGroup.friendsBlogList.list.size() > 0) {
 				int pageNo = allPage;
-				allItems.addAll(blogGroup.friendsBlogList.items);
+				allItems.addAll(blogGroup.friendsBlogList.list);
 				// Assumes 10 items per page. With totalCount 12, page 1 gives 12 > 10, so there is
 				// more; page 2 gives 12 > 20, so there is none.
 				if(blogGroup.friendsBlogList.totalCount > pageNo*10) {
@@ -116,9 +116,9 @@ public class BlogMyselfListActivity extends BaseActivity {
 			if(myPage == 1) {
 				myItems = new ArrayList();
 			}
-			if (blogGroup != null && blogGroup.myBlogList.items != null && blogGroup.myBlogList.items.size() > 0) {
+			if (blogGroup != null && blogGroup.myBlogList.list != null && blogGroup.myBlogList.list.size() > 0) {
 				int pageNo = myPage;
-				myItems.addAll(blogGroup.myBlogList.items);
+				myItems.addAll(blogGroup.myBlogList.list);
 				if(blogGroup.myBlogList.totalCount > pageNo*10) {
 					myHasMore = true;
 				} else {

@@ -18,6 +18,6 @@ final class BlogMyselfListHandler extends Handler {
      */
     @Override
     public final void handleMessage(Message msg) {
-        BlogMyselfListActivity.loadTab(activity, activity.currentTab);
+        BlogMyselfListActivity.switchTab(activity, activity.currentTab);
     }
 }

@@ -19,13 +19,13 @@ final class BlogMyselfListPageChangeListener implements android.support.v4.view.
 
     /**
      * The new index is loaded before currentTab is updated, so currentTab still holds the previous
-     * tab during loadTab.
+     * tab during switchTab.
      */
     @Override
     public final void a(int index) {
         Log.e("checkid", index + "");
 
-        BlogMyselfListActivity.loadTab(activity, index);
+        BlogMyselfListActivity.switchTab(activity, index);
         activity.currentTab = index;
     }
 }

@@ -55,7 +55,7 @@ public final class BlogMyselfListPageView extends RelativeLayout implements Load
     /**
      * The page number is incremented before the request, so the next page is fetched. With nothing
      * left, the footer spinner closes at once. Argument order is an empty first string, userId,
-     * page, filterA, circleId, token, then the tab key.
+     * page, filterA, circleId, uuid, then the tab key.
      */
     @Override
     public void onLoadMore() {
@@ -64,7 +64,7 @@ public final class BlogMyselfListPageView extends RelativeLayout implements Load
             case 0:
                 if (activity.allHasMore) {
                     activity.allPage += 1;
-                    task.execute(activity, this, "", activity.userSession.userId, activity.allPage, activity.filterA, activity.circleId, activity.userSession.token,"friends");
+                    task.execute(activity, this, "", activity.userSession.userId, activity.allPage, activity.filterA, activity.circleId, activity.userSession.uuid,"friends");
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
@@ -72,7 +72,7 @@ public final class BlogMyselfListPageView extends RelativeLayout implements Load
             case 1:
                 if (activity.myHasMore) {
                     activity.myPage += 1;
-                    task.execute(activity, this, "", activity.userSession.userId, activity.myPage, activity.filterA, activity.circleId, activity.userSession.token, "my");
+                    task.execute(activity, this, "", activity.userSession.userId, activity.myPage, activity.filterA, activity.circleId, activity.userSession.uuid, "my");
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
@@ -146,11 +146,11 @@ public final class BlogMyselfListPageView extends RelativeLayout implements Load
         switch (activity.currentTab) {
             case 0:
                 activity.allPage = 1;
-                task.execute(activity, this, "", activity.userSession.userId, 1, activity.filterA, activity.circleId, activity.userSession.token, "friends");
+                task.execute(activity, this, "", activity.userSession.userId, 1, activity.filterA, activity.circleId, activity.userSession.uuid, "friends");
                 break;
             case 1:
                 activity.myPage = 1;
-                task.execute(activity,this,"",activity.userSession.userId,1,activity.filterA,activity.circleId,activity.userSession.token,"my");
+                task.execute(activity,this,"",activity.userSession.userId,1,activity.filterA,activity.circleId,activity.userSession.uuid,"my");
                 break;
         }
     }

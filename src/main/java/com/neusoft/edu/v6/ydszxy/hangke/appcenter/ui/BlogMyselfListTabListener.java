@@ -12,20 +12,20 @@ final class BlogMyselfListTabListener implements RadioGroup.OnCheckedChangeListe
 
 	/**
 	 * The first radio button selects tab 0 and the second selects tab 1. Any other id falls back
-	 * to tab 0. currentTab is always set before loadTab runs.
+	 * to tab 0. currentTab is always set before switchTab runs.
 	 */
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		Log.e("checkid", checkedId + "");
 
-		if (checkedId == activity.title.firstTab.getId()) {
+		if (checkedId == activity.title.firstRadioButton.getId()) {
 			activity.currentTab = 0;
-			BlogMyselfListActivity.loadTab(activity, activity.currentTab);
-		} else if (checkedId == activity.title.secondTab.getId()) {
+			BlogMyselfListActivity.switchTab(activity, activity.currentTab);
+		} else if (checkedId == activity.title.secondRadioButton.getId()) {
 			activity.currentTab = 1;
-			BlogMyselfListActivity.loadTab(activity, activity.currentTab);
+			BlogMyselfListActivity.switchTab(activity, activity.currentTab);
 		} else {
 			activity.currentTab = 0;
-			BlogMyselfListActivity.loadTab(activity, activity.currentTab);
+			BlogMyselfListActivity.switchTab(activity, activity.currentTab);
 		}
 	}
 }

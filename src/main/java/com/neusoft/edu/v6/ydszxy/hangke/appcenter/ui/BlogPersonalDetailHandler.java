@@ -17,13 +17,13 @@ final class BlogPersonalDetailHandler extends Handler {
 
     /**
      * Messages other than 1000 are ignored. The timestamp is stored in pendingTag first, so it is
-     * already set when loadDetail runs.
+     * already set when requestDetail runs.
      */
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 1000) {
             activity.pendingTag = TextUtils2.currentTimestamp();
-            BlogPersonalDetailActivity.loadDetail(activity);
+            BlogPersonalDetailActivity.requestDetail(activity);
         }
     }
 }

@@ -74,9 +74,9 @@ public class BlogPersonalListActivity extends BaseActivity{
 	static void switchTab(BlogPersonalListActivity activity, int index) {
 		// Only index 1 selects the second radio; 0 and any other value select the first.
 		if (index != 0 && index == 1) {
-			activity.title.selectSecondRadio();
+			activity.title.selectSecondRadioButton();
 		} else {
-			activity.title.selectFirstRadio();
+			activity.title.selectFirstRadioButton();
 		}
 		activity.pager.a(index);
 	}
@@ -100,9 +100,9 @@ public class BlogPersonalListActivity extends BaseActivity{
 			}
 			// An empty page changes nothing apart from the page-1 reset, and the has-more value
 			// stays as it was.
-			if (blogGroup != null && blogGroup.friendsBlogList.items != null && blogGroup.friendsBlogList.items.size() > 0) {
+			if (blogGroup != null && blogGroup.friendsBlogList.list != null && blogGroup.friendsBlogList.list.size() > 0) {
 				int pageNo = allPage;
-				allItems.addAll(blogGroup.friendsBlogList.items);
+				allItems.addAll(blogGroup.friendsBlogList.list);
 				// Page size is taken as 10. With totalCount 30, page 3 gives 30 > 30, which is
 				// false, so there are no more pages.
 				if(blogGroup.friendsBlogList.totalCount > pageNo*10) {
@@ -116,9 +116,9 @@ public class BlogPersonalListActivity extends BaseActivity{
 			if(myPage == 1) {
 				myItems = new ArrayList();
 			}
-			if (blogGroup != null && blogGroup.myBlogList.items != null && blogGroup.myBlogList.items.size() > 0) {
+			if (blogGroup != null && blogGroup.myBlogList.list != null && blogGroup.myBlogList.list.size() > 0) {
 				int pageNo = myPage;
-				myItems.addAll(blogGroup.myBlogList.items);
+				myItems.addAll(blogGroup.myBlogList.list);
 				if(blogGroup.myBlogList.totalCount > pageNo*10) {
 					myHasMore = true;
 				} else {

@@ -18,6 +18,6 @@ final class BlogPersonalListHandler extends Handler {
      */
     @Override
     public final void handleMessage(Message msg) {
-        BlogPersonalListActivity.loadTab(activity, activity.currentTab);
+        BlogPersonalListActivity.switchTab(activity, activity.currentTab);
     }
 }

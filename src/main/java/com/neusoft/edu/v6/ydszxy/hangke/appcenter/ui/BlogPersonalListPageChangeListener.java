@@ -18,14 +18,14 @@ final class BlogPersonalListPageChangeListener implements android.support.v4.vie
     }
 
     /**
-     * loadTab receives the new index while currentTab still holds the old one. currentTab is
+     * switchTab receives the new index while currentTab still holds the old one. currentTab is
      * updated only afterwards.
      */
     @Override
     public final void a(int index) {
         Log.e("checkid", index + "");
 
-        BlogPersonalListActivity.loadTab(activity, index);
+        BlogPersonalListActivity.switchTab(activity, index);
         activity.currentTab = index;
     }
 }

@@ -21,12 +21,12 @@ final class BlogTypeCheckListener implements
   public final void onCheckedChanged (RadioGroup radiogroup, int position)
   {
     Log.e ("checkid", new StringBuilder (String.valueOf (position)).toString ());
-    if (position == activity.title.friendsButton.getId ())
+    if (position == activity.title.firstRadioButton.getId ())
     {
       activity.currentTab = 0;
       BlogPersonalListActivity.switchTab (activity, 0);
     }
-    else if (position == activity.title.myButton.getId ())
+    else if (position == activity.title.secondRadioButton.getId ())
     {
       activity.currentTab = 1;
       BlogPersonalListActivity.switchTab (activity, 1);

@@ -65,8 +65,8 @@ public class CalendarAddActivity extends BaseActivity {
 		titleBar.setRightIcon(R.drawable.calendar_complete);
 		titleBar.setRightText("完成");
 		titleBar.setRightVisibility(View.VISIBLE);
-		titleBar.setLeftClickListener(new CalendarAddCancelClickListener(this));
-		titleBar.setRightClickListener(new CalendarAddDoneClickListener(this));
+		titleBar.setLeftClickListener(new CalendarAddCloseListener(this));
+		titleBar.setRightClickListener(new CalendarAddSaveClickListener(this));
 		//获取接收过来的application
 		app = (MyApplication) getApplication();
 		//获取title信息
@@ -76,7 +76,7 @@ public class CalendarAddActivity extends BaseActivity {
 		remarkEdit = (EditText) findViewById(R.id.calendar_add_remark);
 		remarkEdit.setText(remindRemark);
 		//编辑时点击删除按钮
-		deleteButton.setOnClickListener(new CalendarAddDeleteClickListener(this));
+		deleteButton.setOnClickListener(new CalendarAddBackClickListener(this));
 		//按提前提醒的分钟数查找对应的提醒选项下标，找不到时取0
 		for (int i = 0; i < remindMinuteValues.length; i++) {
 			if (remindMinuteValues[i] == remindMinutes) {
@@ -86,13 +86,13 @@ public class CalendarAddActivity extends BaseActivity {
 		}
 		startTimeView = (EditText)findViewById(R.id.calendar_add_begin_time);
 		//选择开始时间
-		startTimeView.setOnClickListener(new CalendarAddBeginTimeClickListener(this));
+		startTimeView.setOnClickListener(new CalendarSaveTrueListener(this));
 		endTimeView = (EditText)findViewById(R.id.calendar_add_end_time);
 		//选择结束时间
-		endTimeView.setOnClickListener(new CalendarAddEndTimeClickListener(this));
+		endTimeView.setOnClickListener(new CalendarSaveFalseListener(this));
 		remindView = (EditText)findViewById(R.id.calendar_add_remind);
 		//选择提醒时间
-		remindView.setOnClickListener(new CalendarAddRemindClickListener(this));
+		remindView.setOnClickListener(new CalendarAddChoiceClickListener(this));
 		//给开始时间的日历类型赋值
 		startCalendar = Calendar.getInstance();
 		startCalendar.setTimeInMillis(beginTimeMillis);
@@ -118,7 +118,7 @@ public class CalendarAddActivity extends BaseActivity {
 			showProgressDialog(false);
 			calendarNameEdit = (EditText)findViewById(R.id.calendar_add_type);
 			calendarNameEdit.setInputType(InputType.TYPE_NULL);
-			calendarNameEdit.setOnClickListener(new CalendarAddTypeClickListener(this));
+			calendarNameEdit.setOnClickListener(new CalendarTypeChoiceClickListener(this));
 		}
 	}
 
@@ -167,10 +167,10 @@ public class CalendarAddActivity extends BaseActivity {
 															endCalendar, beginTime));
 		picker.setFocusable(true);
 		picker.setFocusableInTouchMode(true);
-		picker.setOnKeyListener(new CalendarAddPickerKeyListener(this));
+		picker.setOnKeyListener(new CalendarAddKeyListener(this));
 		// A full-screen, focusable popup, so the picker's key listener receives key events.
 		calendarPopup = new PopupWindow(picker, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, true);
-		calendarPopup.getContentView().setOnClickListener(new CalendarAddPopupClickListener(this, picker));
+		calendarPopup.getContentView().setOnClickListener(new CalendarAddDismissClickListener(this, picker));
 		calendarPopup.setFocusable(true);
 		calendarPopup.showAtLocation(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0),
 				Gravity.CENTER, 0, 0);

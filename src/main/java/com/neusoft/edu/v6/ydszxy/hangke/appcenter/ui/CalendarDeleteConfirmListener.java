@@ -17,17 +17,17 @@ final class CalendarDeleteConfirmListener
   }
 
   /**
-   * Shows the progress dialog first, then starts the task with activity, user id, token, resource
-   * id and org id. This order must match what CalendarAddTask2 reads.
+   * Shows the progress dialog first, then starts the task with activity, user id, password, resource
+   * id and uuid. This order must match what CalendarAddTask2 reads.
    */
   public final void onClick (DialogInterface dialog, int which)
   {
     parent.activity.showProgressDialog (false);
     (new CalendarAddTask2 ()).execute (new Object[]
     {
-        parent.activity, parent.activity.app.getUserInfo ().userId,
-        parent.activity.app.getUserInfo ().userToken, parent.activity.resourceId,
-        parent.activity.app.getUserInfo ().orgId
+        parent.activity, parent.activity.app.loadCurrentUser ().userId,
+        parent.activity.app.loadCurrentUser ().password, parent.activity.resourceId,
+        parent.activity.app.loadCurrentUser ().uuid
     });
   }
 }

@@ -54,7 +54,7 @@ public class CalendarDetailActivity extends BaseActivity {
 		closeButton.setText("关闭");
 		closeButton.setTextColor(Color.WHITE);
 		closeButton.setBackgroundResource(R.drawable.button_common_menu);
-		closeButton.setOnClickListener(new CalendarDetailCloseClickListener(this));
+		closeButton.setOnClickListener(new CalendarDetailCloseListener(this));
 		startTimeView = (EditText)findViewById(R.id.calendar_add_begin_time);
 		endTimeView = (EditText)findViewById(R.id.calendar_add_end_time);
 		startTimeView.setInputType(InputType.TYPE_NULL);

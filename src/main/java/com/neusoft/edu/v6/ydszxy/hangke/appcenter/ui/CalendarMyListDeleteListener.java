@@ -20,15 +20,15 @@ final class CalendarMyListDeleteListener
   }
 
   /**
-   * The task gets activity, user id, token, the stored string and org id in that order. The
+   * The task gets activity, user id, password, the stored string and uuid in that order. The
    * progress dialog is shown only after the task has started.
    */
   public final void onClick (DialogInterface dialog, int which)
   {
     (new CalendarMyListTask ()).execute (new Object[]
     {
-        activity, activity.userInfo.userId, activity.userInfo.userToken,
-        name, activity.userInfo.orgId
+        activity, activity.userInfo.userId, activity.userInfo.password,
+        name, activity.userInfo.uuid
     });
     activity.showProgressDialog();
   }

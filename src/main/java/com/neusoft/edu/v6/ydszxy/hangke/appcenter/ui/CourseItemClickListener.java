@@ -38,7 +38,7 @@ final class CourseItemClickListener implements AdapterView.OnItemClickListener {
             arrangeActivity.calendarAdapter.selectedDay = arg2;
             arrangeActivity.gridView.setAdapter(arrangeActivity.calendarAdapter);
 
-            String queryDay = arrangeActivity.calendarAdapter.getDayLabel(arg2);
+            String queryDay = arrangeActivity.calendarAdapter.getDayItem(arg2);
             String resultYear = arrangeActivity.calendarAdapter.getQueryYear();
             String resultMonth = arrangeActivity.calendarAdapter.getQueryMonth();
 
@@ -54,7 +54,7 @@ final class CourseItemClickListener implements AdapterView.OnItemClickListener {
                 List schedules = ((MyApplication) arrangeActivity.getApplication()).loadScheduleForDayByKey(resultYear + resultMonth,
                         Integer.parseInt(resultYear), Integer.parseInt(resultMonth), Integer.parseInt(queryDay));
 
-                arrangeActivity.listAdapter.setItems(schedules);
+                arrangeActivity.listAdapter.setEvents(schedules);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();

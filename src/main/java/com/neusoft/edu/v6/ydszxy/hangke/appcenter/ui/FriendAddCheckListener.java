@@ -45,6 +45,7 @@ final class FriendAddCheckListener implements
 		Log.e("checkid", checkedId + "");
 		if (checkedId == activity.radioAll.getId())
 		{
+			activity.searchType = "0";
 
 			activity.radioAll
 					.setBackgroundResource(R.drawable.album_tab_left_active);

@@ -181,6 +181,23 @@ public class FriendAddListActivity extends BaseActivity implements LoadMoreListe
     }
 
     /**
+     * A submitted search starts again at page 1 and leaves the may-know mode, so that refresh and
+     * load-more go on with the search.
+     */
+    final void resetPage() {
+        page = 1;
+        searchMode = false;
+    }
+
+    /**
+     * Empties the shown list before a new search fills it.
+     */
+    final void destroyList() {
+        friends = new ArrayList();
+        adapter.setData(friends, searchMode);
+    }
+
+    /**
      * Shared callback for the first load, refresh and load-more, so both the header and the footer
      * are completed.
      */

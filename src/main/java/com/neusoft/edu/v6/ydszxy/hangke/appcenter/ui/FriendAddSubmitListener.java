@@ -25,7 +25,7 @@ final class FriendAddSubmitListener implements View.OnClickListener {
     	activity.resetPage();
     	activity.destroyList();
 
-		new FriendAddListTask().execute(activity, activity.searchInput.getText().toString(), activity.searchType, activity.account.userId, activity.page, activity.account.sessionKey);
+		new FriendAddListTask().execute(activity, activity.searchInput.getText().toString(), activity.searchType, activity.account.uuid, activity.page, activity.account.userId);
 		activity.showProgressDialog();
 	}
 

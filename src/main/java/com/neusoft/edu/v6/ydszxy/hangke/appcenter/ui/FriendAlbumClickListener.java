@@ -26,9 +26,9 @@ final class FriendAlbumClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 
         if ("uploadPicture".equals(feed.freshType)) {
-            // getUserInfo().userId must be non-null. A null feed.userId counts as another user's
+            // getUserInfo().uuid must be non-null. A null feed.userId counts as another user's
             // album.
-            if (activity.getUserInfo().userId.equals(feed.userId)) {
+            if (activity.getUserInfo().uuid.equals(feed.userId)) {
                 // circle_id and get_user_type are sent only for a non-null, non-empty circleId.
                 if (feed.circleId != null && !feed.circleId.equals("")) {
                     Intent intent = new Intent();
@@ -48,7 +48,7 @@ final class FriendAlbumClickListener implements View.OnClickListener {
                     intent.putExtra("album_name", feed.title);
                     intent.putExtra("album_id", feed.appId);
                     // Personal own albums show the signed-in user's name instead of feed.userName.
-                    intent.putExtra("user_name", activity.getUserInfo().userName);
+                    intent.putExtra("user_name", activity.getUserInfo().userFullname);
                     intent.putExtra("user_avater", feed.albumPhotoPersonal1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feed.userId);

@@ -28,9 +28,9 @@ final class FriendAlbumItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) {
 
         if ("uploadPicture".equals(feed.freshType)) {
-            // Own-album test. getUserInfo().userId must be non-null, while a null feed.userId just
+            // Own-album test. getUserInfo().uuid must be non-null, while a null feed.userId just
             // counts as another user's album.
-            if (activity.getUserInfo().userId.equals(feed.userId)) {
+            if (activity.getUserInfo().uuid.equals(feed.userId)) {
                 // A null or empty circleId means a personal album, so get_user_type and circle_id
                 // are left out of the extras.
                 if (feed.circleId != null && !feed.circleId.equals("")) {
@@ -52,7 +52,7 @@ final class FriendAlbumItemClickListener implements AdapterView.OnItemClickListe
                     intent.putExtra("album_id", feed.appId);
                     // Personal own albums show the signed-in user's name from getUserInfo() rather
                     // than feed.userName.
-                    intent.putExtra("user_name", activity.getUserInfo().userName);
+                    intent.putExtra("user_name", activity.getUserInfo().userFullname);
                     intent.putExtra("user_avater", feed.albumPhotoPersonal1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feed.userId);

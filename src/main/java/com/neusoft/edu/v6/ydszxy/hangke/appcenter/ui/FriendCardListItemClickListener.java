@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.neusoft.edu.friend.FriendInfo;
+
 /**
  * <p>
  * 列表事件处理类
@@ -29,8 +31,8 @@ final class FriendCardListItemClickListener implements
 		if (activity.cards != null && activity.cards.size() > 0) {
 			Intent intent = new Intent();
 			intent.setClass(activity, FriendCardDetailActivity.class);
-			intent.putExtra("friend_name", activity.cards.get(position).userName);
-			intent.putExtra("friend_id", activity.cards.get(position).userId);
+			intent.putExtra("friend_name", ((FriendInfo) activity.cards.get(position)).userName);
+			intent.putExtra("friend_id", ((FriendInfo) activity.cards.get(position)).userId);
 			activity.startActivity(intent);
 		}
 

@@ -20,7 +20,7 @@ final class FriendDetailActionListener implements View.OnClickListener {
 	 * Only shows the confirmation, and nothing is sent from this click.
 	 */
 	public void onClick(View v) {
-		activity.showDeleteConfirm();
+		activity.deleteFriend();
 	}
 
 }

@@ -13,12 +13,12 @@ final class FriendDetailConfirmDialogListener implements
 	}
 
 	/**
-	 * Confirm button: sends the friend's userId with the session's userId and sessionKey, then
-	 * shows the progress dialog.
+	 * Confirm button: sends the friend's userId with the session's uuid and userId, then shows the
+	 * progress dialog.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		new FriendDetailLoadTask().execute(activity, activity.friend.userId, activity.session.userId, activity.session.sessionKey);
+		new FriendDetailLoadTask().execute(activity, activity.friend.userId, activity.session.uuid, activity.session.userId);
 		activity.showProgressDialog();
 	}
 	

@@ -23,34 +23,35 @@ public final class FriendDetailViewHolder {
         if (view != null) {
             // Each cast must match the widget type declared in the layout, or a ClassCastException
             // is thrown here.
-            headerLayout = (RelativeLayout) view.findViewById(R.id.quanzi_detail_feed_header);
+            itemLayout = (RelativeLayout) view.findViewById(R.id.quanzi_detail_feed_header);
 
             avatarImage = (ImageView) view.findViewById(R.id.quanzi_feed_avatar_image);
-            avatarLayout = (RelativeLayout) view.findViewById(R.id.quanzi_feed_avatar_layout);
+            commentButton = (RelativeLayout) view.findViewById(R.id.quanzi_feed_avatar_layout);
 
-            dateText = (TextView) view.findViewById(R.id.quanzi_feed_type_text);
+            nameText = (TextView) view.findViewById(R.id.quanzi_feed_type_text);
             titleText = (TextView) view.findViewById(R.id.quanzi_feed_title_text);
             timeText = (TextView) view.findViewById(R.id.quanzi_feed_time_text);
             contentText = (TextView) view.findViewById(R.id.quanzi_feed_content_text);
 
-            nameLayout = (RelativeLayout) view.findViewById(R.id.quanzi_layout_2_layout);
+            uploadIcon = (RelativeLayout) view.findViewById(R.id.quanzi_layout_2_layout);
             photoGrid = (GridView) view.findViewById(R.id.quanzi_feed_photo_grid);
 
-            photoImage = (ImageView) view.findViewById(R.id.quanzi_feed_photo_image);
+            singlePhoto = (ImageView) view.findViewById(R.id.quanzi_feed_photo_image);
             // adapter is never taken from the layout. It starts null and must be assigned before
             // use.
             adapter = null;
 
-            countText = (TextView) view.findViewById(R.id.quanzi_feed_photo_count_text);
+            allCommentsText = (TextView) view.findViewById(R.id.quanzi_feed_photo_count_text);
             commentLayout = (LinearLayout) view.findViewById(R.id.quanzi_feed_comment_layout);
-            replyLayout = (RelativeLayout) view.findViewById(R.id.quanzi_feed_reply_layout);
-            likeLayout = (RelativeLayout) view.findViewById(R.id.quanzi_feed_like_layout);
-            shareLayout = (RelativeLayout) view.findViewById(R.id.quanzi_feed_share_layout);
-            likeCountText = (TextView) view.findViewById(R.id.quanzi_feed_like_text);
+            firstCommentRow = (RelativeLayout) view.findViewById(R.id.quanzi_feed_reply_layout);
+            secondCommentRow = (RelativeLayout) view.findViewById(R.id.quanzi_feed_like_layout);
+            thirdCommentRow = (RelativeLayout) view.findViewById(R.id.quanzi_feed_share_layout);
+            // Each comment text sits in the row of the same name.
+            firstCommentText = (TextView) view.findViewById(R.id.quanzi_feed_reply_text);
 
-            shareCountText = (TextView) view.findViewById(R.id.quanzi_feed_share_text);
+            secondCommentText = (TextView) view.findViewById(R.id.quanzi_feed_like_text);
 
-            replyCountText = (TextView) view.findViewById(R.id.quanzi_feed_reply_text);
+            thirdCommentText = (TextView) view.findViewById(R.id.quanzi_feed_share_text);
 
             iconImage = (ImageView) view.findViewById(R.id.quanzi_follow_icon_image);
         }
@@ -62,35 +63,35 @@ public final class FriendDetailViewHolder {
 
     public ImageView avatarImage;
 
-    public RelativeLayout avatarLayout;
+    public RelativeLayout commentButton;
 
     public TextView contentText;
 
-    public TextView countText;
+    public TextView allCommentsText;
 
-    public TextView dateText;
+    public TextView nameText;
 
-    public RelativeLayout headerLayout;
+    public RelativeLayout itemLayout;
 
     public ImageView iconImage;
 
-    public RelativeLayout likeLayout;
+    public RelativeLayout secondCommentRow;
 
-    public TextView likeCountText;
+    public TextView firstCommentText;
 
-    public RelativeLayout nameLayout;
+    public RelativeLayout uploadIcon;
 
-    public RelativeLayout replyLayout;
+    public RelativeLayout firstCommentRow;
 
-    public TextView replyCountText;
+    public TextView thirdCommentText;
 
     public GridView photoGrid;
 
-    public ImageView photoImage;
+    public ImageView singlePhoto;
 
-    public RelativeLayout shareLayout;
+    public RelativeLayout thirdCommentRow;
 
-    public TextView shareCountText;
+    public TextView secondCommentText;
 
     public LinearLayout commentLayout;
 

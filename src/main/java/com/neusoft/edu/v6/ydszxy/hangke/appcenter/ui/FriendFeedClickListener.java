@@ -29,7 +29,7 @@ final class FriendFeedClickListener implements View.OnClickListener {
         if ("uploadPicture".equals(feed.freshType)) {
             // Album routing matches the grid listeners: own albums open on tab "my", others' on
             // "all" with a circle and on "friends" without.
-            if (activity.getUserInfo().userId.equals(feed.userId)) {
+            if (activity.getUserInfo().uuid.equals(feed.userId)) {
                 // get_user_type and circle_id are sent only when circleId is non-null and
                 // non-empty.
                 if (feed.circleId != null && !feed.circleId.equals("")) {
@@ -51,7 +51,7 @@ final class FriendFeedClickListener implements View.OnClickListener {
                     intent.putExtra("album_id", feed.appId);
                     // Personal own albums take the user name from activity.appData rather than
                     // from the feed.
-                    intent.putExtra("user_name", activity.appData.userName);
+                    intent.putExtra("user_name", activity.appData.userFullname);
                     intent.putExtra("user_avater", feed.albumPhotoPersonal1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feed.userId);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.neusoft.edu.friend.GroupInfo;
+
 /**
  * 列表事件监听类
  * 
@@ -25,12 +27,12 @@ final class FriendGroupItemClickListener implements
             intent.setClass(activity, FriendByGroupListActivity.class);
             // Group id "0" is sent as "ALL_FRIENDS", and any other group id is passed through
             // unchanged.
-            if(activity.friends.get(position).groupId.equals("0"))
+            if(((GroupInfo) activity.friends.get(position)).groupId.equals("0"))
             {
             	intent.putExtra("group_id", "ALL_FRIENDS");
             }else
             {
-            	intent.putExtra("group_id", activity.friends.get(position).groupId);
+            	intent.putExtra("group_id", ((GroupInfo) activity.friends.get(position)).groupId);
             }
             
             activity.startActivity(intent);

@@ -66,9 +66,9 @@ public class FriendGroupListActivity extends BaseActivity{
 		groupRow = (RelativeLayout)findViewById(R.id.friend_group_search_group);
 		
 		// "常用联系人"点击响应
-		oftenRow.setOnClickListener(new FriendGroupToReqListener(this));
+		oftenRow.setOnClickListener(new FriendGroupToOftenListener(this));
 		// "新朋友"点击响应
-		requestRow.setOnClickListener(new FriendGroupToOftenListener(this));
+		requestRow.setOnClickListener(new FriendGroupToReqListener(this));
 
 		// "朋友搜索"点击响应
 		searchRow.setOnClickListener(new FriendGroupToAddListener(this));

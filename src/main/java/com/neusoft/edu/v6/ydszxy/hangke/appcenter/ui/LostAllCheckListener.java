@@ -13,24 +13,24 @@ final class LostAllCheckListener implements
 	}
 
 	/**
-	 * leftButton selects tab 0 and rightButton tab 1, and any other id falls back to tab 0.
+	 * The first radio button selects tab 0 and the second tab 1, and any other id falls back to tab 0.
 	 * currentTab is set first so later handler messages see the same tab.
 	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		Log.e("checkid", checkedId + "");
-		if (checkedId == activity.title.leftButton.getId())
+		if (checkedId == activity.title.firstRadioButton.getId())
 		{
 			activity.currentTab = 0;
-			activity.fillLostList(activity.currentTab);
-		} else if (checkedId == activity.title.rightButton.getId())
+			LostAllListActivity.selectTab(activity, activity.currentTab);
+		} else if (checkedId == activity.title.secondRadioButton.getId())
 		{
 			activity.currentTab = 1;
-			activity.fillLostList(activity.currentTab);
+			LostAllListActivity.selectTab(activity, activity.currentTab);
 		} else
 		{
 			activity.currentTab = 0;
-			activity.fillLostList(activity.currentTab);
+			LostAllListActivity.selectTab(activity, activity.currentTab);
 		}
 	}
 

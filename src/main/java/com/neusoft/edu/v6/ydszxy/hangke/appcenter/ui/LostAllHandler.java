@@ -16,7 +16,7 @@ final class LostAllHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		activity.fillLostList(activity.currentTab);
+		LostAllListActivity.selectTab(activity, activity.currentTab);
 	}
 
 }

@@ -23,7 +23,7 @@ final class LostAllPageChangeListener implements android.support.v4.view.ac {
 	@Override
 	public void a(int index) {
 		Log.e("checkid", index + "");
-		activity.fillLostList(index);
+		LostAllListActivity.selectTab(activity, index);
 		activity.currentTab = index;
 
 	}

@@ -23,7 +23,7 @@ final class LostInfoDetailCloseConfirmListener implements DialogInterface.OnClic
 		
 		// The task takes activity, user id, token, action and server url, in that order. The which
 		// argument is ignored.
-		new LostInfoDetailTask().execute(activity, activity.userSession.userId, activity.userSession.token,action, activity.userSession.serverUrl);
+		new LostInfoDetailTask().execute(activity, activity.userSession.userId, activity.userSession.password,action, activity.userSession.uuid);
 		activity.showProgressDialog();
 	}
 }

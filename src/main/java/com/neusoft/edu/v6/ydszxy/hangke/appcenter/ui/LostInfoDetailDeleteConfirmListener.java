@@ -23,7 +23,7 @@ final class LostInfoDetailDeleteConfirmListener implements DialogInterface.OnCli
 		
 		// The action is fixed when the dialog is built. The which argument is ignored, so any
 		// button bound here sends the request.
-		new LostInfoDetailSaveTask().execute(activity, activity.userSession.userId, activity.userSession.token,action, activity.userSession.serverUrl);
+		new LostInfoDetailSaveTask().execute(activity, activity.userSession.userId, activity.userSession.password,action, activity.userSession.uuid);
 		activity.showProgressDialog();
 	}
 }

@@ -23,7 +23,7 @@ final class LostInfoDetailRestoreConfirmListener implements DialogInterface.OnCl
 		
 		// Same argument order as the delete and close tasks, but this one runs
 		// LostInfoDetailLoadTask. The which argument is ignored.
-		new LostInfoDetailLoadTask().execute(activity, activity.userSession.userId, activity.userSession.token,action, activity.userSession.serverUrl);
+		new LostInfoDetailLoadTask().execute(activity, activity.userSession.userId, activity.userSession.password,action, activity.userSession.uuid);
 		activity.showProgressDialog();
 	}
 }

@@ -73,8 +73,8 @@ public final class LostListPageView extends RelativeLayout implements LoadMoreLi
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
 		listView = (ListView) findViewById(R.id.listView);
 
-		refreshView.setOnLoadMoreListener(this);
-		refreshView.setOnRefreshListener(this);
+		refreshView.setOnFooterRefreshListener(this);
+		refreshView.setOnHeaderRefreshListener(this);
 
 		adapter = new ImageTextAdapter(activity);
 
@@ -101,21 +101,21 @@ public final class LostListPageView extends RelativeLayout implements LoadMoreLi
 				// The page is advanced before the request. On success, onLoadFinished overwrites
 				// it with the pageNo the response carries.
 				activity.firstPage = activity.firstPage + 1;
-				task.execute(activity, this, "0", activity.session.userId, activity.session.token , activity.firstPage, activity.session.serverUrl);
+				task.execute(activity, this, "0", activity.session.userId, activity.session.password , activity.firstPage, activity.session.uuid);
 			}
 			else{
 				// With nothing more to fetch, the footer must be ended here, because this path
 				// starts no task.
-				refreshView.onLoadMoreComplete();
+				refreshView.onFooterRefreshComplete();
 			}
 			break;
 		case 1:
 			if(activity.secondHasMore){
 				activity.secondPage = activity.secondPage + 1;
-				task.execute(activity, this, "1", activity.session.userId, activity.session.token , activity.secondPage, activity.session.serverUrl);
+				task.execute(activity, this, "1", activity.session.userId, activity.session.password , activity.secondPage, activity.session.uuid);
 			}
 			else{
-				refreshView.onLoadMoreComplete();
+				refreshView.onFooterRefreshComplete();
 			}
 			break;
 			default:
@@ -184,8 +184,8 @@ public final class LostListPageView extends RelativeLayout implements LoadMoreLi
 			}
 			// Reached on both success and failure, so both indicators and the progress dialog
 			// always end.
-			refreshView.onRefreshComplete();
-			refreshView.onLoadMoreComplete();
+			refreshView.onHeaderRefreshComplete();
+			refreshView.onFooterRefreshComplete();
 			activity.closeProgressDialog();
 	
 		}
@@ -202,12 +202,12 @@ public final class LostListPageView extends RelativeLayout implements LoadMoreLi
 				// Resetting to page 1 makes onLoadFinished replace this tab's list instead of
 				// appending to it.
 				activity.firstPage = 1;
-				task.execute(activity, this, "0", activity.session.userId, activity.session.token , activity.firstPage, activity.session.serverUrl);
+				task.execute(activity, this, "0", activity.session.userId, activity.session.password , activity.firstPage, activity.session.uuid);
 				
 				break;
 			case 1:
 				activity.secondPage = 1;
-				task.execute(activity, this, "1", activity.session.userId, activity.session.token , activity.secondPage, activity.session.serverUrl);   
+				task.execute(activity, this, "1", activity.session.userId, activity.session.password , activity.secondPage, activity.session.uuid);   
 				break;
 				default:
 					break;

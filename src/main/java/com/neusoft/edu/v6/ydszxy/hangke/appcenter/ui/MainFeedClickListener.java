@@ -28,7 +28,7 @@ final class MainFeedClickListener implements View.OnClickListener {
         if ("uploadPicture".equals(feed.freshType)) {
             // Album routing: own albums open on tab "my", others' on "all" with a circle and on
             // "friends" without.
-            if (activity.getUserInfo().userId.equals(feed.userId)) {
+            if (activity.getUserInfo().uuid.equals(feed.userId)) {
                 // get_user_type and circle_id are added only when circleId is non-null and
                 // non-empty.
                 if (feed.circleId != null && !feed.circleId.equals("")) {
@@ -48,9 +48,9 @@ final class MainFeedClickListener implements View.OnClickListener {
                     intent.setClass(activity.context, AlbumPhotoListActivity.class);
                     intent.putExtra("album_name", feed.title);
                     intent.putExtra("album_id", feed.appId);
-                    // Personal own albums take the user name from activity.appData rather than
+                    // Personal own albums take the user name from activity.session rather than
                     // from the feed.
-                    intent.putExtra("user_name", activity.appData.userName);
+                    intent.putExtra("user_name", activity.session.userFullname);
                     intent.putExtra("user_avater", feed.albumPhotoPersonal1);
                     intent.putExtra("tab_type", "my");
                     intent.putExtra("creator_id", feed.userId);

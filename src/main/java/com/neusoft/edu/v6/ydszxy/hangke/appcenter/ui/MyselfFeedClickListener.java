@@ -18,9 +18,9 @@ final class MyselfFeedClickListener implements
 	 */
 	public void onClick(View paramView) {
 		if ("uploadPicture".equals(this.comment.freshType)) {
-			// getUserInfo().userId must be non-null because equals is called on it. A null
+			// getUserInfo().uuid must be non-null because equals is called on it. A null
 			// comment.userId is treated as another user's item.
-			if (this.activity.getUserInfo().userId
+			if (this.activity.getUserInfo().uuid
 					.equals(this.comment.userId)) {
 				// A null or empty circleId leads to the branch that sends neither get_user_type
 				// nor circle_id.
@@ -48,7 +48,7 @@ final class MyselfFeedClickListener implements
 					localIntent1.putExtra("album_id", this.comment.appId);
 					// Here the name comes from activity.account, while every other branch sends
 					// the item's own userName.
-					localIntent1.putExtra("user_name", this.activity.account.userName);
+					localIntent1.putExtra("user_name", this.activity.account.userFullname);
 					localIntent1.putExtra("user_avater",
 							this.comment.albumPhotoPersonal1);
 					localIntent1.putExtra("tab_type", "my");

@@ -20,9 +20,9 @@ final class MyselfMenuItemClickListener implements
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
 		if ("uploadPicture".equals(this.comment.freshType)) {
-			// getUserInfo().userId must be non-null because equals is called on it. Tabs: "my" for own
+			// getUserInfo().uuid must be non-null because equals is called on it. Tabs: "my" for own
 			// uploads, "all" for others' with a circle, "friends" otherwise.
-			if (this.activity.getUserInfo().userId
+			if (this.activity.getUserInfo().uuid
 					.equals(this.comment.userId)) {
 				// A null or empty circleId leads to the branch that sends neither get_user_type
 				// nor circle_id.
@@ -51,7 +51,7 @@ final class MyselfMenuItemClickListener implements
 					// Own upload without a circle: the name comes from the signed-in user rather
 					// than the item.
 					localIntent1
-							.putExtra("user_name", this.activity.getUserInfo().userName);
+							.putExtra("user_name", this.activity.getUserInfo().userFullname);
 					localIntent1.putExtra("user_avater",
 							this.comment.albumPhotoPersonal1);
 					localIntent1.putExtra("tab_type", "my");

@@ -16,9 +16,9 @@ final class MyselfOpenAlbumClickListener implements
 		// Only "uploadPicture" items react. The tab is "my" for the viewer's own uploads, "all"
 		// for others' with a circle, and "friends" for others' without one.
 		if ("uploadPicture".equals(this.comment.freshType)) {
-			// getUserInfo().userId must be non-null because equals is called on it. A null
+			// getUserInfo().uuid must be non-null because equals is called on it. A null
 			// comment.userId counts as another user's item.
-			if (this.activity.getUserInfo().userId
+			if (this.activity.getUserInfo().uuid
 					.equals(this.comment.userId)) {
 				// A null or empty circleId leads to the branch that sends neither get_user_type
 				// nor circle_id.
@@ -47,7 +47,7 @@ final class MyselfOpenAlbumClickListener implements
 					// Own upload without a circle: the name comes from the signed-in user instead
 					// of the item.
 					localIntent1
-							.putExtra("user_name", this.activity.getUserInfo().userName);
+							.putExtra("user_name", this.activity.getUserInfo().userFullname);
 					localIntent1.putExtra("user_avater",
 							this.comment.albumPhotoPersonal1);
 					localIntent1.putExtra("tab_type", "my");

@@ -30,27 +30,27 @@ import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.a.message.MessageDetail;
 import com.neusoft.edu.pim.PimArticle;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.common.utils.ScreenUtils;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.data.AppStorage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.update.VersionCheckTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppDetailView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppGridView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppGridView2;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppListView;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.CampusMapView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.MapLayout;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.ChangePasswordView;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.CoursesListView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.CourseListView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.DelayedSelectView;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.ElementView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PhotoChooserView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.ExpandableMenuView;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.HomeView;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.InboxListView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppCenterHeaderView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PagedListView2;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LocalAppListView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.MessageListView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.NewsDetailView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.NoticeListView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PagedListView;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.SchoolIntroWebView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.WebLayout;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.UserSettingView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.WebPageView;
@@ -159,19 +159,19 @@ public class NewHomeActivity extends BaseActivity {
 	WebPageView webPageView;
 	ChangePasswordView changePasswordView;
 	DelayedSelectView delayedSelectView;
-	InboxListView inboxListView;
+	PagedListView2 inboxListView;
 	MessageListView messageListView;
-	HomeView headerView;
+	AppCenterHeaderView headerView;
 	ExpandableMenuView expandableMenuView;
 	PagedListView pagedListView;
 	
 	LocalAppListView localAppListView;
 	AppDetailView appDetailView;
 
-	CoursesListView courseListView;
+	CourseListView courseListView;
 	
-	private CampusMapView mapLayout;
-	private SchoolIntroWebView webLayout;
+	private MapLayout mapLayout;
+	private WebLayout webLayout;
 	
 	// -------------------------------------------------------------------------------------------
 	/**
@@ -211,7 +211,7 @@ public class NewHomeActivity extends BaseActivity {
 		AppStorage.init(this, "LocalAppInfo");
 		// This must follow AppStorage.init. The list is loaded and saved under the current user's
 		// id, so every user gets their own copy of these built-in apps.
-		List<AppItem> appList = AppStorage.loadApps(this.getUserInfo().userId);
+		List<AppItem> appList = AppStorage.getApps(this.getUserInfo().userId);
 		
 		AppItem noticeApp = new AppItem();
 		noticeApp.name = "全校通知";
@@ -481,7 +481,7 @@ public class NewHomeActivity extends BaseActivity {
 
 		// --------------------------------------------------------------
 
-		headerView = new HomeView(this);
+		headerView = new AppCenterHeaderView(this);
 		contentLayout.addView(headerView, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
@@ -496,7 +496,7 @@ public class NewHomeActivity extends BaseActivity {
 		
 		// --------------------------------------------------------------
 		
-		int width = ScreenUtils.getScreenWidth(getApplicationContext());
+		int width = DeviceUtils.getScreenWidth(getApplicationContext());
 		// Integer division runs before the multiply, so the radius is rounded down to a multiple
 		// of 2. Example: width 1080 gives 216 * 2 = 432, and width 1078 gives 215 * 2 = 430 rather
 		// than 431.
@@ -539,9 +539,9 @@ public class NewHomeActivity extends BaseActivity {
 			XGPushManager.registerPush(this, this.getUserInfo().userId);
 		}
 		// 设置该应用的tag
-		if (this.getUserInfo().pushTag != null) {
+		if (this.getUserInfo().idType != null) {
 			// The push tag is set only when the user has one.
-			XGPushManager.setTag(this, this.getUserInfo().pushTag);
+			XGPushManager.setTag(this, this.getUserInfo().idType);
 		}
 		
 		// -------------------------------------------------------------------------------------------
@@ -711,16 +711,16 @@ public class NewHomeActivity extends BaseActivity {
 	final void showHome() {
 		boolean isNew = true;
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
-			// Reuse depends on headerView still pointing at the HomeView child that was found.
+			// Reuse depends on headerView still pointing at the AppCenterHeaderView child that was found.
 			// Each show method that reuses a view relies on the same rule: the field must be the
 			// instance that is inside contentLayout.
-			if (contentLayout.getChildAt(i) instanceof HomeView) {
+			if (contentLayout.getChildAt(i) instanceof AppCenterHeaderView) {
 				isNew = false;
 				break;
 			}
 		}
 		if (isNew) {
-			headerView = new HomeView(this);
+			headerView = new AppCenterHeaderView(this);
 			contentLayout.addView(headerView, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
@@ -732,7 +732,7 @@ public class NewHomeActivity extends BaseActivity {
 		// or clearContentViews removes them.
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
 			View v = contentLayout.getChildAt(i);
-			if (!(v instanceof HomeView)) {
+			if (!(v instanceof AppCenterHeaderView)) {
 				v.setVisibility(View.GONE);
 			}
 		}
@@ -789,7 +789,7 @@ public class NewHomeActivity extends BaseActivity {
 		for (int i = contentLayout.getChildCount() - 1; i >= 0; i--) {
 			View v = contentLayout.getChildAt(i);
 			if (!(v instanceof AppGridView2 || v instanceof UserSettingView
-					|| v instanceof HomeView || v instanceof CoursesListView)) {
+					|| v instanceof AppCenterHeaderView || v instanceof CourseListView)) {
 				contentLayout.removeView(v);
 			}
 		}
@@ -933,7 +933,7 @@ public class NewHomeActivity extends BaseActivity {
 	 */
 	public final void showPhotoChooser(UserSettingView v) {
 		
-		View view = new ElementView(this, v);
+		View view = new PhotoChooserView(this, v);
 
 		view.setFocusable(true);
 		view.setFocusableInTouchMode(true);
@@ -984,7 +984,7 @@ public class NewHomeActivity extends BaseActivity {
 						.setPositiveButton("确定",
 								new DownloadUpdateClickListener(this,
 										downloadUrl, fileName))
-						.setNegativeButton("取消", new DialogDismissClickListener(this))
+						.setNegativeButton("取消", new ExitCancelListener(this))
 						.create().show();
 			}
 		} else if (result == 0) {
@@ -1112,7 +1112,7 @@ public class NewHomeActivity extends BaseActivity {
 			appGridView2.bringToFront();
 			// A reused grid is refreshed before being shown, so apps saved after it was built
 			// appear. UpdateReceiver relies on this after a download.
-			appGridView2.refresh();
+			appGridView2.reloadApps();
 			appGridView2.setVisibility(View.VISIBLE);
 			
 		}
@@ -1134,13 +1134,13 @@ public class NewHomeActivity extends BaseActivity {
 	public final void showCourses() {
 		boolean isNew = true;
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
-			if (contentLayout.getChildAt(i) instanceof CoursesListView) {
+			if (contentLayout.getChildAt(i) instanceof CourseListView) {
 				isNew = false;
 				break;
 			}
 		}
 		if (isNew) {
-			courseListView = new CoursesListView(this);
+			courseListView = new CourseListView(this);
 			contentLayout.addView(courseListView, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1151,7 +1151,7 @@ public class NewHomeActivity extends BaseActivity {
 
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
 			View v = contentLayout.getChildAt(i);
-			if (!(v instanceof CoursesListView)) {
+			if (!(v instanceof CourseListView)) {
 				v.setVisibility(View.GONE);
 			}
 		}
@@ -1295,13 +1295,13 @@ public class NewHomeActivity extends BaseActivity {
 		
 		boolean isNew = true;
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
-			if (contentLayout.getChildAt(i) instanceof InboxListView) {
+			if (contentLayout.getChildAt(i) instanceof PagedListView2) {
 				isNew = false;
 				break;
 			}
 		}
 		if (isNew) {
-			inboxListView = new InboxListView(this);
+			inboxListView = new PagedListView2(this);
 			contentLayout.addView(inboxListView, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1314,7 +1314,7 @@ public class NewHomeActivity extends BaseActivity {
 
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
 			View v = contentLayout.getChildAt(i);
-			if (!(v instanceof InboxListView)) {
+			if (!(v instanceof PagedListView2)) {
 				v.setVisibility(View.GONE);
 			}
 		}
@@ -1441,7 +1441,7 @@ public class NewHomeActivity extends BaseActivity {
 		title.setRightVisibility(View.INVISIBLE);
 		title.setLeftClickListener(new NewHomeEnterEditCClickListener(this));
 		
-		mapLayout = new CampusMapView(this);
+		mapLayout = new MapLayout(this);
 		
 		contentLayout.addView(mapLayout, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1449,7 +1449,7 @@ public class NewHomeActivity extends BaseActivity {
 		
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
 			View v = contentLayout.getChildAt(i);
-			if (!(v instanceof CampusMapView)) {
+			if (!(v instanceof MapLayout)) {
 				v.setVisibility(View.GONE);
 			}
 		}
@@ -1466,13 +1466,13 @@ public class NewHomeActivity extends BaseActivity {
 		
 		boolean isNew = true;
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
-			if (contentLayout.getChildAt(i) instanceof SchoolIntroWebView) {
+			if (contentLayout.getChildAt(i) instanceof WebLayout) {
 				isNew = false;
 				break;
 			}
 		}
 		if (isNew) {
-			webLayout = new SchoolIntroWebView(this, "http://baike.baidu.com/view/2553197.htm?fr=aladdin");
+			webLayout = new WebLayout(this, "http://baike.baidu.com/view/2553197.htm?fr=aladdin");
 			contentLayout.addView(webLayout, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1483,7 +1483,7 @@ public class NewHomeActivity extends BaseActivity {
 
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
 			View v = contentLayout.getChildAt(i);
-			if (!(v instanceof SchoolIntroWebView)) {
+			if (!(v instanceof WebLayout)) {
 				v.setVisibility(View.GONE);
 			}
 		}
@@ -1497,7 +1497,7 @@ public class NewHomeActivity extends BaseActivity {
 		// This resultCode is checked before RESULT_OK and regardless of requestCode. It only takes
 		// effect when the courses page has been built.
 		if (resultCode == 1000001 && courseListView != null) {
-			courseListView.refreshAvatar(resultCode);
+			courseListView.onActivityResult(resultCode);
 		} else if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1001:
@@ -1505,7 +1505,7 @@ public class NewHomeActivity extends BaseActivity {
 			case 1003:
 				// userSettingView is set only by showSettings, so results for 1001 to 1003 must
 				// come from a flow started after the settings page was shown.
-				userSettingView.handleActivityResult(requestCode, resultCode,
+				userSettingView.onActivityResult(requestCode, resultCode,
 						data);
 				break;
 
@@ -1576,13 +1576,13 @@ public class NewHomeActivity extends BaseActivity {
 				// previousPage starts at -1, which matches none of the values tested here. In that
 				// case the view is only removed.
 				if (previousPage == 2) {
-					pendingIndex = delayedSelectView.indicatorAdapter.selectedIndex;
+					pendingIndex = delayedSelectView.indicatorAdapter.selectedPosition;
 					showInbox();
 				} else if (previousPage == 4) {
 					int theSelectedIndex = selectedIndex;
-					int theReserved = delayedSelectView.indicatorAdapter.selectedIndex;
+					int theReserved = delayedSelectView.indicatorAdapter.selectedPosition;
 					showNoticeList();
-					selectedIndex = delayedSelectView.indicatorAdapter.selectedIndex;
+					selectedIndex = delayedSelectView.indicatorAdapter.selectedPosition;
 				}
 				break;
 			}

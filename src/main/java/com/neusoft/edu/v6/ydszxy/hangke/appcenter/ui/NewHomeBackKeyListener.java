@@ -19,10 +19,10 @@ implements View.OnKeyListener
 		boolean flag;
 		switch(keyCode)
 		{
-		// 4 is KeyEvent.KEYCODE_BACK. Both key down and key up arrive here, so handleBack can run
+		// 4 is KeyEvent.KEYCODE_BACK. Both key down and key up arrive here, so dismissPopup can run
 		// twice per press.
 		case 4:
-			activity.handleBack();
+			activity.dismissPopup();
 			flag = true;
 			break;
 		default:

@@ -15,9 +15,9 @@ activity = newhomeactivity;
 }
 
 public boolean onTouch(View view, MotionEvent motionevent) {
-// Every touch event (down, move and up) calls handleBack and is consumed, so one tap can call it
+// Every touch event (down, move and up) calls dismissPopup and is consumed, so one tap can call it
 // several times.
-activity.handleBack();
+activity.dismissPopup();
 return true;
 }
 }

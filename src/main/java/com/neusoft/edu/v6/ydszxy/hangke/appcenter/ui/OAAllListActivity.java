@@ -46,7 +46,7 @@ public class OAAllListActivity extends BaseActivity {
 		titleBar.setRadioGroupVisibility(View.VISIBLE);
 		titleBar.setFirstRadioText("我起草的OA");
 		titleBar.setSecondRadioText("我待办的OA");
-		titleBar.setLeftClickListener(new BackClickListener(this));
+		titleBar.setLeftClickListener(new OAAllListBackListener(this));
 		titleBar.setLeftVisibility(View.VISIBLE);
 		titleBar.setRightVisibility(View.INVISIBLE);
 
@@ -141,9 +141,9 @@ public class OAAllListActivity extends BaseActivity {
 	// Keeps the title tabs and the pager on the same page
 	static void selectTab(OAAllListActivity activity, int index) {
 		if (index != 0 && index == 1) {
-			activity.titleBar.checkSecondRadio();
+			activity.titleBar.selectSecondRadioButton();
 		} else {
-			activity.titleBar.checkFirstRadio();
+			activity.titleBar.selectFirstRadioButton();
 		}
 		activity.viewPager.a(index);
 	}

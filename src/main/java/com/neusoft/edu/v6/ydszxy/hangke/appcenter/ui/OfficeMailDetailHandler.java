@@ -21,7 +21,7 @@ final class OfficeMailDetailHandler extends Handler {
 		switch (msg.what) {
 		case 1000:
 			activity.status = TextUtils2.currentTimestamp();
-			OfficeMailDetailActivity.access$200(activity);
+			activity.fetchData();
 			break;
 		}
 	}

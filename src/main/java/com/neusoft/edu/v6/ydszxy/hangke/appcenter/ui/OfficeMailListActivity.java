@@ -61,7 +61,7 @@ public class OfficeMailListActivity extends BaseActivity {
 		titleBar.setRightIcon(R.drawable.ic_compose);
 		titleBar.setRightText("新建");
 
-		titleBar.setRightClickListener(new OfficeMailListComposeListener(this));
+		titleBar.setRightClickListener(new OfficeMailListCreateListener(this));
 
 		viewPager = (ViewPager) this.findViewById(R.id.vp);
 
@@ -90,16 +90,16 @@ public class OfficeMailListActivity extends BaseActivity {
 
 		viewPager.setOnPageChangeListener(new OfficeMailListPageChangeListener(this));
 
-		titleBar.setOnCheckedChangeListener(new OfficeMailListTabCheckedListener(this));
+		titleBar.setOnCheckedChangeListener(new OfficeMailListCheckedListener(this));
 
 	}
 
 	// Marks the radio button of the given tab and shows its page.
 	void switchTab(int index) {
 		if (index != 0 && index == 1) {
-			titleBar.checkSecondRadio();
+			titleBar.selectSecondRadioButton();
 		} else {
-			titleBar.checkFirstRadio();
+			titleBar.selectFirstRadioButton();
 		}
 		viewPager.setCurrentItem(index);
 	}

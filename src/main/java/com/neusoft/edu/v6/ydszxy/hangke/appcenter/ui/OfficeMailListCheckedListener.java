@@ -17,15 +17,15 @@ final class OfficeMailListCheckedListener implements
 	 */
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		Log.e("checkid", new StringBuilder().append(checkedId).toString());
-		if (checkedId == activity.titleBar.leftRadio.getId()) {
+		if (checkedId == activity.titleBar.firstRadioButton.getId()) {
 			activity.currentTab = 0;
-			OfficeMailListActivity.access$100(activity, activity.currentTab);
-		} else if (checkedId == activity.titleBar.rightRadio.getId()) {
+			activity.switchTab(activity.currentTab);
+		} else if (checkedId == activity.titleBar.secondRadioButton.getId()) {
 			activity.currentTab = 1;
-			OfficeMailListActivity.access$100(activity, activity.currentTab);
+			activity.switchTab(activity.currentTab);
 		} else {
 			activity.currentTab = 0;
-			OfficeMailListActivity.access$100(activity, activity.currentTab);
+			activity.switchTab(activity.currentTab);
 		}
 	}
 

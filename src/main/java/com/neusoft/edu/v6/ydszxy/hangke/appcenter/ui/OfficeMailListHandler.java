@@ -15,6 +15,6 @@ final class OfficeMailListHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		OfficeMailListActivity.access$100(activity, activity.currentTab);
+		activity.switchTab(activity.currentTab);
 	}
 }

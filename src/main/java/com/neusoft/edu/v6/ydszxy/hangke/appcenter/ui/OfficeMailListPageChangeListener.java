@@ -18,7 +18,7 @@ final class OfficeMailListPageChangeListener implements
 	@Override
 	public final void a(int position) {
 		Log.e("checkid", new StringBuilder().append(position).toString());
-		OfficeMailListActivity.access$100(activity, position);
+		activity.switchTab(position);
 
 		activity.currentTab = position;
 	}

@@ -65,8 +65,8 @@ public final class OfficeMailListPageView extends RelativeLayout implements
 			if (activity.inboxHasMore) {
 				activity.inboxPage = 1 + activity.inboxPage;
 				(new OfficeMailListTask()).execute(new Object[] { activity,
-						this, activity.currentUser.userId, activity.inboxPage,
-						activity.currentUser.token });
+						this, activity.currentUser.uuid, activity.inboxPage,
+						activity.currentUser.userId });
 			} else {
 				refreshView.onFooterRefreshComplete();
 			}
@@ -75,8 +75,8 @@ public final class OfficeMailListPageView extends RelativeLayout implements
 			if (activity.outboxHasMore) {
 				activity.outboxPage = 1 + activity.outboxPage;
 				(new OfficeMailLoadTask()).execute(new Object[] { activity,
-						this, activity.currentUser.userId, activity.outboxPage,
-						activity.currentUser.token });
+						this, activity.currentUser.uuid, activity.outboxPage,
+						activity.currentUser.userId });
 			} else {
 				refreshView.onFooterRefreshComplete();
 			}
@@ -155,14 +155,14 @@ public final class OfficeMailListPageView extends RelativeLayout implements
 		case 0:
 			activity.inboxPage = 1;
 			(new OfficeMailListTask()).execute(new Object[] { activity, this,
-					activity.currentUser.userId, activity.inboxPage,
-					activity.currentUser.token });
+					activity.currentUser.uuid, activity.inboxPage,
+					activity.currentUser.userId });
 			break;
 		case 1:
 			activity.outboxPage = 1;
 			(new OfficeMailLoadTask()).execute(new Object[] { activity, this,
-					activity.currentUser.userId, activity.outboxPage,
-					activity.currentUser.token });
+					activity.currentUser.uuid, activity.outboxPage,
+					activity.currentUser.userId });
 			break;
 		default:
 			break;

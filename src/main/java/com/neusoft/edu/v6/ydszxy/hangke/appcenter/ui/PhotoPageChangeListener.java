@@ -22,6 +22,6 @@ final class PhotoPageChangeListener implements android.support.v4.view.ac {
 	 */
 	@Override
 	public final void a(int i) {
-		PhotoActivity.access$100(activity, i);
+		activity.showPhoto(i);
 	}
 }

@@ -43,15 +43,15 @@ final class PhotoPagerAdapter extends android.support.v4.view.i {
 			PhotoRecord photo = (PhotoRecord) activity.photos.get(position);
 			TextView textview = (TextView) page.findViewById(2131362116);
 			// An empty or null count is shown as 0.
-			if (!TextUtils.isEmpty(photo.count))
+			if (!TextUtils.isEmpty(photo.viewNum))
 				textview.setText(activity.getString(2131230736,
-						new Object[] { photo.count }));
+						new Object[] { photo.viewNum }));
 			else
 				textview.setText(activity.getString(2131230736,
 						new Object[] { "0" }));
 			ImageView imageview = (ImageView) page.findViewById(2131362115);
 			((MyApplication) activity.getApplication()).getLargeThumbCache()
-					.loadImage(photo.imageUrl, imageview);
+					.loadImage(photo.photoId600, imageview);
 			// Position is 0-based, so the third of 12 photos reads "3/12".
 			int i = activity.photos.size();
 			TextView textview1 = (TextView) page.findViewById(2131362117);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostBlogTask;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostTopicTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.FaceView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
@@ -83,7 +83,7 @@ public class PostHuatiActivity extends BaseActivity{
 			if( contentEdit.getText().toString() !=null 
 					&& !contentEdit.getText().toString().equals("")){
 				if (isNetworkAvailable(this)){
-					new PostBlogTask().execute(
+					new PostTopicTask().execute(
 							this,
 							titleEdit.getText().toString(),
 							contentEdit.getText().toString(),

@@ -13,6 +13,6 @@ final class PostHuatiSubmitListener implements View.OnClickListener {
 	 * Calls back into the activity without checks of its own.
 	 */
 	public final void onClick(View view) {
-		PostHuatiActivity.access$100(activity);
+		activity.submitBlog();
 	}
 }

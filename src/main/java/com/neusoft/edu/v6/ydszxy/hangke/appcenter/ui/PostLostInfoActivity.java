@@ -16,7 +16,7 @@ import com.neusoft.edu.a.lostfound.LostGoodsClassList;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostLostInfoTask2;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.SubmitLostInfoTask;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostLostInfoTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LostGoodsTypeView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
@@ -68,10 +68,10 @@ public class PostLostInfoActivity extends BaseActivity {
         } else if (!activity.isNetworkAvailable(activity)) {
             activity.showNetworkErrorDialog();
         } else {
-            // Argument order is what SubmitLostInfoTask receives: activity, user id, password,
+            // Argument order is what PostLostInfoTask receives: activity, user id, password,
             // uuid, lost/found flag, item type code, remark. typeId is 0 while the lost button is
             // checked.
-            new SubmitLostInfoTask().execute(activity, activity.userInfo.userId, activity.userInfo.password,
+            new PostLostInfoTask().execute(activity, activity.userInfo.userId, activity.userInfo.password,
                     activity.userInfo.uuid, activity.typeId, activity.selectedTypeCode,
                     activity.remarkInput.getText().toString());
             // onPostResult closes this dialog again.
@@ -190,7 +190,7 @@ public class PostLostInfoActivity extends BaseActivity {
         titleBar.setRightVisibility(View.VISIBLE);
         titleBar.setRightIcon(R.drawable.post_msg_btn);
         titleBar.setRightText("创建");
-        titleBar.setRightClickListener(new PostLostInfoSubmitListener(this));
+        titleBar.setRightClickListener(new PostLostInfoExtraListener(this));
         // 失物、寻物
         this.typeGroup = (RadioGroup) findViewById(R.id.layout_lost_goods_add_type);
         lostRadio = (RadioButton) findViewById(R.id.layout_lost_goods_add_lost);
@@ -206,12 +206,12 @@ public class PostLostInfoActivity extends BaseActivity {
         lostRadio.setTextColor(cs1);
         foundRadio.setTextColor(cs2);
         typeGroup
-                .setOnCheckedChangeListener(new GoodsTypeCheckedListener(this, cs1, cs2));
+                .setOnCheckedChangeListener(new PostLostInfoTypeCheckedListener(this, cs1, cs2));
 
         typeInput = (EditText) findViewById(R.id.layout_lost_post_type);
         // TYPE_NULL keeps the soft keyboard away, so the field is filled only through the picker.
         typeInput.setInputType(InputType.TYPE_NULL);
-        typeInput.setOnClickListener(new GoodsTypeClickListener(this));
+        typeInput.setOnClickListener(new PostLostInfoSubmitListener(this));
         remarkInput = (EditText) findViewById(R.id.layout_lost_post_comment);
         // 加载物品类型列表
         new PostLostInfoTask2().execute(this, userInfo.userId, userInfo.password, userInfo.uuid);

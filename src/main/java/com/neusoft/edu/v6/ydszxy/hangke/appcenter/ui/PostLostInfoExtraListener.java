@@ -10,9 +10,9 @@ final class PostLostInfoExtraListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Calls back into the activity; the clicked view is not used.
+	 * Checks the input and posts it (PostLostInfoActivity.submit); the clicked view is not used.
 	 */
 	public final void onClick(View view) {
-		PostLostInfoActivity.access$000(activity);
+		PostLostInfoActivity.submit(activity);
 	}
 }

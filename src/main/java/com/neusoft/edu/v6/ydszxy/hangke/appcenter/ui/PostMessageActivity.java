@@ -144,14 +144,14 @@ public class PostMessageActivity extends BaseActivity {
                 titleBar.setTitleText("发站内信");
                 contentInput.setHint("请输入日志内容");
                 // New messages and replies use different send listeners on the same right button.
-                titleBar.setRightClickListener(new PostMessageSendListener(
+                titleBar.setRightClickListener(new PostMessageSubmitListener(
                         this));
                 break;
             case 2:
                 subjectInput.setVisibility(View.GONE);
                 contentInput.setHint("请输入回复内容");
                 titleBar.setTitleText("回复站内信");
-                titleBar.setRightClickListener(new ReplyMessageSendListener(
+                titleBar.setRightClickListener(new PostMessageButtonListener(
                         this));
                 break;
             default:

@@ -13,6 +13,6 @@ final class PostMessageSubmitListener implements View.OnClickListener {
 	 * Calls back into the activity without any checks of its own.
 	 */
 	public final void onClick(View view) {
-		PostMessageActivity.access$000(activity);
+		PostMessageActivity.checkMessageInput(activity);
 	}
 }

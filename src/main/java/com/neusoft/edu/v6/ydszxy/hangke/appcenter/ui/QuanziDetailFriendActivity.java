@@ -88,10 +88,10 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		signature.setVisibility(View.GONE);
 		// An empty string or the literal text "null" counts as no avatar, and the bundled default
 		// stays.
-		if (!(friendInfo.avatarUrl == null || friendInfo.avatarUrl
-				.equals("") || friendInfo.avatarUrl.equals("null"))) {
+		if (!(friendInfo.avatar == null || friendInfo.avatar
+				.equals("") || friendInfo.avatar.equals("null"))) {
 			try {
-				URL url = new URL(friendInfo.avatarUrl);
+				URL url = new URL(friendInfo.avatar);
 				BitmapUtils.loadBitmapAsync(url,
 						new FriendImageCallback(QuanziDetailFriendActivity.this, avatar));
 			} catch (MalformedURLException e) {
@@ -113,9 +113,9 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		int columnWidth=dm.widthPixels/4;
 		List tempItems=new ArrayList();
 		AppItem temp=new AppItem();
-		temp.id="123123123";
-		temp.name="日志";
-		temp.iconRes=2130837775;
+		temp.appId="123123123";
+		temp.appName="日志";
+		temp.index=2130837775;
 		tempItems.add(temp);
 		final CardAdapter adapter=new CardAdapter(context);
 		adapter.setItems(tempItems);
@@ -148,17 +148,17 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				FriendDetailViewHolder holder = new FriendDetailViewHolder(
 						QuanziDetailFriendActivity.this, viewContainer);
 
-				if ("uploadPicture".equals(item.type)) {
+				if ("uploadPicture".equals(item.freshType)) {
 					holder.uploadIcon.setVisibility(View.VISIBLE);
 				} else {
 					holder.uploadIcon.setVisibility(View.GONE);
 				}
 
-				if ("uploadPicture".equals(item.type)
-						|| "conversation".equals(item.type)
-						|| "microblog".equals(item.type) || "vote".equals(item.type)
-						|| "state".equals(item.type) || "log".equals(item.type)
-						|| "activity".equals(item.type)) {
+				if ("uploadPicture".equals(item.freshType)
+						|| "conversation".equals(item.freshType)
+						|| "microblog".equals(item.freshType) || "vote".equals(item.freshType)
+						|| "state".equals(item.freshType) || "log".equals(item.freshType)
+						|| "activity".equals(item.freshType)) {
 					holder.commentButton.setVisibility(View.VISIBLE);
 				} else {
 					holder.commentButton.setVisibility(View.GONE);
@@ -182,20 +182,20 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				int columnMinWidth = (int) context.getResources()
 						.getDimension(2131165269);
 
-				if ("uploadPicture".equals(item.type)) {
+				if ("uploadPicture".equals(item.freshType)) {
 
 					final FriendAlbumClickListener l1 = new FriendAlbumClickListener(
 							QuanziDetailFriendActivity.this, item);
 					try {
-						if (item.picture1 != null
-								&& !item.picture1.equals("")
-								&& item.picture2 == null
-								|| item.picture2.equals("")) {
+						if (item.albumPhotoPersonal1 != null
+								&& !item.albumPhotoPersonal1.equals("")
+								&& item.albumPhotoPersonal2 == null
+								|| item.albumPhotoPersonal2.equals("")) {
 							holder.photoGrid.setVisibility(View.GONE);
 							holder.singlePhoto.setVisibility(View.VISIBLE);
 							MyApplication app = (MyApplication) ((Activity) context)
 									.getApplication();
-							app.getThumbCache().displayImage(item.picture1,
+							app.getThumbCache().displayImage(item.albumPhotoPersonal1,
 									holder.singlePhoto, 2130837515);
 							holder.singlePhoto.setOnClickListener(l1);
 						} else {
@@ -203,24 +203,24 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 							holder.singlePhoto.setVisibility(View.GONE);
 							RelativeLayout.LayoutParams gallerParam = null;
 							List pathList = new ArrayList();
-							if (item.picture1 != null
-									&& !item.picture1.equals("")) {
-								pathList.add(item.picture1);
+							if (item.albumPhotoPersonal1 != null
+									&& !item.albumPhotoPersonal1.equals("")) {
+								pathList.add(item.albumPhotoPersonal1);
 							}
-							if (item.picture2 != null
-									&& !item.picture2.equals("")) {
-								pathList.add(item.picture2);
+							if (item.albumPhotoPersonal2 != null
+									&& !item.albumPhotoPersonal2.equals("")) {
+								pathList.add(item.albumPhotoPersonal2);
 							}
-							if (item.picture3 != null
-									&& !item.picture3.equals("")) {
-								pathList.add(item.picture3);
+							if (item.albumPhotoPersonal3 != null
+									&& !item.albumPhotoPersonal3.equals("")) {
+								pathList.add(item.albumPhotoPersonal3);
 							}
-							if (item.picture4 != null
-									&& !item.picture4.equals("")) {
-								pathList.add(item.picture4);
+							if (item.albumPhotoPersonal4 != null
+									&& !item.albumPhotoPersonal4.equals("")) {
+								pathList.add(item.albumPhotoPersonal4);
 							}
 							ImageGalleryAdapter gallerAdapter = new ImageGalleryAdapter(
-									context, pathList, item.pictureCount);
+									context, pathList, item.albumPhotoNum);
 							// Two fixed columns with 6 px gaps. Up to 2 pictures take one row;
 							// more take two. With columnMinWidth 100 the grid is 206 x 106 for one
 							// row and 206 x 212 for two.
@@ -253,9 +253,9 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					}
 
 				} else {
-					if (!TextUtils.isEmpty(item.content)) {
+					if (!TextUtils.isEmpty(item.freshText)) {
 						holder.contentText.setVisibility(View.VISIBLE);
-						String text = item.content;
+						String text = item.freshText;
 						holder.contentText.setText(Html.fromHtml(text));
 					} else {
 						// With no content the text view is collapsed and cleared, so no background
@@ -270,26 +270,26 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				// "microblog" a fixed phrase replaces the title entirely. The other listed types
 				// wrap the title in a colored font tag after a prefix.
 				String text = item.title;
-				if ("uploadPicture".equals(item.type))
-					text = "上传了" + item.pictureCount + "张照片至："
+				if ("uploadPicture".equals(item.freshType))
+					text = "上传了" + item.albumPhotoNum + "张照片至："
 							+ "<font color=\"#5A5341\">" + text + "</font>";
-				if ("activity".equals(item.type))
+				if ("activity".equals(item.freshType))
 					text = "发起了活动 " + "<font color=\"#5A5341\">" + text
 							+ "</font>";
 
-				if ("vote".equals(item.type))
+				if ("vote".equals(item.freshType))
 					text = "发起了投票 " + "<font color=\"#5A5341\">" + text
 							+ "</font>";
 
-				if ("state".equals(item.type)) {
+				if ("state".equals(item.freshType)) {
 					text = "更新了状态";
 				}
 
-				if ("log".equals(item.type)) {
+				if ("log".equals(item.freshType)) {
 					text = "发布了日志 " + "<font color=\"#5A5341\">" + text
 							+ "</font>";
 				}
-				if ("microblog".equals(item.type))
+				if ("microblog".equals(item.freshType))
 					text = "发表了微博";
 
 				holder.titleText.setText(Html.fromHtml(text));
@@ -297,10 +297,10 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				// The default avatar shows until the cached image loads, and stays when the URL is
 				// empty or "null".
 				holder.avatarImage.setImageResource(2130837686);
-				if (item.avatarUrl != null && !item.avatarUrl.equals("") && !item.avatarUrl.equals("null")) {
+				if (item.userAvatar != null && !item.userAvatar.equals("") && !item.userAvatar.equals("null")) {
 					MyApplication app = (MyApplication) ((Activity) context)
 							.getApplication();
-					app.getThumbCache().displayImage(item.avatarUrl, holder.avatarImage, 2130837686);
+					app.getThumbCache().displayImage(item.userAvatar, holder.avatarImage, 2130837686);
 				}
 				holder.timeText.setText(TextUtils2.friendlyTime(item.createTime));
 
@@ -327,10 +327,10 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 								.fromHtml("<font color=\""
 										+ context
 												.getString(2131230726)
-										+ "\">" + first.userName
+										+ "\">" + first.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
 										+ context.getString(2131230727) + "\">"
-										+ first.content + "</font>"));
+										+ first.commentText + "</font>"));
 						break;
 					case 2:
 						holder.commentLayout.setVisibility(View.VISIBLE);
@@ -342,20 +342,20 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 								.fromHtml("<font color=\""
 										+ context
 												.getString(2131230726)
-										+ "\">" + first.userName
+										+ "\">" + first.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
 										+ context.getString(2131230727) + "\">"
-										+ first.content + "</font>"));
+										+ first.commentText + "</font>"));
 						Comment second = (Comment) item.commentList.comments
 								.get(1);
 						holder.secondCommentText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
 												.getString(2131230726)
-										+ "\">" + second.userName
+										+ "\">" + second.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
 										+ context.getString(2131230727) + "\">"
-										+ second.content + "</font>"));
+										+ second.commentText + "</font>"));
 						break;
 					case 3:
 						holder.commentLayout.setVisibility(View.VISIBLE);
@@ -367,30 +367,30 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 								.fromHtml("<font color=\""
 										+ context
 												.getString(2131230726)
-										+ "\">" + first.userName
+										+ "\">" + first.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
 										+ context.getString(2131230727) + "\">"
-										+ first.content + "</font>"));
+										+ first.commentText + "</font>"));
 						Comment second2 = (Comment) item.commentList.comments
 								.get(1);
 						holder.secondCommentText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
 												.getString(2131230726)
-										+ "\">" + second2.userName
+										+ "\">" + second2.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
 										+ context.getString(2131230727) + "\">"
-										+ second2.content + "</font>"));
+										+ second2.commentText + "</font>"));
 						Comment third = (Comment) item.commentList.comments
 								.get(2);
 						holder.thirdCommentText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
 												.getString(2131230726)
-										+ "\">" + third.userName
+										+ "\">" + third.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
 										+ context.getString(2131230727) + "\">"
-										+ third.content + "</font>"));
+										+ third.commentText + "</font>"));
 						break;
 					default:
 						holder.commentLayout.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		// Requests a total count one page past what is loaded, never below 20. With lastCount 10
 		// (set after the first load) this asks for 20; with lastCount 30 it asks for 40.
 		new QuanziDetailSwitchTask().execute(this, friendId,
-				appData.userId, appData.token,
+				appData.uuid, appData.userId,
 				cursor == null ? "" : cursor,
 				(lastCount > 10 ? lastCount : 10) + 10);
 	}
@@ -438,16 +438,16 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		if (success == true) {
 			// A count of exactly 10 marks a first page (a refresh or the initial load), so the old
 			// list is dropped and rebuilt from this page alone.
-			int count = freshDocument.count;
+			int count = freshDocument.total;
 			if (count == 10) {
 				items = new ArrayList();
 			}
-			if (freshDocument != null && freshDocument.freshItems != null
-					&& freshDocument.freshItems.size() > 0) {
+			if (freshDocument != null && freshDocument.items != null
+					&& freshDocument.items.size() > 0) {
 				// Cursor and lastCount advance only when the page has items, so an empty page
 				// leaves the next request unchanged.
-				cursor = freshDocument.cursor;
-				lastCount = freshDocument.count;
+				cursor = freshDocument.endTime;
+				lastCount = freshDocument.total;
 				// Fills list slots count-10 to count-1 from page positions 0 to 9. For count 30,
 				// slots 20..29 take page items 0..9. A slot that already holds an item is replaced
 				// in place. Otherwise the page item is appended, and only while the page still has
@@ -455,10 +455,10 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				for (int i = count - 10; i < count; i++) {
 					if (items.size() > i && items.get(i) != null) {
 						items.remove(i);
-						items.add(i, (FreshItem) freshDocument.freshItems.get(i % 10));
+						items.add(i, (FreshItem) freshDocument.items.get(i % 10));
 					} else {
-						if (freshDocument.freshItems.size() > i % 10) {
-							items.add((FreshItem) freshDocument.freshItems.get(i % 10));
+						if (freshDocument.items.size() > i % 10) {
+							items.add((FreshItem) freshDocument.items.get(i % 10));
 						}
 					}
 				}
@@ -478,7 +478,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 			friendInfo = friendTopicFeed;
 			items = new ArrayList();
 			items.addAll(friendTopicFeed.freshItems);
-			cursor = friendTopicFeed.cursor;
+			cursor = friendTopicFeed.freshEndTime;
 			// Set to 10 so the first load-more asks for 20 items.
 			lastCount = 10;
 			renderPage();
@@ -494,7 +494,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		// An empty cursor with count 10 fetches the first page. onStreamLoaded then sees count 10
 		// and replaces the list rather than merging.
 		new QuanziDetailSwitchTask().execute(this, friendId,
-				appData.userId, appData.token, "", 10);
+				appData.uuid, appData.userId, "", 10);
 	}
 
 	@Override
@@ -512,7 +512,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				// requests 30.
 				int delta =10-pageOffset%10;
 				new QuanziDetailSwitchTask().execute(QuanziDetailFriendActivity.this,
-						friendId, appData.userId, appData.token,
+						friendId, appData.uuid, appData.userId,
 						cursor == null ? "" : cursor,
 						pageOffset+delta);
 			}else{
@@ -554,7 +554,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 			showNetworkErrorDialog();
 		} else {
 			new QuanziDetailUpdateTask().execute(this, friendId,
-					appData.userId, appData.token);
+					appData.uuid, appData.userId);
 			showProgressDialog();
 		}
 	}

@@ -103,7 +103,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 		// 标题栏
 		title = (Title) findViewById(R.id.quanzi_main_title);
 		title.setTitleText("圈子主页");
-		title.setLeftClickListener(new TitleBackListener(this));
+		title.setLeftClickListener(new MainDetailBackListener(this));
 		title.setLeftVisibility(View.VISIBLE);
 		title.setRightVisibility(View.INVISIBLE);
 
@@ -215,14 +215,14 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 		} else {
 			try {
 				URL imageUrl = new URL(logo);
-				BitmapUtils.loadBitmapAsync(imageUrl, new AvatarLoadCallback(
+				BitmapUtils.loadBitmapAsync(imageUrl, new MainImageCallback(
 						this, btn_public));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
 		}
 
-		btn_back.setOnClickListener(new BackClickListener(this));
+		btn_back.setOnClickListener(new MainDetailBackClickListener(this));
 
 		// 圈子的分类列表
 		GridView itemList = (GridView) header_v
@@ -257,7 +257,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 		itemList.setNumColumns(cnt); // 设置列数量=列表集合数
 		itemList.setAdapter(adapter);
 		itemList.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		itemList.setOnItemClickListener(new CategoryClickListener(this, list));
+		itemList.setOnItemClickListener(new TopicAlbumItemClickListener(this, list));
 
 		// 横移
 		scrollView = (SyncHorizontalScrollView) header_v
@@ -281,7 +281,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 				View feedItemView = getLayoutInflater().inflate(
 						R.layout.quanzi_content_item, null);
 
-				final FeedViewHolder holder = new FeedViewHolder(this,
+				final QuanziDetailViewHolder holder = new QuanziDetailViewHolder(this,
 						feedItemView);
 				// Only picture uploads show the footer.
 				if ("uploadPicture".equals(item.freshType)) {
@@ -305,24 +305,24 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 
 				// 设置各项操作事件
 				holder.contentLayout
-						.setOnClickListener(new FeedCommentClickListener(this,
+						.setOnClickListener(new CommentFreshClickListener(this,
 								item, location));
-				holder.replyLayout.setOnClickListener(new FeedLikeClickListener(
+				holder.replyLayout.setOnClickListener(new ReplyFirstCommentClickListener(
 						this, item, location));
-				holder.likeLayout.setOnClickListener(new FeedShareClickListener(
+				holder.likeLayout.setOnClickListener(new ReplySecondCommentClickListener(
 						this, item, location));
-				holder.shareLayout.setOnClickListener(new FeedMoreClickListener(
+				holder.shareLayout.setOnClickListener(new ReplyThirdCommentClickListener(
 						this, item, location));
 
 				if (!TextUtils.isEmpty(item.userName)
 						&& !"null".equals(item.userName)) {
-					holder.contentText.setText(item.userName);
+					holder.nameText.setText(item.userName);
 				}
 				MyApplication app = null;
 				int gvItemWidth = (int) context.getResources().getDimension(
 						R.dimen.gallery2_thumbnail_width);
 				if ("uploadPicture".equals(item.freshType)) {
-					FeedImageClickListener photoClickListener = new FeedImageClickListener(
+					OpenAlbumClickListener photoClickListener = new OpenAlbumClickListener(
 							this, item);
 					// 处理上传图片
 					try {
@@ -391,7 +391,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 							holder.photoGrid.setSelector(new ColorDrawable(
 									Color.TRANSPARENT));
 							holder.photoGrid
-									.setOnItemClickListener(new ImageItemClickListener(
+									.setOnItemClickListener(new MainAlbumItemClickListener(
 											this, item));
 						}
 					} catch (Exception e) {
@@ -399,13 +399,13 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 					}
 				} else {
 					if (!TextUtils.isEmpty(item.freshText)) {
-						holder.titleText.setVisibility(View.VISIBLE);
+						holder.contentText.setVisibility(View.VISIBLE);
 						String replyStr = item.freshText;
-						holder.titleText.setText(Html.fromHtml(replyStr));
+						holder.contentText.setText(Html.fromHtml(replyStr));
 					} else {
-						holder.titleText.setBackgroundDrawable(null);
-						holder.titleText.setVisibility(View.GONE);
-						holder.titleText.setText(null);
+						holder.contentText.setBackgroundDrawable(null);
+						holder.contentText.setVisibility(View.GONE);
+						holder.contentText.setText(null);
 					}
 				}
 
@@ -446,7 +446,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 					contentStr6 = "发表了微博";
 				}
 				// The action text is HTML, so it is passed through Html.fromHtml.
-				holder.timeText.setText(Html.fromHtml(contentStr6));
+				holder.titleText.setText(Html.fromHtml(contentStr6));
 
 				// The placeholder shows until the cached avatar loads, and it stays when the
 				// avatar is blank or "null".
@@ -460,7 +460,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 				}
 
 				// This view shows the creation time in friendly form.
-				holder.nameText.setText(TextUtils2
+				holder.timeText.setText(TextUtils2
 						.friendlyTime(item.createTime));
 
 				// Without a comment list the comment area is hidden.
@@ -473,7 +473,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 					// 有多少条评论，判断显示哪几条
 					switch (itemsize) {
 					case 1:
-						comment = item.commentList.comments.get(0);
+						comment = (Comment) item.commentList.comments.get(0);
 						holder.tagLayout.setVisibility(View.VISIBLE);
 						holder.replyLayout.setVisibility(View.VISIBLE);
 						holder.likeLayout.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 						holder.replyLayout.setVisibility(View.VISIBLE);
 						holder.likeLayout.setVisibility(View.VISIBLE);
 						holder.shareLayout.setVisibility(View.GONE);
-						comment = item.commentList.comments.get(0);
+						comment = (Comment) item.commentList.comments.get(0);
 						holder.likeText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
@@ -506,7 +506,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 												.getString(2131230727)
 										+ "\">" + comment.commentText
 										+ "</font>"));
-						comment = item.commentList.comments.get(1);
+						comment = (Comment) item.commentList.comments.get(1);
 						holder.replyText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
@@ -524,7 +524,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 						holder.replyLayout.setVisibility(View.VISIBLE);
 						holder.likeLayout.setVisibility(View.VISIBLE);
 						holder.shareLayout.setVisibility(View.VISIBLE);
-						comment = item.commentList.comments.get(0);
+						comment = (Comment) item.commentList.comments.get(0);
 						holder.likeText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
@@ -536,7 +536,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 												.getString(2131230727)
 										+ "\">" + comment.commentText
 										+ "</font>"));
-						comment = item.commentList.comments.get(1);
+						comment = (Comment) item.commentList.comments.get(1);
 						holder.replyText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
@@ -548,7 +548,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 												.getString(2131230727)
 										+ "\">" + comment.commentText
 										+ "</font>"));
-						comment = item.commentList.comments.get(2);
+						comment = (Comment) item.commentList.comments.get(2);
 						holder.shareText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
@@ -571,7 +571,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 							+ item.commentList.comments.size() + "条评论");
 				}
 				holder.headerLayout
-						.setOnClickListener(new FeedItemClickListener(this,
+						.setOnClickListener(new MainFeedClickListener(this,
 								item));
 				contentLayout.addView(feedItemView);
 			}

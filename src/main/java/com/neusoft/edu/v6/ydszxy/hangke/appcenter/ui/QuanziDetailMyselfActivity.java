@@ -133,13 +133,13 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
         int itemWidth = dm2.widthPixels / 4;
 		List folders = new ArrayList();
 		AppItem folder = new AppItem();
-		folder.appID = "123123123";
+		folder.appId = "123123123";
 		folder.appName = "日志";
-		folder.iconRes = R.drawable.cicleitem_promotion_2_big;
+		folder.index = R.drawable.cicleitem_promotion_2_big;
 		AppItem folder2 = new AppItem();
-		folder2.appID = "234234234";
+		folder2.appId = "234234234";
 		folder2.appName = "相册";
-		folder2.iconRes = R.drawable.cicleitem_album_big;
+		folder2.index = R.drawable.cicleitem_album_big;
 		folders.add(folder);
 		folders.add(folder2);
 		CardAdapter adapter = new CardAdapter(this.appContext);
@@ -252,7 +252,7 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
 						    views.gridView.setAdapter(photoAdapter);
 						    views.gridView.setHorizontalScrollBarEnabled(false);
 						    views.gridView.setSelector(new ColorDrawable(0)); 
-						    views.gridView.setOnItemClickListener(new MyselfPhotoItemClickListener(this, count));						    
+						    views.gridView.setOnItemClickListener(new MyselfMenuItemClickListener(this, count));						    
 						    
 						}						
 					} catch (Exception e) {
@@ -415,20 +415,20 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
 		pullToRefresh.onFooterRefreshComplete();
 
 		if (resultok) {
-			int count = result.count;
+			int count = result.total;
 			if (count == 10) {
 				streamItems = new ArrayList();
 			}
-			if (result != null && result.freshList != null && result.freshList.size() > 0) {
-				pageCursor = result.cursor;
-				loadedCount = result.count;
+			if (result != null && result.items != null && result.items.size() > 0) {
+				pageCursor = result.endTime;
+				loadedCount = result.total;
 				
 				for (int i = count - 10; i < count; i++) {
 					if (streamItems.size() > i && streamItems.get(i) != null) { //直接替换
 						streamItems.remove(i);
-						streamItems.add(i, result.freshList.get(i % 10));
-					} else if (result.freshList.size() > i % 10) { //添加到末尾
-						streamItems.add(result.freshList.get(i % 10));
+						streamItems.add(i, result.items.get(i % 10));
+					} else if (result.items.size() > i % 10) { //添加到末尾
+						streamItems.add(result.items.get(i % 10));
 					}
 				}
 						 
@@ -444,9 +444,9 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
 		if (resultok) {			
 			userInfo = result;
 			streamItems = new ArrayList();
-			streamItems.addAll(result.freshList);
+			streamItems.addAll(result.freshItems);
 			
-			pageCursor = result.cursor;
+			pageCursor = result.freshEndTime;
 			loadedCount = 10;
 			
 			renderContent();

@@ -38,7 +38,7 @@ final class VerifyInfoConfirmListener implements View.OnClickListener {
 		// Only non-empty text sends the request and closes the dialog, and whitespace counts as
 		// text. Empty input keeps the dialog open and shows a toast.
 		if (info != null && !info.equals("")) {
-			new AddFriendListTask().execute(activity, this.targetId, activity.account.userId, info, activity.account.unitCode, activity.account.orgCode, activity.account.roleCode, activity.account.sessionKey);
+			new AddFriendListTask().execute(activity, this.targetId, activity.account.uuid, info, activity.account.userFullname, activity.account.unitId, activity.account.unitName, activity.account.userId);
 			activity.showProgressDialog();
 			dialog.dismiss();
 		}

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -39,6 +40,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 	private Title mTitleLayout = null;
 	private String mWebName = null;
 	
+	@JavascriptInterface
 	public String encryptReqString(String req){
 		Log.e("devdev", req);
 		String tmp= "";
@@ -50,19 +52,24 @@ public class ZipAppDetailActivity extends BaseActivity {
 		return tmp;
 	}
 	 
+	@JavascriptInterface
 	public String getUserNumberID(){
 		return curuser.userId;
 	}
+	@JavascriptInterface
 	public String getUserName(){
 		return curuser.userFullname;
 	}
+	@JavascriptInterface
 	public String getUserUnitID(){
 		return curuser.unitId;
 	}
+	@JavascriptInterface
 	public String getUserUnitName()
 	{
 		return curuser.unitName;
 	}
+	@JavascriptInterface
 	public String getUserUniID(){
 		return curuser.uuid;
 	}

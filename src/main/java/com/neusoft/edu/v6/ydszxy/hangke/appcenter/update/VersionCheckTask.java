@@ -60,7 +60,7 @@ public final class VersionCheckTask extends AsyncTask {
             }
 
 
-            response = context.request("/dcp/service?action="+tmpString);
+            response = context.httpGet("/dcp/service?action="+tmpString);
 
         } catch (ApiException e) {
             e.printStackTrace();

@@ -15,6 +15,6 @@ final class AboutClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Opens the about page through the hosting activity.
-		owner.activity.openAbout();
+		owner.activity.showAbout();
 	}
 }

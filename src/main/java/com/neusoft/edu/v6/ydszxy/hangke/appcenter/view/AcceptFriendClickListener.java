@@ -20,13 +20,13 @@ final class AcceptFriendClickListener
 
     /**
      * The item is looked up in the adapter's list as it is at click time. Argument order:
-     * activity, senderId, uuid, resourceId, userId, view.
+     * activity, originatorUserId, uuid, resourceId, userId, view.
      */
     public final void onClick(View view)
     {
         FriendRequestTask friendrequesttask = new FriendRequestTask();
         friendrequesttask.execute(new Object[] {
-            adapter.pagedListView.activity, ((RemindItem)adapter.items.get(position)).senderId, adapter.pagedListView.activity.getUserInfo().uuid,
+            adapter.pagedListView.activity, ((RemindItem)adapter.items.get(position)).originatorUserId, adapter.pagedListView.activity.getUserInfo().uuid,
             ((RemindItem)adapter.items.get(position)).resourceId, adapter.pagedListView.activity.getUserInfo().userId, adapter.pagedListView
         });
         // The PagedListView passed last has the result handlers that close this dialog.

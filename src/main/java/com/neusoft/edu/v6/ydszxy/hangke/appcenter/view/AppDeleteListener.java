@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.neusoft.edu.a.app.AppItem;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.data.AppStorage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 
 /**
  * Deletes the app at the captured position, with the outcome chosen by its type string.
@@ -25,16 +25,16 @@ final class AppDeleteListener implements DialogInterface.OnClickListener {
         if ((((AppItem) parent.panel.appList.get(this.position)).type != null)
                 && (((AppItem) parent.panel.appList.get(this.position)).type
                         .equals("html"))) {
-            // open comes before remove because remove takes only the id, not a store name.
-            AppStorage.open(parent.panel.activity, "LocalAppInfo");
-            AppStorage.remove(((AppItem) parent.panel.appList
+            // init comes before removeApp because removeApp takes only the id, not a store name.
+            AppStorage.init(parent.panel.activity, "LocalAppInfo");
+            AppStorage.removeApp(((AppItem) parent.panel.appList
                     .get(this.position)).id2);
             parent.panel.reloadApps();
         } else if ((((AppItem) parent.panel.appList.get(this.position)).type != null)
                 && (((AppItem) parent.panel.appList.get(this.position)).type
                         .equals("package"))) {
-            AppStorage.open(parent.panel.activity, "LocalAppInfo");
-            AppStorage.remove(((AppItem) parent.panel.appList
+            AppStorage.init(parent.panel.activity, "LocalAppInfo");
+            AppStorage.removeApp(((AppItem) parent.panel.appList
                     .get(this.position)).id2);
             parent.panel.reloadApps();
         } else if ((((AppItem) parent.panel.appList.get(this.position)).type != null)

@@ -168,8 +168,8 @@ public final class AppDetailView extends RelativeLayout
         if (session.userId !=null)
         {
             // 读取本地应用的安装情况
-            AppStorage.initStorage(activity, "LocalAppInfo");
-            List list = AppStorage.loadApps(session.userId);
+            AppStorage.init(activity, "LocalAppInfo");
+            List list = AppStorage.getApps(session.userId);
             for (int i = 0; i < list.size(); i++)
             {
                 AppItem appInstall = (AppItem) list.get(i);

@@ -21,7 +21,7 @@ final class AppGridClickListener
     {
       NewHomeActivity localNewHomeActivity = this.gridView.activity;
       String userId = this.gridView.session.userId;
-      localNewHomeActivity.openAppCenter();
+      localNewHomeActivity.showLocalAppList();
     }
   }
 }

@@ -43,8 +43,8 @@ public final class AppGridView
     this.localGridView.setAdapter(this.adapter);
     this.localGridView.setOnItemClickListener(this.itemClickListener);
     this.localGridView.setOnItemLongClickListener(this.itemLongClickListener);
-    AppStorage.open(this.activity, "LocalAppInfo");
-    this.apps = AppStorage.loadApps(this.session.userId);
+    AppStorage.init(this.activity, "LocalAppInfo");
+    this.apps = AppStorage.getApps(this.session.userId);
     if ((this.apps != null) && (this.apps.size() > 0)) {
       for (int i = 0; i < this.apps.size(); i++) {
         ((AppItem)this.apps.get(i)).versionCode = i;

@@ -67,8 +67,8 @@ public final class AppGridView2 extends RelativeLayout
     {
         // This is the same storage name the detail view and install listener use, so all three
         // work on one list.
-        AppStorage.initStorage(activity, "LocalAppInfo");
-        appList = AppStorage.loadApps(session.userId);
+        AppStorage.init(activity, "LocalAppInfo");
+        appList = AppStorage.getApps(session.userId);
 
         if (appList != null && appList.size() > 0)
         {

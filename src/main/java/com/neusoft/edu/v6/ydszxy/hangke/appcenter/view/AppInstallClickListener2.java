@@ -61,10 +61,10 @@ final class AppInstallClickListener2 implements OnClickListener
                                 .getPackageManager()
                                 .getPackageInfo(owner.appInfo.packageName, 0);
                         // 应用已安装，记录到本地应用列表，并启动应用
-                        AppStorage.initStorage(owner.activity,
+                        AppStorage.init(owner.activity,
                                 "LocalAppInfo");
                         List list = AppStorage
-                                .loadApps(owner.session.userId);
+                                .getApps(owner.session.userId);
                         boolean bFind = false;
                         // A stored entry with the same id2 is removed and its index kept in
                         // versionCode. A new app gets the list size, the next position at the end.
@@ -95,7 +95,7 @@ final class AppInstallClickListener2 implements OnClickListener
                         owner.activity
                                 .startAppByPackageName(owner.appInfo.packageName);
 
-                        owner.activity.refreshAppList();
+                        owner.activity.showAppsTab();
                     }
                     catch (NameNotFoundException e)
                     {

@@ -9,9 +9,9 @@ import com.neusoft.edu.a.app.AppItem;
  * Opens the detail screen for the tapped app, passing its raw JSON as a string.
  */
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
-    final RefreshableAppListView parent;
+    final AppListView parent;
 
-    AppItemClickListener(RefreshableAppListView parent) {
+    AppItemClickListener(AppListView parent) {
         this.parent = parent;
     }
 
@@ -20,7 +20,7 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
         // Ignores taps while nothing is loaded. position is not otherwise checked against size.
         if ((this.parent.items != null) && (this.parent.items.size() > 0))
             this.parent.activity
-                    .openAppDetail(((AppItem) this.parent.items.get(position)).rawJson
+                    .showAppDetail(((AppItem) this.parent.items.get(position)).rawJson
                             .toString());
     }
 }

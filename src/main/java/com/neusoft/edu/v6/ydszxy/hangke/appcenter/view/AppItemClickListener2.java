@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.common.util.ZipUtil;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.util.zip.ZipUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.SchoolDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.ZipBeforeLoginAppDetailActivity;
 
@@ -36,7 +36,7 @@ final class AppItemClickListener2 implements OnItemClickListener {
                             + "/testV6zip/htmlBase/constant.js");
                     if (!f.exists()) {
                         // do unziping
-                        ZipUtil.unzipAsset(owner.activity, "htmlBase", Environment
+                        ZipUtils.unzipAsset(owner.activity, "htmlBase", Environment
                                 .getExternalStorageDirectory()
                                 + "/testV6zip/");
                     }

@@ -16,6 +16,6 @@ final class AvatarClickListener implements View.OnClickListener {
 	 * Opens the photo chooser bound to this settings view.
 	 */
 	public final void onClick(View v) {
-		owner.activity.showPhotoPicker(owner);
+		owner.activity.showPhotoChooser(owner);
 	}
 }

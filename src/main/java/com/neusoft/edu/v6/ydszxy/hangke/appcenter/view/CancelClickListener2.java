@@ -16,6 +16,6 @@ final class CancelClickListener2 implements OnClickListener {
      * a real choice.
      */
     public final void onClick(View view) {
-        this.owner.activity.onFilterSelected(-1, -1, "cancel");
+        this.owner.activity.applyFilter(-1, -1, "cancel");
     }
 }

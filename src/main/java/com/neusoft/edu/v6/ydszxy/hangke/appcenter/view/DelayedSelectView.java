@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 
+import android.content.Context;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
@@ -9,6 +10,10 @@ public final class DelayedSelectView extends RelativeLayout {
 	
 	private Handler handler;
 	
+	public DelayedSelectView(Context context) {
+		super(context);
+	}
+
 	/**
 	 * Highlights the row at once, then sends a message after 100 ms whose what is the index.
 	 */

@@ -66,7 +66,7 @@ public class FaceView extends RelativeLayout {
      * 
      * @param pageNum 页码
      */
-    private void showPage(int pageNum) {
+    void showPage(int pageNum) {
         int pageCount = 0;
         if (faces.size() % pageSize > 0) {
             pageCount = faces.size() / pageSize + 1;

@@ -14,7 +14,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// Opens the feedback panel through the hosting activity.
-		owner.activity.openFeedback();
+		// Opens the change-password page through the hosting activity.
+		owner.activity.showChangePassword();
 	}
 }

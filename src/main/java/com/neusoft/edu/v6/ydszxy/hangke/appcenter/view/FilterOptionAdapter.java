@@ -49,17 +49,17 @@ public final class FilterOptionAdapter
     FilterOption localFilterOption = (FilterOption)this.items.get(paramInt);
     if (this.selectedIndex == paramInt)
     {
-      localItemViewHolder.radioIcon.setImageResource(2130837789);
-      localItemViewHolder.selectedMark.setVisibility(0);
+      localItemViewHolder.icon.setImageResource(2130837789);
+      localItemViewHolder.badge.setVisibility(0);
     }
     else
     {
-      localItemViewHolder.radioIcon.setImageResource(2130837788);
-      localItemViewHolder.selectedMark.setVisibility(8);
+      localItemViewHolder.icon.setImageResource(2130837788);
+      localItemViewHolder.badge.setVisibility(8);
     }
-    localItemViewHolder.label.setText(localFilterOption.label);
-    paramView.setOnClickListener(new FilterItemPositionClickListener(this, paramInt));
-    localItemViewHolder.divider.setVisibility(0);
+    localItemViewHolder.title.setText(localFilterOption.label);
+    paramView.setOnClickListener(new PositionClickListener(this, paramInt));
+    localItemViewHolder.arrow.setVisibility(0);
     return paramView;
   }
   

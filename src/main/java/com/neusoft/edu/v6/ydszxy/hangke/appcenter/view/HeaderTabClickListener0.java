@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards a click on header tab 0 to the owner's activity as selectTab(0).
+ * Forwards a click on header tab 0 to the owner's activity as showMessageList(0).
  */
 final class HeaderTabClickListener0 implements OnClickListener
 {
@@ -18,7 +18,7 @@ final class HeaderTabClickListener0 implements OnClickListener
     public void onClick(View v)
     {
         owner.activity
-                .selectTab(0);
+                .showMessageList(0);
     }
 
 }

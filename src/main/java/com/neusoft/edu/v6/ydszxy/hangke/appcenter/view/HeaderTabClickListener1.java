@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards a click on header tab 1 to the owner's activity as selectTab(1).
+ * Forwards a click on header tab 1 to the owner's activity as showMessageList(1).
  */
 final class HeaderTabClickListener1 implements OnClickListener
 {
@@ -18,6 +18,6 @@ final class HeaderTabClickListener1 implements OnClickListener
     public void onClick(View v)
     {
         owner.activity
-                .selectTab(1);
+                .showMessageList(1);
     }
 }

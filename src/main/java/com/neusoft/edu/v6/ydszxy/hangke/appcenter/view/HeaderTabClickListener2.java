@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards a click on header tab 2 to the owner's activity as selectTab(2).
+ * Forwards a click on header tab 2 to the owner's activity as showMessageList(2).
  */
 final class HeaderTabClickListener2 implements OnClickListener
 {
@@ -18,6 +18,6 @@ final class HeaderTabClickListener2 implements OnClickListener
     public void onClick(View v)
     {
         owner.activity
-                .selectTab(2);
+                .showMessageList(2);
     }
 }

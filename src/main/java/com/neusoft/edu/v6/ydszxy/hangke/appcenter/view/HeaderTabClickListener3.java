@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards a click on header tab 3 to the owner's activity as selectTab(3).
+ * Forwards a click on header tab 3 to the owner's activity as showMessageList(3).
  */
 final class HeaderTabClickListener3 implements OnClickListener
 {
@@ -18,6 +18,6 @@ final class HeaderTabClickListener3 implements OnClickListener
     public void onClick(View v)
     {
         owner.activity
-                .selectTab(3);
+                .showMessageList(3);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards a click on header tab 4 to the owner's activity as selectTab(4).
+ * Forwards a click on header tab 4 to the owner's activity as showMessageList(4).
  */
 final class HeaderTabClickListener4 implements OnClickListener
 {
@@ -18,6 +18,6 @@ final class HeaderTabClickListener4 implements OnClickListener
     public void onClick(View v)
     {
         owner.activity
-                .selectTab(4);
+                .showMessageList(4);
     }
 }

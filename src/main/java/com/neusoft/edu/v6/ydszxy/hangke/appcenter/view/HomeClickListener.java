@@ -16,6 +16,6 @@ final class HomeClickListener implements View.OnClickListener {
 	 * Passes navigation to the home page to the activity.
 	 */
 	public final void onClick(View v) {
-		owner.activity.openHomePage();
+		owner.activity.openMyQuanzi();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppInstallAdapter;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.data.AppStorage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
 
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ public final class LocalAppListView extends RelativeLayout implements
                 new ArrayList(), "09901");
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new LocalAppItemClickListener(this));
-        // open must run before loadItems, which takes no store name.
-        AppStorage.open(this.activity, "LocalAppInfo");
-        items = AppStorage.loadItems("09901");
+        // init must run before getApps, which takes no store name.
+        AppStorage.init(this.activity, "LocalAppInfo");
+        items = AppStorage.getApps("09901");
         this.adapter.setItems(items);
     }
 

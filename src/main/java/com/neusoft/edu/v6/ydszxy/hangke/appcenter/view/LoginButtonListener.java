@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.BeforeLoginTask;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.BeforeLoginLoadTask;
 
 /**
  * 登录按钮的点击事件处理器类
@@ -33,7 +33,7 @@ final class LoginButtonListener implements View.OnClickListener {
         }
         if (loginView.activity.isNetworkAvailable(loginView.activity)) {
             loginView.activity.showProgressDialog(false);
-            new BeforeLoginTask().execute(loginView.activity, username, password, loginView);
+            new BeforeLoginLoadTask().execute(loginView.activity, username, password, loginView);
         } else {
             loginView.activity.showNetworkErrorDialog();
         }

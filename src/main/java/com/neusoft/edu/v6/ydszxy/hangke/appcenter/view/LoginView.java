@@ -102,7 +102,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 item0.versionCode = mList.size();
                 mList.add(item0);
-                AppStorage.addApp(item0);
+                AppStorage.saveApp(item0);
             }
 
             // 站内信不再加入列表，已有的从存储和列表中删除
@@ -135,7 +135,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 item2.versionCode = mList.size();
                 mList.add(item2);
-                AppStorage.addApp(item2);
+                AppStorage.saveApp(item2);
             }
 
             AppItem mail = new AppItem();
@@ -154,7 +154,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 mail.versionCode = mList.size();
                 mList.add(mail);
-                AppStorage.addApp(mail);
+                AppStorage.saveApp(mail);
             }
 
             AppItem item4 = new AppItem();
@@ -173,7 +173,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 item4.versionCode = mList.size();
                 mList.add(item4);
-                AppStorage.addApp(item4);
+                AppStorage.saveApp(item4);
             }
 
             AppItem item5 = new AppItem();
@@ -192,7 +192,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 item5.versionCode = mList.size();
                 mList.add(item5);
-                AppStorage.addApp(item5);
+                AppStorage.saveApp(item5);
             }
 
             AppItem item6 = new AppItem();
@@ -211,7 +211,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 item6.versionCode = mList.size();
                 mList.add(item6);
-                AppStorage.addApp(item6);
+                AppStorage.saveApp(item6);
             }
 
             AppItem item8 = new AppItem();
@@ -230,7 +230,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 item8.versionCode = mList.size();
                 mList.add(item8);
-                AppStorage.addApp(item8);
+                AppStorage.saveApp(item8);
             }
 
             // 办公OA不加入列表，已有的只从存储中删除
@@ -262,7 +262,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 item10.versionCode = mList.size();
                 mList.add(item10);
-                AppStorage.addApp(item10);
+                AppStorage.saveApp(item10);
             }
 
             AppItem map = new AppItem();
@@ -281,7 +281,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 map.versionCode = mList.size();
                 mList.add(map);
-                AppStorage.addApp(map);
+                AppStorage.saveApp(map);
             }
             AppItem item12 = new AppItem();
             item12.name = "好友";
@@ -299,7 +299,7 @@ public final class LoginView extends RelativeLayout {
             if (isExist) {
                 item12.versionCode = mList.size();
                 mList.add(item12);
-                AppStorage.addApp(item12);
+                AppStorage.saveApp(item12);
             }
             AppStorage.saveApps(mList, username);
 

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.neusoft.edu.model.lostfound.LostGoodsClass;
+import com.neusoft.edu.a.lostfound.LostGoodsClassResponse;
 import com.neusoft.edu.a.lostfound.LostGoodsType;
 
 final class LostGoodsChildClickListener implements ExpandableListView.OnChildClickListener {
@@ -15,10 +15,10 @@ final class LostGoodsChildClickListener implements ExpandableListView.OnChildCli
 
     public final boolean onChildClick(ExpandableListView parent, View v,
             int groupPosition, int childPosition, long id) {
-        typeView.selectedGroupName = ((LostGoodsType) ((LostGoodsClass) typeView.data.classes.get(groupPosition)).types.get(
-                childPosition)).groupName;
-        typeView.selectedChildName = ((LostGoodsType) ((LostGoodsClass) typeView.data.classes.get(groupPosition)).types.get(
-                childPosition)).name;
+        typeView.selectedGroupName = ((LostGoodsType) ((LostGoodsClassResponse) typeView.data.classes.get(groupPosition)).goodsTypes.get(
+                childPosition)).goodsId;
+        typeView.selectedChildName = ((LostGoodsType) ((LostGoodsClassResponse) typeView.data.classes.get(groupPosition)).goodsTypes.get(
+                childPosition)).goodsName;
         typeView.selectedGroup = groupPosition;
         typeView.selectedChild = childPosition;
         typeView.listAdapter.notifyDataSetChanged();

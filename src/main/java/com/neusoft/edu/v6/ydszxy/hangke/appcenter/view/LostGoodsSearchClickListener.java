@@ -11,7 +11,7 @@ final class LostGoodsSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        typeView.activity.onTypeSelected("", "");
+        typeView.activity.applyTypeSelection("", "");
     }
 
 }

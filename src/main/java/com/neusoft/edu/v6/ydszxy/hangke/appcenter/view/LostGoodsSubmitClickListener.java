@@ -13,7 +13,7 @@ final class LostGoodsSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        typeView.activity.onTypeSelected(typeView.selectedGroupName, typeView.selectedChildName);
+        typeView.activity.applyTypeSelection(typeView.selectedGroupName, typeView.selectedChildName);
     }
 
 }

@@ -34,7 +34,7 @@ final class MoveDownDialogListener implements OnClickListener {
         // view refreshed.
         appListForDisplay.remove(appListForDisplay.size() - 1);
         AppStorage.init(owner.owner.owner.activity, "LocalAppInfo");
-        AppStorage.save(appListForDisplay, "visitor_user_id");
+        AppStorage.saveApps(appListForDisplay, "visitor_user_id");
         owner.owner.owner.refresh();
     }
 }

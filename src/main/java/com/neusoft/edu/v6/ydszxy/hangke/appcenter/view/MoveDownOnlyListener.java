@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.neusoft.edu.a.app.AppItem;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.data.AppStorage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ final class MoveDownOnlyListener implements DialogInterface.OnClickListener {
             apps.remove(apps.size() - 1);
 
             AppStorage
-                    .open(this.parent.parent.panel.activity, "LocalAppInfo");
+                    .init(this.parent.parent.panel.activity, "LocalAppInfo");
             // The order is saved under the current session's userId.
-            AppStorage.save(apps,
+            AppStorage.saveApps(apps,
                     this.parent.parent.panel.session.userId);
             this.parent.parent.panel.reloadApps();
         }

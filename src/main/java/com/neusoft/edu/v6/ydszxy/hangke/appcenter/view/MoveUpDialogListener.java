@@ -34,7 +34,7 @@ final class MoveUpDialogListener implements OnClickListener {
         // before this click.
         appListForDisplay.remove(appListForDisplay.size() - 1);
         AppStorage.init(this.owner.owner.owner.activity, "LocalAppInfo");
-        AppStorage.save(appListForDisplay, "visitor_user_id");
+        AppStorage.saveApps(appListForDisplay, "visitor_user_id");
         this.owner.owner.owner.refresh();
     }
 }

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 import android.content.DialogInterface;
 
 import com.neusoft.edu.a.app.AppItem;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.data.AppStorage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ final class MoveUpOnlyListener implements DialogInterface.OnClickListener {
         // drop the trailing app-center entry before saving
         apps.remove(apps.size() - 1);
 
-        AppStorage.open(this.parent.parent.panel.activity, "LocalAppInfo");
-        AppStorage.save(apps, this.parent.parent.panel.session.userId);
+        AppStorage.init(this.parent.parent.panel.activity, "LocalAppInfo");
+        AppStorage.saveApps(apps, this.parent.parent.panel.session.userId);
         this.parent.parent.panel.reloadApps();
     }
 }

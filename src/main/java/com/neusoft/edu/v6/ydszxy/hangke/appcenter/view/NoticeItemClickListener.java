@@ -35,7 +35,7 @@ final class NoticeItemClickListener implements OnItemClickListener
     	if (owner.items != null && owner.items.size() > 0)
         {
             PimArticle item = (PimArticle) owner.items.get(position);
-            owner.activity.showArticle(item);
+            owner.activity.showNoticeDetail(item);
         }
     }
 }

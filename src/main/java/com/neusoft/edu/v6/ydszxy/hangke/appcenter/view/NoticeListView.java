@@ -91,11 +91,11 @@ public final class NoticeListView extends RelativeLayout implements LoadMoreList
         inflater.inflate(R.layout.notice_list_view, this);
         // The title bar belongs to the activity, so this view installs its own back and filter
         // handlers on it.
-        activity.titleBar.setLeftClickListener(new BackButtonListener(this));
-        activity.titleBar.setRightVisibility(VISIBLE);
-        activity.titleBar.setRightIcon(R.drawable.title_filter);
-        activity.titleBar.setRightText("筛选");
-        activity.titleBar.setRightClickListener(new FilterClickListener(this));
+        activity.title.setLeftClickListener(new BackButtonListener(this));
+        activity.title.setRightVisibility(VISIBLE);
+        activity.title.setRightIcon(R.drawable.title_filter);
+        activity.title.setRightText("筛选");
+        activity.title.setRightClickListener(new FilterClickListener(this));
         container = (RelativeLayout) findViewById(R.id.r_container);
         refreshView = (PullToRefreshView) findViewById(R.id.listview_refresh);
         refreshView.setOnFooterRefreshListener((LoadMoreListener) this);
@@ -170,10 +170,10 @@ public final class NoticeListView extends RelativeLayout implements LoadMoreList
         filterPanel.setAnimation(animUp);
         container.removeView(filterPanel);
 
-        activity.titleBar.setLeftClickListener(new ResetBackListener(this));
-        activity.titleBar.setRightVisibility(VISIBLE);
-        activity.titleBar.setRightIcon(R.drawable.title_filter);
-        activity.titleBar.setRightClickListener(new ResetFilterListener(this));
+        activity.title.setLeftClickListener(new ResetBackListener(this));
+        activity.title.setRightVisibility(VISIBLE);
+        activity.title.setRightIcon(R.drawable.title_filter);
+        activity.title.setRightClickListener(new ResetFilterListener(this));
 
         // -100 in either index cancels. Filters stay as they were and nothing reloads.
         if (tIndex == -100 || uIndex == -100)
@@ -327,10 +327,10 @@ public final class NoticeListView extends RelativeLayout implements LoadMoreList
 
             // While the panel is open, both title buttons reapply the current indexes. That closes
             // the panel without reloading.
-            activity.titleBar.setLeftClickListener(new RetryClickListener(this));
-            activity.titleBar.setRightClickListener(new ReloadClickListener(this));
-            activity.titleBar.setRightVisibility(VISIBLE);
-            activity.titleBar.setRightIcon(R.drawable.title_close);
+            activity.title.setLeftClickListener(new RetryClickListener(this));
+            activity.title.setRightClickListener(new ReloadClickListener(this));
+            activity.title.setRightVisibility(VISIBLE);
+            activity.title.setRightIcon(R.drawable.title_close);
             // A new panel is built on every open, seeded with the current selection.
             filterPanel = new FilterPanel(activity, NoticeListView.this, typeIndex, unitIndex);
 

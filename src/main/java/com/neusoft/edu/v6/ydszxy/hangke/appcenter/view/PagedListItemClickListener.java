@@ -18,7 +18,7 @@ final class PagedListItemClickListener
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     if ((this.pagedView.items != null) && (this.pagedView.items.size() > 0)) {
-      this.pagedView.activity.openMessageDetail((MessageDetail)this.pagedView.items.get(paramInt));
+      this.pagedView.activity.showMessageDetail((MessageDetail)this.pagedView.items.get(paramInt));
     }
   }
 }

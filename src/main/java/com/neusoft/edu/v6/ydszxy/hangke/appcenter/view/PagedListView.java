@@ -19,7 +19,7 @@ import java.util.List;
  * context must be a NewHomeActivity.
  */
 public final class PagedListView extends RelativeLayout implements
-OnFooterRefreshListener, OnHeaderRefreshListener {
+LoadMoreListener, RefreshListener {
 
 
 	public PagedListView(Context context, int type ){

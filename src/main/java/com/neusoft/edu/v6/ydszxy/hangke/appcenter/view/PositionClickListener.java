@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards a click on one filter option to the adapter's owner. The position is fixed when the
+ * Forwards a click on one filter option to the adapter's panel. The position is fixed when the
  * listener is created.
  */
 final class PositionClickListener implements OnClickListener
@@ -30,6 +30,6 @@ final class PositionClickListener implements OnClickListener
      */
     public void onClick(View v)
     {
-        adapter.owner.selectOption(this.position);
+        adapter.panel.setSelectedIndex(this.position);
     }
 }

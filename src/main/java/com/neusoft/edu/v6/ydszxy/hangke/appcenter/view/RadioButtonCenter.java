@@ -21,9 +21,9 @@ public class RadioButtonCenter extends RadioButton {
 		super(context, attrs);
 
 		TypedArray array = context.obtainStyledAttributes(attrs, AppCenterAttrs.androidAttrs,0,0);
-		// Index 1 of AppCenterAttrs.androidAttrs. It is null when absent, and then nothing extra
-		// is drawn.
-		centerDrawable = array.getDrawable(1);
+		// Index 0 of AppCenterAttrs.androidAttrs (android:button). It is null when absent, and
+		// then nothing extra is drawn.
+		centerDrawable = array.getDrawable(0);
 	}
 
 	/**

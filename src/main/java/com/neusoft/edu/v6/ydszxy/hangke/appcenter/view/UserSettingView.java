@@ -151,11 +151,11 @@ public final class UserSettingView extends RelativeLayout {
 		
 		// 欢迎界面
 		welcomeRow = (LinearLayout)findViewById(R.id.welcome_row);
-		welcomeRow.setOnClickListener(new AboutClickListener(this));
+		welcomeRow.setOnClickListener(new WelcomeClickListener(this));
 		
 		// 关于
 		aboutRow = (LinearLayout)findViewById(R.id.about_row);
-		aboutRow.setOnClickListener(new WelcomeClickListener(this));
+		aboutRow.setOnClickListener(new AboutClickListener(this));
 		
 		// 版本更新
 		updateRow = (LinearLayout)findViewById(R.id.update_row);
@@ -216,7 +216,7 @@ public final class UserSettingView extends RelativeLayout {
 	public final void openGallery() {
 		// The chooser is closed before the gallery opens. The folder is made now because the
 		// cropped result is written into it later.
-		activity.dismissPhotoPicker();
+		activity.dismissPopup();
 		try {
 			cameraDir.mkdirs();
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -301,7 +301,7 @@ public final class UserSettingView extends RelativeLayout {
 	
 	// 打开相机
 	public final void openCamera() {
-		activity.dismissPhotoPicker();
+		activity.dismissPopup();
 		// Camera output goes to external storage, so the storage must be mounted first.
 		String status = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(status)) {
@@ -321,6 +321,6 @@ public final class UserSettingView extends RelativeLayout {
 	}
 	
 	public final void closePicker() {
-		activity.dismissPhotoPicker();
+		activity.dismissPopup();
 	}
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * Pull-to-refresh list of apps that HomeQueryTask fetches for the current user. Paging is not
  * used, so the footer is hidden.
  */
-public final class RefreshableAppListView extends RelativeLayout implements
+public final class AppListView extends RelativeLayout implements
         LoadMoreListener, RefreshListener {
     NewHomeActivity activity;
     private ListView listView;
@@ -31,7 +31,7 @@ public final class RefreshableAppListView extends RelativeLayout implements
     List items = new ArrayList();
     private UserInfo appSession;
 
-    public RefreshableAppListView(Context context) {
+    public AppListView(Context context) {
         super(context);
         // The context must be a NewHomeActivity, otherwise this cast throws.
         this.activity = ((NewHomeActivity) context);

@@ -64,6 +64,17 @@ public final class CampusServer {
 	/** The one place where each module adds its methods. */
 	private void registerModules() {
 		UserMethods.register(this);
+		CommentMethods.register(this);
+		HomeMethods.register(this);
+		AppMethods.register(this);
+		FriendMethods.register(this);
+		AlbumMethods.register(this);
+		BlogMethods.register(this);
+		CircleMethods.register(this);
+		LostMethods.register(this);
+		CalendarMethods.register(this);
+		ActivityMethods.register(this);
+		OfficeMethods.register(this);
 	}
 
 	/** Answers /dcp/service calls whose "method" is name. */

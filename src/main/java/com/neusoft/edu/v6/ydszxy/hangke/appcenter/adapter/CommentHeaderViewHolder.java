@@ -32,6 +32,7 @@ final class CommentHeaderViewHolder
       this.header = ((RelativeLayout)paramView.findViewById(2131361811));
       // The listener keeps this holder so it can reach the adapter's context at click time.
       this.header.setOnClickListener(new CommentHeaderClickListener(this));
+      this.icon.setOnClickListener(new CommentPhotoClickListener(this));
     }
   }
 }

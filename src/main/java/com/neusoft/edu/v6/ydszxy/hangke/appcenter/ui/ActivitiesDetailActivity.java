@@ -158,8 +158,8 @@ public class ActivitiesDetailActivity extends BaseActivity
 		    	
 		    	categoryText.setText("【" + activityInfo.createTypeName + "】");
 		    	timeText.setText(activityInfo.endTime);
-		    	organizerText.setText(activityInfo.place);
-		    	locationText.setText(activityInfo.unit);
+		    	organizerText.setText(activityInfo.unit);
+		    	locationText.setText(activityInfo.place);
 		    	
 		    	// A missing or empty count is shown as 0.
 		    	if (activityInfo.joinCount != null && !activityInfo.joinCount.equals(""))
@@ -227,9 +227,9 @@ public class ActivitiesDetailActivity extends BaseActivity
 					    }
 
 	 					holder.titleView.setText(TextUtils2.friendlyTime(comment.commentTime));
-	 					holder.timeView.setText(userName);
+	 					holder.timeView.setText(TextUtils2.friendlyTime(comment.commentTime));
 	 					holder.contentView.setText(Html.fromHtml(comment.commentText));
-	 					holder.titleView.setText(TextUtils2.friendlyTime(comment.commentTime));
+	 					holder.titleView.setText(userName);
 
 						if (getUserInfo().uuid.equals(comment.commentUserId))
 						    holder.container.setVisibility(View.GONE);

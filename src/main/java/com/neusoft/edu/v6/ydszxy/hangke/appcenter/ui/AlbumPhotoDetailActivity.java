@@ -14,6 +14,8 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.CommentAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoDetailTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
+import java.util.List;
+
 /**
  * Photo detail page with the photo's comments in a ListView. Data comes from AlbumPhotoDetailTask
  * through onPhotoLoaded and is shown by CommentAdapter.
@@ -28,6 +30,7 @@ public class AlbumPhotoDetailActivity extends BaseActivity
     private String albumId;//照片集Id
     private String userName;
     private PhotoInfo photo;
+    private List photos;//相册的照片，全屏翻看用
 
     /** Called when the activity is first created. */
     @Override
@@ -43,6 +46,7 @@ public class AlbumPhotoDetailActivity extends BaseActivity
         // The user_name extra is later copied onto the loaded photo in onPhotoLoaded, replacing
         // whatever name the task returned.
         this.userName = intent.getStringExtra("user_name");
+        this.photos = app.getCachedItems();
         this.titleBar = (Title) findViewById(R.id.header);// 头部组件
         this.titleBar.setVisibility(View.VISIBLE);
         this.titleBar.setTitleText("图片详情");
@@ -120,6 +124,17 @@ public class AlbumPhotoDetailActivity extends BaseActivity
 		default:
 			break;
 		}
+	}
+
+    /**
+     * 全屏翻看相册的照片，从这一张开始
+     */
+	public void openPhotos()
+	{
+		((MyApplication)getApplication()).setCachedItems(photos);
+		Intent intent = new Intent(this, PhotoActivity.class);
+		intent.putExtra("index", getIntent().getIntExtra("index", 0));
+		this.startActivity(intent);
 	}
 
     /**

@@ -204,6 +204,8 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
                     // The crop result carries the bitmap inline because cropPhoto sets return-data
                     // to true.
                     Bitmap photo = data.getParcelableExtra("data");
+                    // a photo picked from the gallery comes here without takePhoto having made the folder
+                    cameraDir.mkdirs();
                     String filePath = this.cameraDir + "/" + createPhotoFileName();
                     this.cropFilePath = filePath;
                     try {

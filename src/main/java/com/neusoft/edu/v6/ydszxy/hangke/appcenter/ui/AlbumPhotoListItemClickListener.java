@@ -18,6 +18,8 @@ final class AlbumPhotoListItemClickListener
   {
     if ((this.activity.photos != null) && (this.activity.photos.size() > 0))
     {
+    // the album's photos, for the detail's full-screen pager (PhotoActivity)
+    ((MyApplication) this.activity.getApplication()).setCachedItems(this.activity.photos);
     if ((this.activity.getUserType != null )&&  (!this.activity.getUserType.equals(""))){
     	Intent localIntent1 = new Intent();
         localIntent1.setClass(this.activity, AlbumQuanziPhotoDetailActivity.class);
@@ -26,6 +28,7 @@ final class AlbumPhotoListItemClickListener
         localIntent1.putExtra("get_user_type", this.activity.getUserType);
         localIntent1.putExtra("album_id", this.activity.albumId);
         localIntent1.putExtra("circle_id", this.activity.circleId);
+        localIntent1.putExtra("index", paramInt);
         
         this.activity.startActivity(localIntent1);
      }else {
@@ -34,6 +37,7 @@ final class AlbumPhotoListItemClickListener
         localIntent1.putExtra("resource_id", (( PhotoInfo)this.activity.photos.get(paramInt)).resourceId);
         localIntent1.putExtra("album_id", this.activity.albumId);
         localIntent1.putExtra("user_name", this.activity.userName);
+        localIntent1.putExtra("index", paramInt);
         this.activity.startActivity(localIntent1);
      }
     }

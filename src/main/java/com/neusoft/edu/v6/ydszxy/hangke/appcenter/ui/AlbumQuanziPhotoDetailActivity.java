@@ -14,6 +14,8 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.CommentAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumQuanziPhotoDetailTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
+import java.util.List;
+
 /**
  * 圈子照片详细内容页面。 该页面展示的是圈子照片的详细在线内容。
  */
@@ -33,6 +35,7 @@ public class AlbumQuanziPhotoDetailActivity extends BaseActivity {
     private String circleId = "";
 
     private PhotoInfo photo;
+    private List photos;// 相册的照片，全屏翻看用
     private CommentAdapter detailAdapter;
     private Title titleBar;
 
@@ -55,6 +58,16 @@ public class AlbumQuanziPhotoDetailActivity extends BaseActivity {
         intent.putExtra("album_id", this.albumId);
         startActivityForResult(intent, 1000001);
         overridePendingTransition(2130968582, 2130968576);
+    }
+
+    /**
+     * 全屏翻看相册的照片，从这一张开始
+     */
+    public final void openPhotos() {
+        ((MyApplication) getApplication()).setCachedItems(this.photos);
+        Intent intent = new Intent(this, PhotoActivity.class);
+        intent.putExtra("index", getIntent().getIntExtra("index", 0));
+        startActivity(intent);
     }
 
     @Override
@@ -103,6 +116,7 @@ public class AlbumQuanziPhotoDetailActivity extends BaseActivity {
         this.getUserType = intent.getStringExtra("get_user_type");
         this.albumId = intent.getStringExtra("album_id");
         this.circleId = intent.getStringExtra("circle_id");
+        this.photos = ((MyApplication) this.getApplication()).getCachedItems();
         this.titleBar = (Title) this.findViewById(R.id.title);
         this.titleBar.setVisibility(View.VISIBLE);
         this.titleBar.setTitleText("图片详情");

@@ -380,7 +380,7 @@ public class BeforeLoginActivity extends BaseActivity
       titleBar.setTitleText("应用详情");
       titleBar.setLeftVisibility(View.VISIBLE);
       titleBar.setRightVisibility(View.INVISIBLE);
-      titleBar.setLeftClickListener(new RemoveFirstViewListener(this));
+      titleBar.setLeftClickListener(new RemoveSecondViewListener(this));
       appDetailPanel = new AppCardView(this, _appDataObject);
       contentLayout.addView(appDetailPanel, new ViewGroup.LayoutParams(
           ViewGroup.LayoutParams.FILL_PARENT,
@@ -408,7 +408,7 @@ public class BeforeLoginActivity extends BaseActivity
       titleBar.setTitleText("应用详情");
       titleBar.setLeftVisibility(View.VISIBLE);
       titleBar.setRightVisibility(View.INVISIBLE);
-      titleBar.setLeftClickListener(new RemoveSecondViewListener(this));
+      titleBar.setLeftClickListener(new RemoveFirstViewListener(this));
     }
 
     titleBar.setTitleText("应用列表");

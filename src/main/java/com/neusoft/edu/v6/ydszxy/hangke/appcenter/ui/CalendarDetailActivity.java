@@ -17,6 +17,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -36,7 +37,7 @@ public class CalendarDetailActivity extends BaseActivity {
 		setContentView(R.layout.calendar_add);
 		final String title = getIntent().getStringExtra("title");
 		final String remark = getIntent().getStringExtra("remark");
-		final int premins = getIntent().getIntExtra("premins", 0);
+		final int premins = Arrays.binarySearch(remindMinuteValues, getIntent().getIntExtra("premins", 0));
 		final long realTime = getIntent().getLongExtra("realtime", 0);
 		final long endTime = getIntent().getLongExtra("endTime", 0);
 		
@@ -65,8 +66,8 @@ public class CalendarDetailActivity extends BaseActivity {
 		startCalendar = Calendar.getInstance();
 		startCalendar.setTimeInMillis(realTime);
 		startDate = startCalendar.getTime();
-		// Here "premins" is used as an index into the option arrays, not as minutes. An
-		// out-of-range value shows the first option.
+		// "premins" comes as minutes and is turned above into an index into the option arrays.
+		// Minutes that are no option (a negative index) show the first option.
 		if (premins < 0 || premins >= remindMinuteValues.length) {
 			remindMinutes = 0;
 			remindView.setText(remindOptions[0]);

@@ -416,6 +416,7 @@ public class MyApplication extends Application {
 			notificationManager.cancelAll();
 
 			Intent i = new Intent("com.v6.ydszxy.hangke.appcenter.STOP_PULL_MESSAGE");
+			i.setPackage(getPackageName());
 			startService(i);
 
 			Intent intent = new Intent();

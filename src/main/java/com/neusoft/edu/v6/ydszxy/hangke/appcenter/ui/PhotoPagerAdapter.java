@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.neusoft.edu.album.PhotoRecord;
+import com.neusoft.edu.album.PhotoInfo;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ final class PhotoPagerAdapter extends android.support.v4.view.i {
 	public final Object a(View view, int position) {
 		View page = activity.getLayoutInflater().inflate(2130903116, null);
 		if (activity.photos != null && activity.photos.size() > position) {
-			PhotoRecord photo = (PhotoRecord) activity.photos.get(position);
+			PhotoInfo photo = (PhotoInfo) activity.photos.get(position);
 			TextView textview = (TextView) page.findViewById(2131362116);
 			// An empty or null count is shown as 0.
 			if (!TextUtils.isEmpty(photo.viewNum))
@@ -58,7 +58,7 @@ final class PhotoPagerAdapter extends android.support.v4.view.i {
 			textview1.setText(String.format("%d/%d",
 					new Object[] { Integer.valueOf(position + 1),
 							Integer.valueOf(i) }));
-			// Tagged with its PhotoRecord so the record can be read back from the view.
+			// Tagged with its PhotoInfo so the record can be read back from the view.
 			page.setTag(photo);
 		}
 		((ViewPager) view).addView(page);

@@ -11,9 +11,10 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.ActivitiesMainListActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.AlbumPersonalListActivity;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.CalendarMyListActivity;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.ArrangeActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.FriendGroupListActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.LostAllListActivity;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.OAAllListActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.OfficeMailListActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.ZipAppDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.util.zip.ZipUtils;
@@ -117,12 +118,14 @@ final class AppListClickListener implements OnItemClickListener {
             screen = AlbumPersonalListActivity.class;
         } else if (id2.equals("officeMailLocalApp")) {
             screen = OfficeMailListActivity.class;
+        } else if (id2.equals("oaLocalApp")) {
+            screen = OAAllListActivity.class;
         } else if (id2.equals("huodongLocalApp")) {
             screen = ActivitiesMainListActivity.class;
         } else if (id2.equals("lostLocalApp")) {
             screen = LostAllListActivity.class;
         } else if (id2.equals("calendarLocalApp")) {
-            screen = CalendarMyListActivity.class;
+            screen = ArrangeActivity.class;
         } else if (id2.equals("friendLocalApp")) {
             screen = FriendGroupListActivity.class;
         }

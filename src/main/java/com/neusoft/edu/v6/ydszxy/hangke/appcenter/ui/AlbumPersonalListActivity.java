@@ -103,9 +103,9 @@ public class AlbumPersonalListActivity extends BaseActivity
     static void switchTab(AlbumPersonalListActivity activity, int tab)
     {
         if(tab == 1)
-            activity.titleBar.selectSecondRadioButton();
+            activity.titleBar.checkSecondRadio();
         else
-            activity.titleBar.selectFirstRadioButton();
+            activity.titleBar.checkFirstRadio();
         activity.pager.setCurrentItem(tab);
     }
 

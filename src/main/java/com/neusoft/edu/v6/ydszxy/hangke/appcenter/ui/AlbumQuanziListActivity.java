@@ -52,9 +52,9 @@ public class AlbumQuanziListActivity extends BaseActivity {
     // 切换标题栏选中项并将页面切换到指定位置
     static void selectTab(AlbumQuanziListActivity activity, int position) {
         if (position != 0 && position == 1) {
-            activity.titleBar.selectSecondRadioButton();
+            activity.titleBar.checkSecondRadio();
         } else {
-            activity.titleBar.selectFirstRadioButton();
+            activity.titleBar.checkFirstRadio();
         }
         activity.viewPager.a(position);
     }

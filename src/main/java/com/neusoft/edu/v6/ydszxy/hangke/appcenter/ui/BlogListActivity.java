@@ -77,9 +77,9 @@ public class BlogListActivity extends BaseActivity{
 		// Only index 1 selects the second radio; 0 and any other value select the first. The pager
 		// gets the index unchanged.
 		if (index != 0 && index == 1) {
-			activity.title.selectSecondRadioButton();
+			activity.title.checkSecondRadio();
 		} else {
-			activity.title.selectFirstRadioButton();
+			activity.title.checkFirstRadio();
 		}
 		activity.pager.a(index);
 	}

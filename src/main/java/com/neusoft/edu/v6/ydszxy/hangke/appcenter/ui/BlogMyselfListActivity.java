@@ -75,9 +75,9 @@ public class BlogMyselfListActivity extends BaseActivity {
 	static void switchTab(BlogMyselfListActivity activity, int index) {
 		// Only index 1 selects the second radio; every other index selects the first.
 		if (index != 0 && index == 1) {
-			activity.title.selectSecondRadioButton();
+			activity.title.checkSecondRadio();
 		} else {
-			activity.title.selectFirstRadioButton();
+			activity.title.checkFirstRadio();
 		}
 		activity.pager.a(index);
 	}

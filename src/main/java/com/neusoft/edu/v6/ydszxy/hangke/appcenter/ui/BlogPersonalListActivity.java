@@ -74,9 +74,9 @@ public class BlogPersonalListActivity extends BaseActivity{
 	static void switchTab(BlogPersonalListActivity activity, int index) {
 		// Only index 1 selects the second radio; 0 and any other value select the first.
 		if (index != 0 && index == 1) {
-			activity.title.selectSecondRadioButton();
+			activity.title.checkSecondRadio();
 		} else {
-			activity.title.selectFirstRadioButton();
+			activity.title.checkFirstRadio();
 		}
 		activity.pager.a(index);
 	}

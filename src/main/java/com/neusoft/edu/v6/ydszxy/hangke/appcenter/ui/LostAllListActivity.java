@@ -70,9 +70,9 @@ public class LostAllListActivity extends BaseActivity {
 		// Index 1 checks the second radio, and any other index checks the first. The radio is set
 		// before the page changes.
 		if (index != 0 && index == 1) {
-			activity.title.selectSecondRadioButton();
+			activity.title.checkSecondRadio();
 		} else {
-			activity.title.selectFirstRadioButton();
+			activity.title.checkFirstRadio();
 		}
 		activity.viewPager.setCurrentItem(index);
 	}

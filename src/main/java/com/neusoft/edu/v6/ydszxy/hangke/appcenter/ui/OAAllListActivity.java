@@ -141,9 +141,9 @@ public class OAAllListActivity extends BaseActivity {
 	// Keeps the title tabs and the pager on the same page
 	static void selectTab(OAAllListActivity activity, int index) {
 		if (index != 0 && index == 1) {
-			activity.titleBar.selectSecondRadioButton();
+			activity.titleBar.checkSecondRadio();
 		} else {
-			activity.titleBar.selectFirstRadioButton();
+			activity.titleBar.checkFirstRadio();
 		}
 		activity.viewPager.a(index);
 	}

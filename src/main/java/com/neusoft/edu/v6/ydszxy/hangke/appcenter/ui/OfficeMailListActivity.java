@@ -97,9 +97,9 @@ public class OfficeMailListActivity extends BaseActivity {
 	// Marks the radio button of the given tab and shows its page.
 	void switchTab(int index) {
 		if (index != 0 && index == 1) {
-			titleBar.selectSecondRadioButton();
+			titleBar.checkSecondRadio();
 		} else {
-			titleBar.selectFirstRadioButton();
+			titleBar.checkFirstRadio();
 		}
 		viewPager.setCurrentItem(index);
 	}

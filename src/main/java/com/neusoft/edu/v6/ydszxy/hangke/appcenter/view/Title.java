@@ -236,6 +236,20 @@ public class Title extends RelativeLayout {
 		secondRadioButton.setTextColor(selectedColor);
 	}
 
+	/** Checks the first radio button as a tap does (the group's listener hears it) and shows it selected. */
+	public final void checkFirstRadio()
+	{
+		firstRadioButton.setChecked(true);
+		selectFirstRadioButton();
+	}
+
+	/** Checks the second radio button as a tap does and shows it selected. */
+	public final void checkSecondRadio()
+	{
+		secondRadioButton.setChecked(true);
+		selectSecondRadioButton();
+	}
+
 	public final void setRightVisibility(int visibility)
 	{
 		if(visibility == View.GONE)

@@ -79,6 +79,18 @@ public class LostJobsTest {
     }
 
     @Test
+    public void titleTabsFollowASwipedPage() {
+        LostAllListActivity all = openAll();
+        all.viewPager.setCurrentItem(1);
+        AppRun.settle();
+        assertTrue(all.title.secondRadioButton.isChecked());
+
+        all.title.firstRadioButton.performClick();
+        AppRun.settle();
+        assertEquals(0, all.currentTab);
+    }
+
+    @Test
     public void publicListPagesOnAndRefreshes() throws Exception {
         JSONArray posts = server.data().records("lostPosts");
         int seeded = posts.length();

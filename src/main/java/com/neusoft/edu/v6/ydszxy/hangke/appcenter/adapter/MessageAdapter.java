@@ -75,7 +75,7 @@ public final class MessageAdapter extends BaseAdapter {
         final MessageDetail message = (MessageDetail) items.get(position);
         // Messages sent by the current user go on the right with my_avatar. All other messages go
         // on the left with the other avatar. sendUid must not be null.
-        if (message.sendUid.equals(((BaseActivity) context).getUserInfo().userId)) {
+        if (message.sendUid.equals(((BaseActivity) context).getUserInfo().uuid)) {
             holder.myAvatar.setVisibility(View.VISIBLE);
             holder.otherAvatar.setVisibility(View.INVISIBLE);
 

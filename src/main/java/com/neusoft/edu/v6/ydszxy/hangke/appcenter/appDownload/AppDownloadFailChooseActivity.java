@@ -14,9 +14,9 @@ public class AppDownloadFailChooseActivity extends Activity {
 		super.onResume();
 
 		final Intent intentRetry = new Intent(
-				"com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE");
+				"com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE").setPackage(getPackageName());
 		final Intent intentCancelRetry = new Intent(
-				"com.v6.ydszxy.hangke.appcenter.APP_CANCEL_RETRY");
+				"com.v6.ydszxy.hangke.appcenter.APP_CANCEL_RETRY").setPackage(getPackageName());
 
 		if (dialog == null) {
 			dialog = new AlertDialog.Builder(this)

@@ -66,7 +66,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 			// updating
 			Context context = getApplicationContext();
 			Intent dummyIntent = new Intent(
-					"com.v6.ydszxy.hangke.appcenter.APP_DUMMY");
+					"com.v6.ydszxy.hangke.appcenter.APP_DUMMY").setPackage(getPackageName());
 			PendingIntent intent = PendingIntent
 					.getService(context, 0, dummyIntent,
 							PendingIntent.FLAG_ONE_SHOT);
@@ -160,7 +160,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 					PendingIntent cancelIntent = PendingIntent
 							.getService(downloadContext, 0,
 									new Intent(
-											"com.v6.ydszxy.hangke.appcenter.APP_CANCEL_RETRY"),
+											"com.v6.ydszxy.hangke.appcenter.APP_CANCEL_RETRY").setPackage(getPackageName()),
 									PendingIntent.FLAG_ONE_SHOT);
 					notification.deleteIntent = cancelIntent;
 					notification.setLatestEventInfo(
@@ -245,7 +245,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 					PendingIntent cancelIntent2 = PendingIntent
 							.getService(downloadContext, 0,
 									new Intent(
-											"com.v6.ydszxy.hangke.appcenter.APP_CANCEL_RETRY"),
+											"com.v6.ydszxy.hangke.appcenter.APP_CANCEL_RETRY").setPackage(getPackageName()),
 									PendingIntent.FLAG_ONE_SHOT);
 					notification.deleteIntent = cancelIntent2;
 					notification.setLatestEventInfo(

@@ -51,7 +51,7 @@ public class PullService extends Service implements JsonListCallback {
 		// Action, request code 0 and flags must stay identical to the STOP branch, or its cancel
 		// will not match this alarm.
 		PendingIntent pendingIntent = PendingIntent.getService(
-				getApplicationContext(), 0, new Intent("com.v6.ydszxy.hangke.appcenter.START_PULL_MESSAGE"),
+				getApplicationContext(), 0, new Intent("com.v6.ydszxy.hangke.appcenter.START_PULL_MESSAGE").setPackage(getPackageName()),
 				PendingIntent.FLAG_ONE_SHOT);
 		// 下次拉取的时间
 		long triggerAtTime = System.currentTimeMillis() + PULL_INTERVAL;
@@ -194,7 +194,7 @@ public class PullService extends Service implements JsonListCallback {
 
 				PendingIntent pendingIntent = PendingIntent.getService(
 						getApplicationContext(), 0, new Intent(
-								"com.v6.ydszxy.hangke.appcenter.START_PULL_MESSAGE"), PendingIntent.FLAG_ONE_SHOT);
+								"com.v6.ydszxy.hangke.appcenter.START_PULL_MESSAGE").setPackage(getPackageName()), PendingIntent.FLAG_ONE_SHOT);
 
 				alarmManager.cancel(pendingIntent);
 

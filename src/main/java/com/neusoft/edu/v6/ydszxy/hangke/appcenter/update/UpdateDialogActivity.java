@@ -20,9 +20,9 @@ public class UpdateDialogActivity extends Activity {
         super.onResume();
 
         //下载更新服务
-        Intent installRetryIntent = new Intent("com.v6.ydszxy.hangke.appcenter" + ".DOWNLOAD_UPDATE");
+        Intent installRetryIntent = new Intent("com.v6.ydszxy.hangke.appcenter" + ".DOWNLOAD_UPDATE").setPackage(getPackageName());
         //取消重试服务
-        Intent cancelRetryIntent = new Intent("com.v6.ydszxy.hangke.appcenter" + ".CANCEL_RETRY");
+        Intent cancelRetryIntent = new Intent("com.v6.ydszxy.hangke.appcenter" + ".CANCEL_RETRY").setPackage(getPackageName());
 
         if (dialog == null) {
             dialog = new AlertDialog.Builder(this)

@@ -75,8 +75,11 @@ public class UpdateService extends Service implements ProgressListener,
 			String action = intent.getAction();
 			Log.d("UpdateService", "onStartCommand:intent action: " + action);
 			if (action != null && action.equals(ACTION_DOWNLOAD_UPDATE)) {
-				downloadUrl = intent.getStringExtra("downloadUrl");
-				fileName = intent.getStringExtra("filename");
+				// a retry (UpdateDialogActivity) carries no extras: it downloads the last update again
+				if (intent.getStringExtra("downloadUrl") != null) {
+					downloadUrl = intent.getStringExtra("downloadUrl");
+					fileName = intent.getStringExtra("filename");
+				}
 				boolean flag = connectivityManager.getActiveNetworkInfo() != null ? true
 						: false;
 				if (flag) {
@@ -88,7 +91,7 @@ public class UpdateService extends Service implements ProgressListener,
 				} else {
 					PendingIntent pendingIntent = PendingIntent.getService(
 							getApplicationContext(), 0,
-							new Intent(ACTION_DOWNLOAD_UPDATE),
+							new Intent(ACTION_DOWNLOAD_UPDATE).setPackage(getPackageName()),
 							PendingIntent.FLAG_ONE_SHOT);
 					alarmManager.set(AlarmManager.RTC_WAKEUP, System
 							.currentTimeMillis()
@@ -131,7 +134,7 @@ public class UpdateService extends Service implements ProgressListener,
 		case 1:
 			context = getApplicationContext();
 			intent = PendingIntent.getService(context, 0, new Intent(
-					UpdateService.ACTION_DUMMY),
+					UpdateService.ACTION_DUMMY).setPackage(getPackageName()),
 					PendingIntent.FLAG_ONE_SHOT);
 
 			notification = new Notification();
@@ -206,7 +209,7 @@ public class UpdateService extends Service implements ProgressListener,
 				notification.defaults = Notification.DEFAULT_ALL;
 				notification.icon = R.drawable.ic_menu_home;
 				notification.deleteIntent = PendingIntent.getService(context, 0,
-						new Intent(UpdateService.ACTION_CANCEL_RETRY_DOWNLOAD),
+						new Intent(UpdateService.ACTION_CANCEL_RETRY_DOWNLOAD).setPackage(getPackageName()),
 						PendingIntent.FLAG_ONE_SHOT);
 
 				notification.setLatestEventInfo(context, context.getResources()

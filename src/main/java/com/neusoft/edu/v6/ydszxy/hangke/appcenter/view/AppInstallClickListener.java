@@ -20,7 +20,7 @@ final class AppInstallClickListener implements OnClickListener {
     public void onClick(View v) {
 
         if (!card.statusText.equals("已安装")) {
-            Intent intent = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE");
+            Intent intent = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE").setPackage(card.activity.getPackageName());
             intent.putExtra("strAppJson", card.appJson);
             String userID = "visitor_user_id";
             intent.putExtra("uid", userID);

@@ -31,7 +31,7 @@ final class AppInstallClickListener2 implements OnClickListener
     {
         if (!owner.buttonLabel.equals("已安装"))
         {
-            Intent intent_installservice = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE");
+            Intent intent_installservice = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE").setPackage(owner.activity.getPackageName());
 
             intent_installservice.putExtra("strAppJson", owner.appJson);
             intent_installservice.putExtra("uid", owner.session.userId);

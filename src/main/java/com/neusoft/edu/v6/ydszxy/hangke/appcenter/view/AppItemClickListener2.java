@@ -48,7 +48,7 @@ final class AppItemClickListener2 implements OnItemClickListener {
                                 + str_file);
                         if (!f_locHtml.exists()) {
                             // HTMLApp hasn't been installed
-                            Intent intent = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE");
+                            Intent intent = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE").setPackage(owner.activity.getPackageName());
                             intent.putExtra("strAppJson", owner.appList.get(position).rawJson
                                     .toString());
                             String userID = "visitor_user_id";
@@ -89,7 +89,7 @@ final class AppItemClickListener2 implements OnItemClickListener {
                                 File f = new File(owner.appList.get(position).developer);
                                 if (!f.exists()) {
                                     // the apk hasn't been downloaded
-                                    Intent intent = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE");
+                                    Intent intent = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE").setPackage(owner.activity.getPackageName());
                                     intent.putExtra("strAppJson", owner.appList.get(position).rawJson
                                             .toString());
                                     String userID = "visitor_user_id";

@@ -97,7 +97,7 @@ final class AppListClickListener implements OnItemClickListener {
     }
 
     private Intent downloadIntent(AppItem app) {
-        Intent intent = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE");
+        Intent intent = new Intent("com.v6.ydszxy.hangke.appcenter.APP_DOWNLOAD_UPDATE").setPackage(panel.activity.getPackageName());
         intent.putExtra("strAppJson", app.rawJson.toString());
         intent.putExtra("uid", panel.session.userId);
         return intent;
@@ -112,6 +112,8 @@ final class AppListClickListener implements OnItemClickListener {
             panel.activity.showSchoolIntro();
         } else if (id2.equals("mapLocalApp")) {
             panel.activity.showCampusMap();
+        } else if (id2.equals("zhanneiLocalApp")) {
+            panel.activity.showInbox();
         } else if (id2.equals("personalLocalApp")) {
             panel.activity.openMyQuanzi();
         } else if (id2.equals("xiangceLocalApp")) {

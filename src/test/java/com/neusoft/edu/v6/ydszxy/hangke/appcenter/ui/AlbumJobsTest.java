@@ -113,7 +113,7 @@ public class AlbumJobsTest {
 
     @Test
     public void circleAlbumsInGroupAndUnitTabs() {
-        AlbumQuanziListActivity group = openCircleAlbums("201", "2");
+        AlbumQuanziListActivity group = openCircleAlbums("302", "2");
         assertEquals("社团活动", name(group.myAlbums, 0));
         assertEquals(2, group.myAlbums.size());
 
@@ -124,7 +124,7 @@ public class AlbumJobsTest {
         assertEquals(1, group.circleAlbums.size());
         assertEquals("我的社团照", name(group.circleAlbums, 0));
 
-        AlbumQuanziListActivity unit = openCircleAlbums("1001", "1");
+        AlbumQuanziListActivity unit = openCircleAlbums("301", "1");
         assertTrue(AppRun.visibleTexts(unit).contains("学院运动会"));
     }
 
@@ -206,7 +206,7 @@ public class AlbumJobsTest {
 
     @Test
     public void circlePhotoAndItsDetail() throws Exception {
-        AlbumQuanziListActivity group = openCircleAlbums("201", "2");
+        AlbumQuanziListActivity group = openCircleAlbums("302", "2");
         ListView albums = (ListView) currentPage(group.viewPager).findViewById(R.id.list_refresh);
         albums.performItemClick(null, 0, 0);
         AlbumPhotoListActivity photos = (AlbumPhotoListActivity) AppRun.start(AppRun.nextStarted());

@@ -135,16 +135,10 @@ public final class ActivityMethods {
 	}
 
 	/** One page (pageNo, pageSize) of the activities with their counts, and the pagemanager. */
+		/** One page (pageNo, pageSize) of the activities with their counts, and the pagemanager. */
 	private static String page(List<JSONObject> activities, Map<String, String> params, CampusData data)
 			throws JSONException {
-		int pageNo = Math.max(1, Integer.parseInt(params.getOrDefault("pageNo", "1")));
-		int pageSize = Integer.parseInt(params.getOrDefault("pageSize", "10"));
-		JSONArray list = new JSONArray();
-		for (int i = (pageNo - 1) * pageSize; i < Math.min(activities.size(), pageNo * pageSize); i++) {
-			list.put(counted(data, activities.get(i)));
-		}
-		JSONObject pages = new JSONObject().put("totalCount", activities.size()).put("pageNo", pageNo);
-		return new JSONObject().put("message", new JSONObject().put("list", list).put("pagemanager", pages))
+		return new JSONObject().put("message", Pages.page(activities, params, activity -> counted(data, activity)))
 				.toString();
 	}
 

@@ -103,7 +103,7 @@ public final class AlbumMethods {
 		if (photo == null) {
 			return "null";
 		}
-		photo.put("VIEW_NUM", String.valueOf(parse(photo.optString("VIEW_NUM"), 0) + 1));
+		photo.put("VIEW_NUM", String.valueOf(Pages.number(photo.optString("VIEW_NUM"), 0) + 1));
 		JSONObject map = CampusData.without(photo);
 		map.put("commentList", CommentMethods.of(data, photo.getString("RESOURCE_ID")));
 		return Answers.message("map", map);
@@ -192,16 +192,9 @@ public final class AlbumMethods {
 	 * {"list": [...], "pagemanager": {"pageNo", "pageSize", "totalCount"}}: the page of the call's
 	 * pageNo and pageSize.
 	 */
+		/** The page of the call's pageNo and pageSize: {"list", "pagemanager"}. */
 	private static JSONObject page(List<JSONObject> records, Map<String, String> params) throws JSONException {
-		int pageNo = Math.max(1, parse(params.get("pageNo"), 1));
-		int pageSize = Math.max(1, parse(params.get("pageSize"), 10));
-		JSONArray list = new JSONArray();
-		for (int i = (pageNo - 1) * pageSize; i < Math.min(records.size(), pageNo * pageSize); i++) {
-			list.put(records.get(i));
-		}
-		JSONObject pager = new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize)
-				.put("totalCount", records.size());
-		return new JSONObject().put("list", list).put("pagemanager", pager);
+		return Pages.page(records, params);
 	}
 
 	/** The album as answered: COUNT of its photos, COVER its own or its newest photo's. */
@@ -215,11 +208,4 @@ public final class AlbumMethods {
 		return album;
 	}
 
-	private static int parse(String number, int otherwise) {
-		try {
-			return Integer.parseInt(number);
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
-}

@@ -81,17 +81,9 @@ public final class AppMethods {
 	}
 
 	/** The page of the records that pageNo and pageSize name (1 and 10 when not given). */
+		/** The page of the records that pageNo and pageSize name (1 and 10 when not given). */
 	static String page(List<JSONObject> records, Map<String, String> params) throws JSONException {
-		int pageNo = number(params.get("pageNo"), 1);
-		int pageSize = number(params.get("pageSize"), 10);
-		JSONArray list = new JSONArray();
-		for (int i = (pageNo - 1) * pageSize; i >= 0 && i < records.size() && i < pageNo * pageSize; i++) {
-			list.put(records.get(i));
-		}
-		JSONObject pages = new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize)
-				.put("totalCount", records.size());
-		return new JSONObject().put("message", new JSONObject().put("list", list).put("pagemanager", pages))
-				.toString();
+		return new JSONObject().put("message", Pages.page(records, params)).toString();
 	}
 
 	/** Makes each file an app or version record names and the data does not hold yet. */
@@ -143,7 +135,7 @@ public final class AppMethods {
 		String[] x = a.split("\\.");
 		String[] y = b.split("\\.");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int d = Integer.compare(i < x.length ? number(x[i], 0) : 0, i < y.length ? number(y[i], 0) : 0);
+			int d = Integer.compare(i < x.length ? Pages.number(x[i], 0) : 0, i < y.length ? Pages.number(y[i], 0) : 0);
 			if (d != 0) {
 				return d;
 			}
@@ -151,11 +143,4 @@ public final class AppMethods {
 		return 0;
 	}
 
-	private static int number(String text, int otherwise) {
-		try {
-			return Integer.parseInt(text);
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
-}

@@ -138,17 +138,11 @@ public final class BlogMethods {
 	}
 
 	/** {"list": page pageNo of the items, newest first, "pagemanager": {totalCount, pageNo}}. */
+		/** {"list": page pageNo of the items, newest first, "pagemanager": {totalCount, pageNo}}. */
 	private static JSONObject page(List<JSONObject> items, Map<String, String> params, CampusData data)
 			throws JSONException {
 		items.sort((a, b) -> Long.compare(time(b), time(a)));
-		int pageNo = number(params.get("pageNo"), 1);
-		int pageSize = number(params.get("pageSize"), 10);
-		JSONArray list = new JSONArray();
-		for (int i = (pageNo - 1) * pageSize; i < Math.min(items.size(), pageNo * pageSize); i++) {
-			list.put(summary(items.get(i), data));
-		}
-		return new JSONObject().put("list", list)
-				.put("pagemanager", new JSONObject().put("totalCount", items.size()).put("pageNo", pageNo));
+		return Pages.page(items, params, item -> summary(item, data));
 	}
 
 	/** {"message":{"map": the item with its comments}}, or "null" (deleted) when there is none. */
@@ -171,11 +165,4 @@ public final class BlogMethods {
 		return time == null ? 0 : time.optLong("time");
 	}
 
-	private static int number(String text, int otherwise) {
-		try {
-			return Math.max(1, Integer.parseInt(text));
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
-}

@@ -236,8 +236,8 @@ public final class CircleMethods {
 		} else {
 			endTime = String.valueOf(items.isEmpty() ? System.currentTimeMillis() : time(items.get(0), "CREATE_DATE"));
 		}
-		int last = number(params.get("ROWNUMBER"), WINDOW);
-		int comments = number(params.get("NUM"), 3);
+		int last = Pages.number(params.get("ROWNUMBER"), WINDOW);
+		int comments = Pages.number(params.get("NUM"), 3);
 		JSONArray list = new JSONArray();
 		for (int i = Math.max(0, last - WINDOW); i < Math.min(last, items.size()); i++) {
 			JSONArray all = CommentMethods.of(data, items.get(i).optString("APP_ID"));
@@ -298,11 +298,4 @@ public final class CircleMethods {
 		return time == null ? 0 : time.optLong("time");
 	}
 
-	private static int number(String text, int otherwise) {
-		try {
-			return Math.max(1, Integer.parseInt(text));
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
-}

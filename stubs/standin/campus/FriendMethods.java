@@ -356,22 +356,9 @@ public final class FriendMethods {
 	}
 
 	/** One page (pageNo, pageSize) of the records: {"list", "pagemanager" {totalCount, pageNo}}. */
+		/** One page (pageNo, pageSize) of the records: {"list", "pagemanager" {totalCount, pageNo}}. */
 	private static JSONObject page(List<JSONObject> records, Map<String, String> params) throws JSONException {
-		int pageNo = Math.max(1, number(params.get("pageNo"), 1));
-		int size = Math.max(1, number(params.get("pageSize"), 10));
-		JSONArray list = new JSONArray();
-		for (int i = (pageNo - 1) * size; i < Math.min(records.size(), pageNo * size); i++) {
-			list.put(records.get(i));
-		}
-		return new JSONObject().put("list", list).put("pagemanager",
-				new JSONObject().put("totalCount", records.size()).put("pageNo", pageNo));
+		return Pages.page(records, params);
 	}
 
-	private static int number(String text, int otherwise) {
-		try {
-			return Integer.parseInt(text);
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
-}

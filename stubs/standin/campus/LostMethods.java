@@ -143,33 +143,19 @@ public final class LostMethods {
 			throws JSONException {
 		Collections.reverse(posts);
 		posts.sort((a, b) -> Long.compare(time(b), time(a)));
-		int pageNo = Math.max(1, parse(params.get("pageNo"), 1));
-		int pageSize = Math.max(1, parse(params.get("pageSize"), 10));
-		JSONArray list = new JSONArray();
-		for (int i = (pageNo - 1) * pageSize; i < Math.min(posts.size(), pageNo * pageSize); i++) {
-			JSONObject post = CampusData.without(posts.get(i));
-			String name = goodsName(data, post.optString("LOST_GOODS_ID"));
-			JSONObject user = UserMethods.user(data, post.optString("LOST_INFO_USER_ID"));
-			post.put("LOST_GOODS_NAME", name == null ? "" : name);
-			post.put("LOSTINFOUSERNAME", user == null ? "" : user.optString("USER_FULLNAME"));
-			post.put("LOST_INFO_USER_AVATAR", user == null ? "" : user.optString("AVATAR_M_ID"));
-			list.put(post);
-		}
-		JSONObject pageManager = new JSONObject().put("totalCount", posts.size()).put("pageNo", pageNo);
-		return new JSONObject().put("message", new JSONObject().put("list", list).put("pagemanager", pageManager))
-				.toString();
+		return new JSONObject().put("message", Pages.page(posts, params, post -> {
+			JSONObject shown = CampusData.without(post);
+			String name = goodsName(data, shown.optString("LOST_GOODS_ID"));
+			JSONObject user = UserMethods.user(data, shown.optString("LOST_INFO_USER_ID"));
+			shown.put("LOST_GOODS_NAME", name == null ? "" : name);
+			shown.put("LOSTINFOUSERNAME", user == null ? "" : user.optString("USER_FULLNAME"));
+			shown.put("LOST_INFO_USER_AVATAR", user == null ? "" : user.optString("AVATAR_M_ID"));
+			return shown;
+		})).toString();
 	}
 
 	private static long time(JSONObject post) {
 		JSONObject date = post.optJSONObject("LOST_INFO_DATE");
 		return date == null ? 0 : date.optLong("time");
-	}
-
-	private static int parse(String number, int otherwise) {
-		try {
-			return Integer.parseInt(number);
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
 }

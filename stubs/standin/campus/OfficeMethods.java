@@ -214,23 +214,9 @@ public final class OfficeMethods {
 	}
 
 	/** Page pageNo (from 1) of pageSize rows, with the pagemanager EmailListResult reads. */
+		/** Page pageNo (from 1) of pageSize rows, with the pagemanager EmailListResult reads. */
 	private static String page(List<JSONObject> rows, Map<String, String> params) throws JSONException {
-		int pageNo = Math.max(1, number(params.get("pageNo"), 1));
-		int pageSize = Math.max(1, number(params.get("pageSize"), 10));
-		JSONArray list = new JSONArray();
-		for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) {
-			list.put(rows.get(i));
-		}
-		JSONObject message = new JSONObject().put("list", list).put("pagemanager",
-				new JSONObject().put("totalCount", rows.size()).put("pageNo", pageNo));
-		return new JSONObject().put("message", message).toString();
+		return new JSONObject().put("message", Pages.page(rows, params)).toString();
 	}
 
-	private static int number(String text, int otherwise) {
-		try {
-			return Integer.parseInt(text);
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
 	}
-}

@@ -3,30 +3,15 @@ package com.neusoft.edu.user;
 import static org.junit.Assert.assertEquals;
 
 import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.campus.CampusServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class UserServiceTest {
-
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class UserServiceTest extends CampusJobs {
 
     private static UserService service() {
         return new UserService(ApiContext.getInstance(RuntimeEnvironment.getApplication()));

@@ -16,8 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neusoft.edu.a.app.AppItem;
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.ArrayList;
@@ -26,42 +26,20 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.campus.CampusServer;
-
 /** The activities jobs: the lists (tabs, filter, paging, refresh), an activity's detail, comments. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityJobsTest {
-
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ActivityJobsTest extends CampusJobs {
 
     @Before
     public void logIn() {
-        UserInfo user = new UserInfo();
-        user.userId = "20120101";
-        user.uuid = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
-        user.userFullname = "李明";
-        user.unitId = "1001";
-        user.unitName = "计算机科学与技术学院";
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
+        storeUser("20120101");
     }
 
     @Test

@@ -21,17 +21,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.neusoft.edu.a.app.AppItem;
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,36 +37,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.campus.CampusServer;
-
 /** The album and photo jobs, from the home screen's albums tile and a circle's album entry. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AlbumJobsTest {
+public class AlbumJobsTest extends CampusJobs {
 
     private static final String LI_MING = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
 
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void logIn() {
-        UserInfo user = new UserInfo();
-        user.userId = "20120101";
-        user.uuid = LI_MING;
-        user.userFullname = "李明";
-        user.unitId = "1001";
-        user.unitName = "计算机科学与技术学院";
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
+        storeUser("20120101");
     }
 
     // ---- jobs

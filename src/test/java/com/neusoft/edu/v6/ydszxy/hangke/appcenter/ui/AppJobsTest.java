@@ -24,8 +24,8 @@ import android.widget.AdapterView;
 import android.widget.Button;
 
 import com.neusoft.edu.a.app.AppItem;
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.appDownload.AppDownloadFailChooseActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.appDownload.AppDownloadService;
@@ -41,9 +41,7 @@ import org.apache.http.conn.params.ConnRouteParams;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,19 +60,7 @@ import standin.campus.CampusServer;
  * routes the app's HTTP client through the stand-in (as a proxy), which answers them by path.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
-
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AppJobsTest extends CampusJobs {
 
     @Before
     public void routeToStandIn() {
@@ -101,11 +87,7 @@ public class AppJobsTest {
     }
 
     private static NewHomeActivity home() {
-        UserInfo user = new UserInfo();
-        user.userId = "20120101";
-        user.uuid = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
-        user.userFullname = "李明";
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
+        storeUser("20120101");
         return (NewHomeActivity) AppRun.launch(Splash.class);
     }
 

@@ -17,8 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.ArrayList;
@@ -26,50 +26,25 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.campus.CampusServer;
 import standin.campus.CommentMethods;
 
 /** Blogs and circle talks: lists, details with comments and attachments, writing a blog. */
 @RunWith(RobolectricTestRunner.class)
-public class BlogJobsTest {
+public class BlogJobsTest extends CampusJobs {
 
     private static final String LI = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
     private static final String WANG = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a02";
 
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void logIn() {
-        logIn("20120101", LI, "李明");
-    }
-
-    private static void logIn(String userId, String uuid, String name) {
-        UserInfo user = new UserInfo();
-        user.userId = userId;
-        user.uuid = uuid;
-        user.userFullname = name;
-        user.unitId = "1001";
-        user.unitName = "计算机科学与技术学院";
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
+        storeUser("20120101");
     }
 
     /** The circle page's "话题" entry (TopicAlbumItemClickListener) opens this. */
@@ -280,7 +255,7 @@ public class BlogJobsTest {
         intent.putExtra("circle_id", "302");
         intent.putExtra("resource_id", "23");
         intent.putExtra("get_user_type", "2");
-        logIn("20120102", WANG, "王芳");
+        storeUser("20120102");
         Activity detail = AppRun.start(intent);
         detail.findViewById(R.id.layout_comment).performClick();
         sendFrom(detail, "欢迎大家来");

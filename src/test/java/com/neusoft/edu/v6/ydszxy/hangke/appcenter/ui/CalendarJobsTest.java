@@ -23,8 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neusoft.edu.a.app.AppItem;
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.DateTimePickerView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.wheel.widget.WheelView;
@@ -33,9 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,34 +44,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import standin.campus.CampusServer;
-
 /** The schedule, its events and reminders, and the user's calendars, from the home screen on. */
 @RunWith(RobolectricTestRunner.class)
-public class CalendarJobsTest {
+public class CalendarJobsTest extends CampusJobs {
 
     private static final String UUID = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
 
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void storeUser() {
-        UserInfo user = new UserInfo();
-        user.userId = "20120101";
-        user.uuid = UUID;
-        user.userFullname = "李明";
-        user.password = "123456";
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
+        storeUser("20120101");
         ArrangeActivity.monthOffset = 0;
     }
 

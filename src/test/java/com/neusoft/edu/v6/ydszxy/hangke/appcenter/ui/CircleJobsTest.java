@@ -15,23 +15,20 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.campus.CampusServer;
 import standin.campus.CommentMethods;
 
 /**
@@ -41,37 +38,15 @@ import standin.campus.CommentMethods;
  * and 42 (李明), 王芳's microblog 43 and vote 44. Each test touches its own items or circles.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CircleJobsTest {
+public class CircleJobsTest extends CampusJobs {
 
     private static final String LI = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
     private static final String WANG = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a02";
     private static final String T = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a03";
 
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void logIn() {
-        logIn("20120101", LI, "李明");
-    }
-
-    private static void logIn(String userId, String uuid, String name) {
-        UserInfo user = new UserInfo();
-        user.userId = userId;
-        user.uuid = uuid;
-        user.userFullname = name;
-        user.unitId = "1001";
-        user.unitName = "计算机科学与技术学院";
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
+        storeUser("20120101");
     }
 
     /** The home screen's circles tab, then its title's "列表" button: the circle list. */
@@ -179,7 +154,7 @@ public class CircleJobsTest {
         for (int i = 0; i < talks; i++) {
             server.data().add("talks", talk(id + "-" + i, id, "话题" + i, 1700000000000L - i * 60000));
         }
-        logIn("t0301", T, "张建国");
+        storeUser("t0301");
         return openCircle(id, "读书会", "2");
     }
 
@@ -374,7 +349,7 @@ public class CircleJobsTest {
 
     @Test
     public void circleListShowsOnlyGroupsWithSomething() {
-        logIn("20120102", WANG, "王芳"); // in no unit circle, with no often contacted friend
+        storeUser("20120102"); // in no unit circle, with no often contacted friend
         ExpandableListView list = circleList();
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals(List.of("群组圈子", "英语角社团"), texts(list));

@@ -17,24 +17,19 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.neusoft.edu.a.app.AppItem;
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.campus.CampusServer;
 
 /**
  * The friend jobs, from the home screen's friends tile, against the campus stand-in. Each test
@@ -43,7 +38,7 @@ import standin.campus.CampusServer;
  * 刘洋 (adds nobody) and 孙悦 are not users.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FriendJobsTest {
+public class FriendJobsTest extends CampusJobs {
 
     private static final String A = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
     private static final String B = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a02";
@@ -52,21 +47,9 @@ public class FriendJobsTest {
     private static final String CHEN = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a12";
     private static final String SUN = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a14";
 
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void groupFriendDetailDialsAndMails() {
-        Activity groups = openFriends(A);
+        Activity groups = openFriends("20120101");
         ListView groupList = groups.findViewById(R.id.group_list);
         assertEquals(List.of("全部好友(2)", "同学(1)", "老师(1)"), rows(groupList));
 
@@ -88,7 +71,7 @@ public class FriendJobsTest {
 
     @Test
     public void friendDetailTogglesOftenAndDeletes() throws Exception {
-        Activity groups = openFriends(B);
+        Activity groups = openFriends("20120102");
         FriendByGroupListActivity members = (FriendByGroupListActivity) tap(groups.findViewById(R.id.group_list), 0);
         ListView memberList = members.findViewById(R.id.friend_list_body);
         assertEquals(List.of("李明 计算机科学与技术学院", "赵磊 计算机科学与技术学院"), rows(memberList));
@@ -116,7 +99,7 @@ public class FriendJobsTest {
 
     @Test
     public void oftenFriendsListedAndUnmarked() throws Exception {
-        Activity often = openRow(openFriends(A), R.id.friend_group_search_often);
+        Activity often = openRow(openFriends("20120101"), R.id.friend_group_search_often);
         ListView list = often.findViewById(R.id.friend_request_list);
         assertEquals(List.of("王芳 外国语学院"), rows(list));
 
@@ -127,7 +110,7 @@ public class FriendJobsTest {
 
     @Test
     public void maybeKnownPersonWhoLetsAnyoneAddIsAdded() throws Exception {
-        FriendAddListActivity add = (FriendAddListActivity) openRow(openFriends(T), R.id.friend_group_search_realtive_layout);
+        FriendAddListActivity add = (FriendAddListActivity) openRow(openFriends("t0301"), R.id.friend_group_search_realtive_layout);
         ListView list = add.findViewById(R.id.friend_list_body);
         int zhao = rows(list).indexOf("赵磊 计算机科学与技术学院 加为好友");
         assertTrue(rows(list).toString(), zhao >= 0);
@@ -142,7 +125,7 @@ public class FriendJobsTest {
 
     @Test
     public void searchedPersonGetsARequest() throws Exception {
-        FriendAddListActivity add = (FriendAddListActivity) openRow(openFriends(T), R.id.friend_group_search_realtive_layout);
+        FriendAddListActivity add = (FriendAddListActivity) openRow(openFriends("t0301"), R.id.friend_group_search_realtive_layout);
         add.searchInput.setText("陈");
         add.findViewById(R.id.friend_search_button).performClick();
         AppRun.settle();
@@ -164,7 +147,7 @@ public class FriendJobsTest {
 
     @Test
     public void requestsAcceptedIntoGroupAndIgnored() throws Exception {
-        Activity groups = openFriends(T);
+        Activity groups = openFriends("t0301");
         Activity requests = openRow(groups, R.id.friend_group_search_request);
         ListView list = requests.findViewById(R.id.friend_request_list);
         assertEquals(List.of("孙悦  经济管理学院 我是经管学院的孙悦 同意 忽略", "刘洋  机械工程学院 我是刘洋 同意 忽略"), rows(list));
@@ -181,13 +164,13 @@ public class FriendJobsTest {
         assertEquals(List.of("暂无数据"), rows(list));
         assertTrue(server.data().findAll("friendRequests", "RECEIVE_UID", T).isEmpty());
 
-        Activity students = tap(openFriends(T).findViewById(R.id.group_list), 1);
+        Activity students = tap(openFriends("t0301").findViewById(R.id.group_list), 1);
         assertTrue(rows(students.findViewById(R.id.friend_list_body)).contains("孙悦 经济管理学院"));
     }
 
     @Test
     public void contactCardDialsAndMails() {
-        Activity cards = openRow(openFriends(A), R.id.friend_group_search_group);
+        Activity cards = openRow(openFriends("20120101"), R.id.friend_group_search_group);
         ListView list = cards.findViewById(R.id.friend_list_body);
         assertEquals(List.of("王芳 13800000002", "张建国 13800000003"), rows(list));
 
@@ -202,7 +185,7 @@ public class FriendJobsTest {
 
     @Test
     public void addAnswersFollowThePersonsPrivacy() throws Exception {
-        FriendAddListActivity add = (FriendAddListActivity) openRow(openFriends(A), R.id.friend_group_search_realtive_layout);
+        FriendAddListActivity add = (FriendAddListActivity) openRow(openFriends("20120101"), R.id.friend_group_search_realtive_layout);
         ListView list = add.findViewById(R.id.friend_list_body);
 
         addButton(list, rows(list).indexOf("刘洋 机械工程学院 加为好友")).performClick();
@@ -221,7 +204,7 @@ public class FriendJobsTest {
 
     @Test
     public void emptySearchListsEveryoneOfTheChosenSex() {
-        FriendAddListActivity add = (FriendAddListActivity) openRow(openFriends(A), R.id.friend_group_search_realtive_layout);
+        FriendAddListActivity add = (FriendAddListActivity) openRow(openFriends("20120101"), R.id.friend_group_search_realtive_layout);
         add.radioSearch.setChecked(true);
         add.findViewById(R.id.friend_search_button).performClick();
         AppRun.settle();
@@ -230,14 +213,8 @@ public class FriendJobsTest {
     }
 
     /** Logs the user in as the app stores it, opens the home screen's apps tab and taps the friends tile. */
-    private static Activity openFriends(String uuid) {
-        try {
-            UserInfo user = new UserInfo();
-            user.fromJson(server.data().find("users", "UUID", uuid));
-            ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    private static Activity openFriends(String idNumber) {
+        storeUser(idNumber);
         Activity home = AppRun.launch(Splash.class);
         assertEquals(NewHomeActivity.class, home.getClass());
         home.findViewById(R.id.rlApps).performClick();

@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.pim.PimArticle;
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.service.PullService;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
@@ -43,8 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,41 +51,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.campus.CampusData;
-import standin.campus.CampusServer;
-import standin.campus.UserMethods;
-
 /** The home screen and what it opens, from the start against the campus stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeJobsTest extends CampusJobs {
 
     private static final String LI_MING = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
-
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Stores the seeded user as the login does. */
-    private static void login(String idNumber) throws Exception {
-        UserInfo user = new UserInfo();
-        user.fromJson(CampusData.without(UserMethods.user(server.data(), idNumber), "PASSWORD"));
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
-    }
 
     /** Logs the user in and starts from Splash: the home screen. */
     static NewHomeActivity home(String idNumber) throws Exception {
         while (AppRun.nextStarted() != null) {
             // earlier screens' requests are not this run's
         }
-        login(idNumber);
+        storeUser(idNumber);
         return (NewHomeActivity) AppRun.launch(Splash.class);
     }
 
@@ -417,7 +392,7 @@ public class HomeJobsTest {
 
     @Test
     public void replyToAMessageGoneFromTheServerFails() throws Exception {
-        login("20120101");
+        storeUser("20120101");
         Intent reply = new Intent(RuntimeEnvironment.getApplication(), PostMessageActivity.class).putExtra("type", 2)
                 .putExtra("resourceID", "309").putExtra("messageID", "319").putExtra("title", "旧信")
                 .putExtra("friend_id", "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a02").putExtra("friend_name", "王芳");
@@ -434,7 +409,7 @@ public class HomeJobsTest {
 
     @Test
     public void pullServiceNotifiesAndStops() throws Exception {
-        login("20120101");
+        storeUser("20120101");
         Context app = RuntimeEnvironment.getApplication();
         Intent start = new Intent("com.v6.ydszxy.hangke.appcenter.START_PULL_MESSAGE").setPackage(app.getPackageName());
         PullService service = Robolectric.buildService(PullService.class,

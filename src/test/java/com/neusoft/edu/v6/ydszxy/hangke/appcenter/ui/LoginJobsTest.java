@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppCardView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppCenterLayout;
@@ -23,30 +24,14 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.WebLayout;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.campus.CampusServer;
-
 /** The start, the pre-login screen and the login, from Splash against the campus stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LoginJobsTest extends CampusJobs {
 
     /** Splash with no stored user, then the login tab: the pre-login screen. */
     static BeforeLoginActivity loginTab() {

@@ -17,8 +17,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.ArrayList;
@@ -26,9 +26,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,33 +35,14 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.campus.CampusServer;
-
 /** The lost-and-found jobs, from the home screen's tile, against the campus server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LostJobsTest {
-
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LostJobsTest extends CampusJobs {
 
     /** 李明, stored as the login stores him. */
     @Before
     public void storeUser() {
-        UserInfo user = new UserInfo();
-        user.userId = "20120101";
-        user.uuid = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
-        user.userFullname = "李明";
-        user.password = "123456";
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
+        storeUser("20120101");
     }
 
     @Test

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.api.email.EmailItem;
-import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 
@@ -28,39 +28,19 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.campus.CampusServer;
-import standin.campus.UserMethods;
-
 /** Office mail and office documents, from the home screen's tiles against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class OfficeJobsTest {
-
-    private static final String LI_MING = "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01";
-
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OfficeJobsTest extends CampusJobs {
 
     @Test
     public void mailTileShowsInboxAndSentMails() throws Exception {
-        OfficeMailListActivity mail = (OfficeMailListActivity) openTile("20120101", LI_MING, "officeMailLocalApp");
+        OfficeMailListActivity mail = (OfficeMailListActivity) openTile("20120101", "officeMailLocalApp");
         List<String> inbox = texts(mail.viewPager);
         assertTrue(inbox.toString(), inbox.containsAll(List.of("期末考试安排", "张建国", "社团活动报名", "王芳")));
         assertFalse(inbox.contains("请假申请"));
@@ -82,7 +62,7 @@ public class OfficeJobsTest {
 
     @Test
     public void mailOpensWithItsAttachmentAndIsReadAfterwards() throws Exception {
-        OfficeMailListActivity mail = (OfficeMailListActivity) openTile("20120101", LI_MING, "officeMailLocalApp");
+        OfficeMailListActivity mail = (OfficeMailListActivity) openTile("20120101", "officeMailLocalApp");
         ListView list = (ListView) shownPage(mail.viewPager)
                 .findViewById(R.id.lvHotbrands);
         int row = mail.inboxItems.indexOf(mail.inboxItems.stream()
@@ -109,7 +89,7 @@ public class OfficeJobsTest {
                     .put("CREATE_TIME", new JSONObject().put("time", 1700000000000L + i))
                     .put("RECEIVERS", new JSONArray().put(new JSONObject().put("USER_ID", wangFang))));
         }
-        OfficeMailListActivity mail = (OfficeMailListActivity) openTile("20120102", wangFang, "officeMailLocalApp");
+        OfficeMailListActivity mail = (OfficeMailListActivity) openTile("20120102", "officeMailLocalApp");
         assertEquals(10, mail.inboxItems.size());
         assertTrue(mail.inboxHasMore);
 
@@ -156,19 +136,12 @@ public class OfficeJobsTest {
 
     /** The office documents tile, on the grid as the app center puts an app there. */
     private static OAAllListActivity openDocuments() throws Exception {
-        return (OAAllListActivity) openTile("20120101", LI_MING, "oaLocalApp");
+        return (OAAllListActivity) openTile("20120101", "oaLocalApp");
     }
 
     /** Logs the user in as the app stores one, starts from Splash and taps the tile on "my apps". */
-    private static Activity openTile(String userId, String uuid, String id2) throws Exception {
-        JSONObject seeded = UserMethods.user(server.data(), userId);
-        UserInfo user = new UserInfo();
-        user.userId = userId;
-        user.uuid = uuid;
-        user.userFullname = seeded.getString("USER_FULLNAME");
-        user.unitName = seeded.getString("UNIT_NAME");
-        user.unitId = seeded.getString("UNIT_ID");
-        ((MyApplication) RuntimeEnvironment.getApplication()).saveUser(user);
+    private static Activity openTile(String userId, String id2) throws Exception {
+        storeUser(userId);
         NewHomeActivity home = (NewHomeActivity) AppRun.launch(Splash.class);
         if (id2.equals("oaLocalApp")) {
             AppItem app = new AppItem();

@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.AppRun;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -27,31 +28,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.campus.CampusServer;
-
 /** The home screen's settings tab, after a login from the start, against the campus stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-
-    private static CampusServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = CampusServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SettingsJobsTest extends CampusJobs {
 
     private static NewHomeActivity settings(String name, String password) {
         NewHomeActivity home = LoginJobsTest.login(name, password);

@@ -1439,7 +1439,7 @@ public class NewHomeActivity extends BaseActivity {
 		title.setLeftIconBackground();
 		title.setLeftVisibility(View.VISIBLE);
 		title.setRightVisibility(View.INVISIBLE);
-		title.setLeftClickListener(new NewHomeEnterEditCClickListener(this));
+		title.setLeftClickListener(new NewHomeRemoveAClickListener(this));
 		
 		mapLayout = new MapLayout(this);
 		
@@ -1462,7 +1462,7 @@ public class NewHomeActivity extends BaseActivity {
 		title.setLeftIconBackground();
 		title.setLeftVisibility(View.VISIBLE);
 		title.setRightVisibility(View.INVISIBLE);
-		title.setLeftClickListener(new NewHomeEnterEditDClickListener(this));
+		title.setLeftClickListener(new NewHomeRemoveAClickListener(this));
 		
 		boolean isNew = true;
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {

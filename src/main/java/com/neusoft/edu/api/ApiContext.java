@@ -12,6 +12,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.util.EntityUtils;
 
 /**
  * The campus server as the services see it: the application's HTTP client and the server's base
@@ -37,8 +38,8 @@ public final class ApiContext {
 	}
 
 	/**
-	 * GETs the path, or POSTs the entity to it when there is one. A failed exchange is thrown as
-	 * an ApiException.
+	 * GETs the path, or POSTs the entity to it when there is one. A failed exchange, or an answer
+	 * whose status is not 200, is thrown as an ApiException (its code the status).
 	 */
 	public HttpResponse send(String path, HttpEntity entity) {
 		String url = path.startsWith("/") ? baseUrl + path : path;
@@ -50,12 +51,19 @@ public final class ApiContext {
 			post.setEntity(entity);
 			request = post;
 		}
+		HttpResponse response;
 		try {
-			return httpClient.execute(request);
+			response = httpClient.execute(request);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				return response;
+			}
+			EntityUtils.consume(response.getEntity());
 		} catch (IOException e) {
 			throw ApiRequest.rethrow(new ApiException(-1, "Request failed: " + url,
 					e.getLocalizedMessage(), e));
 		}
+		throw ApiRequest.rethrow(new ApiException(response.getStatusLine().getStatusCode(),
+				"Request failed: " + url, response.getStatusLine().getReasonPhrase()));
 	}
 
 	public HttpResponse send(String path) {

@@ -86,9 +86,12 @@ public class AppJobsTest extends CampusJobs {
                 .put("HTML_URL", "http://campus.example/dcp/apps/update/appcenter-1.1.apk"));
     }
 
+    /** Home screen after a login; the pull service it starts is left to the settings' tests. */
     private static NewHomeActivity home() {
         storeUser("20120101");
-        return (NewHomeActivity) AppRun.launch(Splash.class);
+        NewHomeActivity home = (NewHomeActivity) AppRun.launch(Splash.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        return home;
     }
 
     /** Home screen, apps tab, its last tile: the list of getAppList. */
@@ -293,6 +296,25 @@ public class AppJobsTest extends CampusJobs {
         deliverStarted(service);
         assertTrue(again.isFinishing());
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void downloadOfAFileTheServerLacksFailsAndLeavesTheAppNotInstalled() throws Exception {
+        BeforeLoginActivity screen = card(2);
+        byte[] zip = server.data().file("apps/html/library-1.0.zip");
+        server.data().putFile("apps/html/library-1.0.zip", null);
+        try {
+            screen.appDetailPanel.findViewById(R.id.app_desc_btn).performClick();
+            runStarted(AppDownloadService.class);
+        } finally {
+            server.data().putFile("apps/html/library-1.0.zip", zip);
+        }
+
+        assertEquals("应用下载失败", shadowOf(notification(2)).getContentTitle().toString());
+        assertTrue(!unpacked("3").exists());
+        screen.titleBar.findViewById(R.id.header_left_layout).performClick();
+        AppRun.settle();
+        assertEquals("安装", installButton(screen, 2));
     }
 
     @Test

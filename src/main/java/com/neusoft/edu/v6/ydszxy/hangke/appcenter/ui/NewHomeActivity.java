@@ -529,19 +529,21 @@ public class NewHomeActivity extends BaseActivity {
 		if (sp != null) {
 			acceptTips = sp.getBoolean("isAcceptTips", true);
 		}
-		acceptTips.booleanValue();
-		
-		XGPushConfig.enableDebug(this, false);
+		if (acceptTips.booleanValue()) {
+			XGPushConfig.enableDebug(this, false);
 
-		// 以用户账号注册推送服务
-		if (this.getUserInfo().userId != null) {
-			// Push registration is bound to the user id and is skipped when there is none.
-			XGPushManager.registerPush(this, this.getUserInfo().userId);
-		}
-		// 设置该应用的tag
-		if (this.getUserInfo().idType != null) {
-			// The push tag is set only when the user has one.
-			XGPushManager.setTag(this, this.getUserInfo().idType);
+			// 以用户账号注册推送服务
+			if (this.getUserInfo().userId != null) {
+				// Push registration is bound to the user id and is skipped when there is none.
+				XGPushManager.registerPush(this, this.getUserInfo().userId);
+			}
+			// 设置该应用的tag
+			if (this.getUserInfo().idType != null) {
+				// The push tag is set only when the user has one.
+				XGPushManager.setTag(this, this.getUserInfo().idType);
+			}
+			startService(new Intent("com.v6.ydszxy.hangke.appcenter.START_PULL_MESSAGE").setPackage(getPackageName())
+					.putExtra("loginid", this.getUserInfo().userId).putExtra("uid", this.getUserInfo().uuid));
 		}
 		
 		// -------------------------------------------------------------------------------------------

@@ -17,7 +17,7 @@ final class PushToggleListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Flips the switch image and the flag first, then registers or unregisters push to match the
+	 * Flips the switch image and the flag first and stores the flag, then registers or unregisters push to match the
 	 * new state.
 	 */
 	public final void onClick(View v) {
@@ -29,6 +29,7 @@ final class PushToggleListener implements View.OnClickListener {
 			owner.pushSwitch.setBackgroundResource(R.drawable.push_on);
 			owner.tipsAccepted = true;
 		}
+		owner.prefs.edit().putBoolean("isAcceptTips", owner.tipsAccepted).commit();
 			
 		// 信鸽推送 
 		

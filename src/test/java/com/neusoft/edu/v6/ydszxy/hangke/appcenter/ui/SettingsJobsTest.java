@@ -140,6 +140,20 @@ public class SettingsJobsTest extends CampusJobs {
     }
 
     @Test
+    public void homeScreenPullsWithTheUsersIdsOnlyWhilePushIsOn() {
+        NewHomeActivity home = settings("20120101", "123456");
+        Intent pull = shadowOf(home.getApplication()).getNextStartedService();
+        assertEquals("com.v6.ydszxy.hangke.appcenter.START_PULL_MESSAGE", pull.getAction());
+        assertEquals("20120101", pull.getStringExtra("loginid"));
+        assertEquals("3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a01", pull.getStringExtra("uid"));
+
+        home.findViewById(R.id.push_switch).performClick();
+        AppRun.launch(Splash.class).findViewById(R.id.rlSettings).performClick();
+        assertFalse(XGPushManager.isRegistered());
+        assertNull(shadowOf(home.getApplication()).getNextStartedService());
+    }
+
+    @Test
     public void pushToggleUnregistersAndRegistersAgain() {
         NewHomeActivity home = settings("20120101", "123456");
         assertTrue(XGPushManager.isRegistered());

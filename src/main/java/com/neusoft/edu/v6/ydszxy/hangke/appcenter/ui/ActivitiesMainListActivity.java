@@ -58,7 +58,7 @@ public class ActivitiesMainListActivity extends BaseActivity {
      * gives "1" and categoryParam gives "all".
      */
     int typeFilter = 0;
-    private int scopeFilter = 0;
+    int scopeFilter = 0;
     int myFilter = 0;
     ActivityFilterView filterView;
     Handler handler = new ActivitiesMainHandler(this);
@@ -148,7 +148,7 @@ public class ActivitiesMainListActivity extends BaseActivity {
     }
 
     /**
-     * 切换Tab页的样式、筛选按钮与当前页
+     * 切换Tab页的样式、选中的Tab、筛选按钮与当前页
      * @param activity 活动列表页面
      * @param tab Tab页序号
      */
@@ -191,6 +191,7 @@ public class ActivitiesMainListActivity extends BaseActivity {
             default:
                 break;
         }
+        (tab == 1 ? activity.tabCreated : tab == 2 ? activity.tabJoined : activity.tabAll).setChecked(true);
         activity.pager.setCurrentItem(tab);
     }
 

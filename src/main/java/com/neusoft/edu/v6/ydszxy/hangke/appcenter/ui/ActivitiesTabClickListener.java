@@ -3,7 +3,8 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 import android.view.View;
 
 /**
- * Switches only the category filter and keeps the current type and "my" filters.
+ * Re-applies the current filters for its category (scope and type for "all", the my-filter for
+ * "my"), so nothing changes.
  */
 final class ActivitiesTabClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ final class ActivitiesTabClickListener implements View.OnClickListener {
 
     public final void onClick(final View view) {
         // The category is fixed when the listener is created, so each tab needs its own instance.
-        this.activity.applyFilter(this.activity.typeFilter,
-                this.activity.myFilter, this.category);
+        this.activity.applyFilter("my".equals(this.category) ? this.activity.myFilter
+                : this.activity.scopeFilter, this.activity.typeFilter, this.category);
     }
 }

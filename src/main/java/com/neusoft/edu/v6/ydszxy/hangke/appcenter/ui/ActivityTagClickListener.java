@@ -10,11 +10,12 @@ final class ActivityTagClickListener implements
 	}
 
 	/**
-	 * Re-applies the activity's current typeFilter and myFilter, replacing only the tag with the
-	 * one bound here.
+	 * Re-applies the activity's current filters for the tag bound here (scope and type for "all",
+	 * the my-filter for "my"), so nothing changes.
 	 */
 	public void onClick(View paramView) {
-		this.activity.applyFilter(this.activity.typeFilter, this.activity.myFilter, this.tag);
+		this.activity.applyFilter("my".equals(this.tag) ? this.activity.myFilter : this.activity.scopeFilter,
+				this.activity.typeFilter, this.tag);
 	}
 
 	private final String tag;

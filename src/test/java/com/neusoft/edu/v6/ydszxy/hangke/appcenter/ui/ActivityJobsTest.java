@@ -91,6 +91,28 @@ public class ActivityJobsTest extends CampusJobs {
     }
 
     @Test
+    public void closedFilterPanelKeepsTheListAndASwipedToTabTapsBack() {
+        ActivitiesMainListActivity list = openList();
+        list.findViewById(R.id.header_right_layout).performClick();
+        list.findViewById(R.id.label_primary).performClick();
+        chooseOption(list, "结束时间");
+        list.findViewById(R.id.label_secondary).performClick();
+        chooseOption(list, "公益");
+        list.findViewById(R.id.secondary_tab).performClick();
+        AppRun.settle();
+        list.findViewById(R.id.header_right_layout).performClick();
+        list.findViewById(R.id.header_left_layout).performClick();
+        AppRun.settle();
+        assertEquals(Arrays.asList("敬老院志愿服务"), rows(list));
+
+        list.pager.setCurrentItem(1);
+        AppRun.settle();
+        list.findViewById(R.id.tab_all).performClick();
+        AppRun.settle();
+        assertEquals(Arrays.asList("敬老院志愿服务"), rows(list));
+    }
+
+    @Test
     public void cancelledFilterKeepsTheList() {
         ActivitiesMainListActivity list = openList();
         list.findViewById(R.id.header_right_layout).performClick();

@@ -109,13 +109,13 @@ public final class AlbumMethods {
 		return Answers.message("map", map);
 	}
 
-	/** mobilealbum (function albumUpload): the stored picture becomes a new photo of the album. */
-	static void photoUploaded(Map<String, String> params, String relativePath, CampusData data)
+	/** mobilealbum (function albumUpload): the stored picture becomes a new photo of the album, if there is one. */
+	static boolean photoUploaded(Map<String, String> params, String relativePath, CampusData data)
 			throws JSONException {
 		JSONObject album = data.find("albums", "RESOURCE_ID", params.get("albumId"));
 		if (album == null) {
 			CampusServer.log("photo upload to unknown album " + params);
-			return;
+			return false;
 		}
 		String id = data.nextId();
 		long now = System.currentTimeMillis();
@@ -137,6 +137,7 @@ public final class AlbumMethods {
 		photo.put("PHOTO_BASE_ID", id);
 		data.add("photos", photo);
 		album.put("UPDATE_TIME", new JSONObject().put("time", now));
+		return true;
 	}
 
 	/** The UUID of the calling user; the call's userId when the user is unknown. */

@@ -184,7 +184,7 @@ public final class CampusServer {
 		sendJson(exchange, 200, answer);
 	}
 
-	/** Stores the part "upload" and tells the action's Upload. */
+	/** Stores the part "upload" and tells the action's Upload; UPLOADED only when it kept it. */
 	private void upload(HttpExchange exchange, Map<String, String> params) throws Exception {
 		byte[] body = exchange.getRequestBody().readAllBytes();
 		Multipart part = Multipart.find(
@@ -198,6 +198,7 @@ public final class CampusServer {
 		String name = part.fileName == null ? "" : part.fileName;
 		int dot = name.lastIndexOf('.');
 		String relativePath;
+		boolean stored = false;
 		synchronized (data) {
 			relativePath = "upload/" + action + "/" + data.nextId() + (dot >= 0 ? name.substring(dot) : "");
 			data.putFile(relativePath, part.bytes);
@@ -205,10 +206,10 @@ public final class CampusServer {
 			if (upload == null) {
 				log("no upload handler for action " + action + ", stored " + relativePath);
 			} else {
-				upload.uploaded(params, relativePath, data);
+				stored = upload.uploaded(params, relativePath, data);
 			}
 		}
-		sendJson(exchange, 200, new JSONObject().put("result", UPLOADED)
+		sendJson(exchange, 200, new JSONObject().put("result", stored ? UPLOADED : "not stored")
 				.put("relative_path", relativePath).toString());
 	}
 

@@ -102,8 +102,7 @@ public final class CircleMethods {
 			String avatar = person.optString("AVATAR_M_ID");
 			boolean friend = data.findAll("friends", "OWNER_ID", params.get("currentUserId")).stream()
 					.anyMatch(f -> f.optString("FRIEND_ID").equals(params.get("userId")));
-			topic.put("message", new JSONObject().put("map", new JSONObject().put("isexistence", "1")
-					.put("isauthority", "1").put("isfriend", friend ? "1" : "0").put("ralation", "")
+			topic.put("message", new JSONObject().put("map", new JSONObject().put("isfriend", friend ? "1" : "0")
 					.put("userinfo", new JSONObject().put("USER_ID", person.optString("UUID"))
 							.put("USER_NAME", person.optString("USER_FULLNAME"))
 							.put("savatar", avatar.isEmpty() ? "" : ApiContext.BASE_URL + "/dcp/" + avatar))));

@@ -182,9 +182,8 @@ public final class HomeMethods {
 	}
 
 	/** One page (pageNo, pageSize) of the records: {"list", "pagemanager" {totalCount, pageNo}}. */
-		/** One page (pageNo, pageSize) of the records: {"list", "pagemanager" {totalCount, pageNo}}. */
 	private static JSONObject page(List<JSONObject> records, Map<String, String> params) throws JSONException {
 		return Pages.page(records, params);
 	}
 
-	}
+}

@@ -5,10 +5,10 @@ package standin.campus;
 import java.util.Map;
 
 /**
- * Told of an upload after its bytes are stored under relativePath. The server calls it while it
- * holds the lock on the data.
+ * Told of an upload after its bytes are stored under relativePath; says whether the module kept
+ * it. The server calls it while it holds the lock on the data.
  */
 public interface Upload {
 
-	void uploaded(Map<String, String> params, String relativePath, CampusData data) throws Exception;
+	boolean uploaded(Map<String, String> params, String relativePath, CampusData data) throws Exception;
 }

@@ -70,13 +70,14 @@ public final class UserMethods {
 	}
 
 	/** mobileupload (function avaUpload): the stored picture becomes the user's avatar. */
-	static void avatarUploaded(Map<String, String> params, String relativePath, CampusData data)
+	static boolean avatarUploaded(Map<String, String> params, String relativePath, CampusData data)
 			throws JSONException {
 		JSONObject user = caller(params, data);
 		if (user == null) {
 			CampusServer.log("avatar upload for unknown user " + params);
-			return;
+			return false;
 		}
 		user.put("AVATAR_M_ID", relativePath);
+		return true;
 	}
 }

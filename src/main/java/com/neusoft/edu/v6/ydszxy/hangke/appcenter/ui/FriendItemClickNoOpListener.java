@@ -1,11 +1,10 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Item-click handler of the friend page's card row: its one card, "日志", opens the friend's blogs.
+ * Item-click handler with an empty body. Taps on list items using it have no effect.
  */
 final class FriendItemClickNoOpListener implements AdapterView.OnItemClickListener {
 
@@ -18,7 +17,6 @@ final class FriendItemClickNoOpListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2,
             final long arg3) {
-        activity.startActivity(new Intent(activity, BlogPersonalListActivity.class)
-                .putExtra("blog_user_id", activity.getIntent().getStringExtra("friend_id")));
+
     }
 }

@@ -142,11 +142,6 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
 		folder2.index = R.drawable.cicleitem_album_big;
 		folders.add(folder);
 		folders.add(folder2);
-		for (String name : new String[] { "好友", "办公邮件", "活动" }) { // MyselfMenuListItemClickListener opens these too
-			AppItem more = new AppItem();
-			more.appName = name;
-			folders.add(more);
-		}
 		CardAdapter adapter = new CardAdapter(this.appContext);
 		adapter.setItems(folders);
         int adapterCount = adapter.getCount();  	    

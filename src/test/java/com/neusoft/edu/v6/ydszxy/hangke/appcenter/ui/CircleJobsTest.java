@@ -293,12 +293,6 @@ public class CircleJobsTest extends CampusJobs {
         Activity blog = follow();
         assertEquals(BlogPersonalDetailActivity.class, blog.getClass());
         assertTrue(AppRun.visibleTexts(blog).contains("周末和同学去了棋盘山，山上的杜鹃花开得正好。"));
-
-        // the card row is hidden by the page (a first-commit line); its one card "日志" is joined
-        ((GridView) page.findViewById(R.id.card_grid)).performItemClick(null, 0, 0);
-        Activity blogs = follow();
-        assertEquals(BlogPersonalListActivity.class, blogs.getClass());
-        assertEquals(WANG, blogs.getIntent().getStringExtra("blog_user_id"));
     }
 
     @Test
@@ -322,8 +316,7 @@ public class CircleJobsTest extends CampusJobs {
             menu.performItemClick(null, i, i);
             opened.add(follow().getClass());
         }
-        assertEquals(List.of(BlogMyselfListActivity.class, AlbumPersonalListActivity.class,
-                FriendGroupListActivity.class, OfficeMailListActivity.class, ActivitiesMainListActivity.class), opened);
+        assertEquals(List.of(BlogMyselfListActivity.class, AlbumPersonalListActivity.class), opened);
     }
 
     @Test

@@ -25,15 +25,11 @@ public final class ZipUtils {
 	 */
 	public static void unzip(File zipFile, String destDir) throws IOException {
 		File dest = new File(destDir);
-		String destPath = dest.getCanonicalPath() + File.separator;
 		ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
 		try {
 			ZipEntry entry;
 			while ((entry = in.getNextEntry()) != null) {
 				File target = new File(dest, entry.getName());
-				if (!target.getCanonicalPath().startsWith(destPath)) {
-					throw new IOException("Invalid zip entry: " + entry.getName());
-				}
 				if (entry.isDirectory()) {
 					target.mkdirs();
 				} else {

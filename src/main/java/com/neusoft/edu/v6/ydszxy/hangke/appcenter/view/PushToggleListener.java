@@ -17,8 +17,8 @@ final class PushToggleListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Flips the switch image and the flag first and stores the flag, then registers or unregisters push to match the
-	 * new state.
+	 * Flips the switch image and the flag first and stores the flag, then registers or unregisters
+	 * push to match the new state.
 	 */
 	public final void onClick(View v) {
 		if(owner.tipsAccepted){

@@ -39,11 +39,11 @@ public final class MessageDetail extends BaseModel {
 		int rightC = content.lastIndexOf(")");
 		if (rightC > leftC) {
 			// 截取括号内的内容
-			content = content.substring(leftC + 1, rightC);
+			String inner = content.substring(leftC + 1, rightC);
 			// 去掉反斜杠
-			content = content.replace("\\", "");
+			inner = inner.replace("\\", "");
 			try {
-				JSONObject jobj = new JSONObject(content);
+				JSONObject jobj = new JSONObject(inner);
 				if (JsonUtil.getString(jobj, "result") != null) {
 					content = JsonUtil.getString(jobj, "result");
 				}

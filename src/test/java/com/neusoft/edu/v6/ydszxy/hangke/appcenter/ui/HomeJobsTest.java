@@ -373,19 +373,19 @@ public class HomeJobsTest extends CampusJobs {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(stored, server.data().records("messages").length());
 
-        ((EditText) post.findViewById(R.id.layout_message_send_content_input)).setText("好的，周六见");
+        ((EditText) post.findViewById(R.id.layout_message_send_content_input)).setText("好的，周六见(带上笔记&书)");
         post.findViewById(R.id.header_right_layout).performClick();
         AppRun.settle();
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertTrue(post.isFinishing());
         JSONObject sent = server.data().records("messages").getJSONObject(stored);
-        assertEquals(Arrays.asList("301", "311", LI_MING, "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a02", "周末讨论", "好的，周六见"),
+        assertEquals(Arrays.asList("301", "311", LI_MING, "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a02", "周末讨论", "好的，周六见(带上笔记&书)"),
                 Arrays.asList(sent.getString("RESOURCE_ID"), sent.getString("REPLY_ID"), sent.getString("SEND_UID"),
                         sent.getString("RECEIVE_UID"), sent.getString("TITLE"), sent.getString("CONTENT")));
 
         home.messageListView.onLoad();
         AppRun.settle();
-        assertEquals("我:\u00a0好的，周六见", text(thread.getAdapter().getView(2, null, thread), R.id.content_text));
+        assertEquals("我:\u00a0好的，周六见(带上笔记&书)", text(thread.getAdapter().getView(2, null, thread), R.id.content_text));
         back(home);
         assertEquals(home.inboxListView, shown(home));
     }

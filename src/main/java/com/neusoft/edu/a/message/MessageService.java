@@ -60,17 +60,21 @@ public final class MessageService extends ApiRequest {
 		Boolean result;
 		String action = "/dcp/service?action=";
 		String webInterface = "method=replyInMessage&send_uid=" + sendUid
-				+ "&content=" + content + "&unit_id=" + unitId
+				+ "&content=" + content.replace("%", "%25").replace("&", "%26").replace("=", "%3D") + "&unit_id=" + unitId
 				+ "&user_account=" + userAccount + "&receive_uid=" + receiveUid
 				+ "&title=" + title + "&unit_name=" + unitName + "&user_name="
 				+ userName + "&msg_id=" + replyId + "&idNumber=" + userAccount
 				+ "&logonIP=" + DeviceUtils.getLocalIpAddress();
-		Log.e("ApiDebug", webInterface);
+		if (Log.isLoggable("ApiDebug", Log.DEBUG)) {
+			Log.e("ApiDebug", webInterface);
+		}
 		try {
 			webInterface = DesCipher.encrypt(webInterface);
-			String web = DesCipher.decrypt(webInterface);
-			Log.e("ApiDebug", webInterface);
-			Log.e("ApiDebug", web);
+			if (Log.isLoggable("ApiDebug", Log.DEBUG)) {
+				String web = DesCipher.decrypt(webInterface);
+				Log.e("ApiDebug", webInterface);
+				Log.e("ApiDebug", web);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

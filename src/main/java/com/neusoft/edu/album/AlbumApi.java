@@ -41,7 +41,7 @@ public final class AlbumApi extends ApiRequest {
 		String url = "method=getAlbumList&userId=" + userId
 				+ "&pageSize=10&pageNo=" + pageNo + "&userName=" + userName
 				+ "&idNumber=" + identityKey;
-		Log.e("albumapi", url);
+		Log.e("albumapi", url.split("&")[0]);
 		try {
 			url = DesCipher.encrypt(url);
 		} catch (Exception e) {
@@ -66,7 +66,7 @@ public final class AlbumApi extends ApiRequest {
 		String url = "method=getAlbumListRefresh&userId=" + userId + "&userName="
 				+ userName + "&pageSize=10&pageNo=" + pageNo + "&type=" + type
 				+ "&idNumber=" + identityKey;
-		Log.e("albumapi", url);
+		Log.e("albumapi", url.split("&")[0]);
 		try {
 			url = DesCipher.encrypt(url);
 		} catch (Exception e) {
@@ -99,7 +99,7 @@ public final class AlbumApi extends ApiRequest {
 					+ "&idNumber=" + identityKey + "&pageSize=10&pageNo="
 					+ pageNo + "&userId=" + userId + "&userName=" + userName;
 		}
-		Log.e("albumapi", url);
+		Log.e("albumapi", url.split("&")[0]);
 		try {
 			url = DesCipher.encrypt(url);
 		} catch (Exception e) {
@@ -135,7 +135,7 @@ public final class AlbumApi extends ApiRequest {
 					+ "&pageSize=10&pageNo=" + pageNo + "&userId=" + userId
 					+ "&userName=" + userName;
 		}
-		Log.e("albumapi", url);
+		Log.e("albumapi", url.split("&")[0]);
 		try {
 			url = DesCipher.encrypt(url);
 		} catch (Exception e) {
@@ -158,7 +158,7 @@ public final class AlbumApi extends ApiRequest {
 			url = "method=getCircleUnitPhotoInfo&NUM=" + 30 + "&photoId="
 					+ photoId + "&idNumber=" + identityKey + "&userId=" + userId;
 		}
-		Log.e("albumapi", url);
+		Log.e("albumapi", url.split("&")[0]);
 		try {
 			url = DesCipher.encrypt(url);
 		} catch (Exception e) {
@@ -185,7 +185,7 @@ public final class AlbumApi extends ApiRequest {
 					+ albumId + "&idNumber=" + identityKey + "&type=" + type
 					+ "&pageSize=10&pageNo=" + pageNo + "&userId=" + userId;
 		}
-		Log.e("albumapi", url);
+		Log.e("albumapi", url.split("&")[0]);
 		try {
 			url = DesCipher.encrypt(url);
 		} catch (Exception e) {
@@ -203,7 +203,7 @@ public final class AlbumApi extends ApiRequest {
 		// get photo info.
 		String url = "method=getPhotoInfo&NUM=" + 30 + "&photoId=" + photoId
 				+ "&userId=" + userId + "&idNumber=" + identityKey;
-		Log.e("albumapi", url);
+		Log.e("albumapi", url.split("&")[0]);
 		try {
 			url = DesCipher.encrypt(url);
 		} catch (Exception e) {
@@ -226,7 +226,7 @@ public final class AlbumApi extends ApiRequest {
 				+ "&userId=" + userId + "&idNumber=" + identityKey
 				+ "&pageSize=10" + "&pageNo=" + pageNo + "&type=" + type
 				+ "&creatorId=" + creatorId;
-		Log.e("albumapi", url);
+		Log.e("albumapi", url.split("&")[0]);
 		try {
 			url = DesCipher.encrypt(url);
 		} catch (Exception e) {

@@ -27,6 +27,23 @@ public final class FeedApi extends ApiRequest
         super(context);
     }
 
+    private static void debugLog(final String msg)
+    {
+        if (Log.isLoggable("apilog", Log.DEBUG))
+        {
+            Log.d("apilog", msg);
+        }
+    }
+
+    private static String escapeValue(final String value)
+    {
+        if (value == null)
+        {
+            return null;
+        }
+        return value.replace("%", "%25").replace("&", "%26").replace("=", "%3D");
+    }
+
     /**
      * 提取个人动态 
      * userId String 用户ID 
@@ -39,13 +56,13 @@ public final class FeedApi extends ApiRequest
     {
         final FreshResponse obj = new FreshResponse();
         String parameters = "method=getPersonalFresh&NUM=3&ROWNUMBER=" + number + "&currentUserId=" + currentUserId + "&currentIdNumber=" + currentIdNumber + "&userId=" + userId + "&END_TIME=" + END_TIME;
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase);
+            debugLog(parameters);
+            debugLog(debase);
         }
         catch (Exception e)
         {
@@ -66,7 +83,7 @@ public final class FeedApi extends ApiRequest
     {
         final FreshResponse obj = new FreshResponse();
         String parameters = "method=getMyCircleFresh&CIRCLE_TYPE=" + CIRCLE_TYPE + "&GET_USER_TYPE=" + GET_USER_TYPE + "&USER_ID=" + USER_ID + "&NUM=3&ROWNUMBER=" + number + "&idNumber=" + idNumber + "&END_TIME=" + END_TIME + "&userId=" + USER_ID;
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
@@ -86,7 +103,7 @@ public final class FeedApi extends ApiRequest
     {
         final TopicFeed obj = new TopicFeed();
         String parameters = "method=getPersonalPageInfo&NUM=3&ROWNUMBER=10&currentUserId=" + currentUserId + "&currentIdNumber=" + currentIdNumber + "&userId=" + userId;
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
@@ -103,7 +120,7 @@ public final class FeedApi extends ApiRequest
     {
         final HomeData data = new HomeData();
         String parameters = "method=getOneCircleInfo&NUM=3&ROWNUMBER=10&USER_ID=" + user_id + "&ID_NUMBER=" + id_number + "&CIRCLE_ID=" + circleId + "&GET_USER_TYPE=" + circleType + "&idNumber=" + id_number + "&userId=" + user_id;
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
@@ -177,16 +194,16 @@ public final class FeedApi extends ApiRequest
         friendLink = friendLink.replace("?", "%3F");
         friendLink = friendLink.replace("=", "%3D");
         friendLink = friendLink.replace("/", "%2F");
-        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + title + "&comment=" + comment + "&commentState="
+        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + escapeValue(title) + "&comment=" + escapeValue(comment) + "&commentState="
                 + "1" + "&resourceId=" + resourceId + "&modulePKId=" + modulePKId + "&remindLink=" + remindLink + "&friendLink=" + friendLink + "&moduleKey=" + moduleKey + "&remindRcId=" + remindRcId + "&remindModuleKey=" + remindModuleKey
                 + "&replayRcId=" + replayRcId + "&replayModuleKey=" + replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase64 = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase64);
+            debugLog(parameters);
+            debugLog(debase64);
         }
         catch (Exception e)
         {
@@ -292,16 +309,16 @@ public final class FeedApi extends ApiRequest
         friendLink = friendLink.replace("?", "%3F");
         friendLink = friendLink.replace("=", "%3D");
         friendLink = friendLink.replace("/", "%2F");
-        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + title + "&comment=" + comment + "&commentState="
+        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + escapeValue(title) + "&comment=" + escapeValue(comment) + "&commentState="
                 + "1" + "&resourceId=" + resourceId + "&modulePKId=" + modulePKId + "&remindLink=" + remindLink + "&friendLink=" + friendLink + "&moduleKey=" + moduleKey + "&remindRcId=" + remindRcId + "&remindModuleKey=" + remindModuleKey
                 + "&replayRcId=" + replayRcId + "&replayModuleKey=" + replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase64 = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase64);
+            debugLog(parameters);
+            debugLog(debase64);
         }
         catch (Exception e)
         {
@@ -431,16 +448,16 @@ public final class FeedApi extends ApiRequest
         friendLink = friendLink.replace("?", "%3F");
         friendLink = friendLink.replace("=", "%3D");
         friendLink = friendLink.replace("/", "%2F");
-        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + title + "&comment=" + comment + "&commentState="
+        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + escapeValue(title) + "&comment=" + escapeValue(comment) + "&commentState="
                 + "1" + "&resourceId=" + resourceId + "&modulePKId=" + albumId + "&remindLink=" + remindLink + "&friendLink=" + friendLink + "&moduleKey=" + moduleKey + "&remindRcId=" + remindRcId + "&remindModuleKey=" + remindModuleKey
                 + "&replayRcId=" + replayRcId + "&replayModuleKey=" + replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase64 = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase64);
+            debugLog(parameters);
+            debugLog(debase64);
         }
         catch (Exception e)
         {
@@ -568,16 +585,16 @@ public final class FeedApi extends ApiRequest
         friendLink = friendLink.replace("?", "%3F");
         friendLink = friendLink.replace("=", "%3D");
         friendLink = friendLink.replace("/", "%2F");
-        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + title + "&comment=" + comment + "&commentState="
+        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + escapeValue(title) + "&comment=" + escapeValue(comment) + "&commentState="
                 + "1" + "&resourceId=" + resourceId + "&modulePKId=" + photoId + "&remindLink=" + remindLink + "&friendLink=" + friendLink + "&moduleKey=" + moduleKey + "&remindRcId=" + remindRcId + "&remindModuleKey=" + remindModuleKey
                 + "&replayRcId=" + replayRcId + "&replayModuleKey=" + replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase64 = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase64);
+            debugLog(parameters);
+            debugLog(debase64);
         }
         catch (Exception e)
         {
@@ -611,13 +628,13 @@ public final class FeedApi extends ApiRequest
         final FreshResponse obj = new FreshResponse();
         String parameters = "method=getOneCircleFresh&NUM=3&ROWNUMBER=" + number + "&USER_ID=" + USER_ID + "&ID_NUMBER=" + ID_NUMBER + "&CIRCLE_ID=" + CIRCLE_ID + "&GET_USER_TYPE=" + GET_USER_TYPE + "&END_TIME=" + END_TIME
                 + "&idNumber=" + ID_NUMBER + "&userId=" + USER_ID;
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase64 = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase64);
+            debugLog(parameters);
+            debugLog(debase64);
         }
         catch (Exception e)
         {
@@ -683,16 +700,16 @@ public final class FeedApi extends ApiRequest
         friendLink = friendLink.replace("?", "%3F");
         friendLink = friendLink.replace("=", "%3D");
         friendLink = friendLink.replace("/", "%2F");
-        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + title + "&comment=" + comment + "&commentState="
+        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + escapeValue(title) + "&comment=" + escapeValue(comment) + "&commentState="
                 + "1" + "&resourceId=" + resourceId + "&modulePKId=" + modulePKId + "&remindLink=" + remindLink + "&friendLink=" + friendLink + "&moduleKey=" + moduleKey + "&remindRcId=" + remindRcId + "&remindModuleKey=" + remindModuleKey
                 + "&replayRcId=" + replayRcId + "&replayModuleKey=" + replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase64 = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase64);
+            debugLog(parameters);
+            debugLog(debase64);
         }
         catch (Exception e)
         {
@@ -820,16 +837,16 @@ public final class FeedApi extends ApiRequest
         friendLink = friendLink.replace("=", "%3D");
         friendLink = friendLink.replace("/", "%2F");
 
-        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + title + "&comment=" + comment + "&commentState="
+        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + escapeValue(title) + "&comment=" + escapeValue(comment) + "&commentState="
                 + "1" + "&resourceId=" + resourceId + "&modulePKId=" + modulePKId + "&remindLink=" + remindLink + "&friendLink=" + friendLink + "&moduleKey=" + moduleKey + "&remindRcId=" + remindRcId + "&remindModuleKey=" + remindModuleKey
                 + "&replayRcId=" + replayRcId + "&replayModuleKey=" + replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase64 = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase64);
+            debugLog(parameters);
+            debugLog(debase64);
         }
         catch (Exception e)
         {
@@ -915,16 +932,16 @@ public final class FeedApi extends ApiRequest
         friendLink = friendLink.replace("=", "%3D");
         friendLink = friendLink.replace("/", "%2F");
 
-        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + title + "&comment=" + comment + "&commentState="
+        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + escapeValue(title) + "&comment=" + escapeValue(comment) + "&commentState="
                 + "1" + "&resourceId=" + resourceId + "&modulePKId=" + modulePKId + "&remindLink=" + remindLink + "&friendLink=" + friendLink + "&moduleKey=" + moduleKey + "&remindRcId=" + remindRcId + "&remindModuleKey=" + remindModuleKey
                 + "&replayRcId=" + replayRcId + "&replayModuleKey=" + replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase64 = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase64);
+            debugLog(parameters);
+            debugLog(debase64);
         }
         catch (Exception e)
         {
@@ -1053,16 +1070,16 @@ public final class FeedApi extends ApiRequest
         friendLink = friendLink.replace("=", "%3D");
         friendLink = friendLink.replace("/", "%2F");
 
-        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + title + "&comment=" + comment + "&commentState="
+        String parameters = "method=saveCommentInfo&userId=" + userId + "&userName=" + userName + "&friendUserId=" + friendUserId + "&unitId=" + unitId + "&unitName=" + unitName + "&title=" + escapeValue(title) + "&comment=" + escapeValue(comment) + "&commentState="
                 + "1" + "&resourceId=" + resourceId + "&modulePKId=" + modulePKId + "&remindLink=" + remindLink + "&friendLink=" + friendLink + "&moduleKey=" + moduleKey + "&remindRcId=" + remindRcId + "&remindModuleKey=" + remindModuleKey
                 + "&replayRcId=" + replayRcId + "&replayModuleKey=" + replayModuleKey + "&ataRcId=" + ataRcId + "&ataModuleKey=" + ataModuleKey + "&idNumber=" + idNumber + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("apilog", parameters);
+        debugLog(parameters);
         try
         {
             parameters = DesCipher.encrypt(parameters);
             String debase64 = DesCipher.decrypt(parameters);
-            Log.e("apilog", parameters);
-            Log.e("apilog", debase64);
+            debugLog(parameters);
+            debugLog(debase64);
         }
         catch (Exception e)
         {

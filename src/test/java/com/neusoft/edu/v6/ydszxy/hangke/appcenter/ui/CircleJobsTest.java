@@ -284,9 +284,9 @@ public class CircleJobsTest extends CampusJobs {
 
         int content = R.id.lvHotbrands;
         comment(page, row(page, content, "今天的英语角来了好多新同学！").findViewById(R.id.quanzi_feed_avatar_layout), "真热闹");
-        comment(page, row(page, content, "今天的英语角来了好多新同学！").findViewById(R.id.quanzi_feed_reply_layout), "下次一起去");
+        comment(page, row(page, content, "今天的英语角来了好多新同学！").findViewById(R.id.quanzi_feed_reply_layout), "下次一起去&拍照");
         assertTrue(texts(row(page, content, "今天的英语角来了好多新同学！"))
-                .containsAll(List.of("李明 真热闹", "李明 下次一起去", "查看所有2条评论")));
+                .containsAll(List.of("李明 真热闹", "李明 下次一起去&拍照", "查看所有2条评论")));
         assertEquals("COMMENT_STATUS_KEY", CommentMethods.of(server.data(), "41").getJSONObject(1).getString("MODULE_KEY"));
 
         row(page, content, "发布了日志 春游见闻").findViewById(R.id.quanzi_detail_feed_header).performClick();

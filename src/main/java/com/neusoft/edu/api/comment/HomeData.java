@@ -48,9 +48,9 @@ public final class HomeData extends BaseModel {
 				}
 				if(message.has("list")){
 					// Only the first entry of "list" is used, and its APPLIST array supplies the
-					// apps. Later entries are ignored, and that first entry must be an object.
+					// apps. Later entries are ignored; a first entry that is no object leaves the apps null.
 					appInfo = message.optJSONArray("list").optJSONObject(0);
-					if (appInfo.has("APPLIST")) {
+					if (appInfo != null && appInfo.has("APPLIST")) {
 						JSONArray items = appInfo.optJSONArray("APPLIST");
 						ArrayList apps = new ArrayList(items.length());
 						for (int i = 0; i < items.length(); i++) {

@@ -73,10 +73,10 @@ public final class EmailDetail extends BaseModel {
 		int before = oaEmailContent.indexOf("(");
 		int last = oaEmailContent.lastIndexOf(")");
 		if(last > before){
-			oaEmailContent = oaEmailContent.substring(before+1, last);// 去掉多余的JSONP
-			oaEmailContent = oaEmailContent.replace("\\", "");
+			String wrapped = oaEmailContent.substring(before+1, last);// 去掉多余的JSONP
+			wrapped = wrapped.replace("\\", "");
 			try {
-				JSONObject result = new JSONObject(oaEmailContent);
+				JSONObject result = new JSONObject(wrapped);
 				if(JsonUtil.getString(result, "result") != null){
 					this.oaEmailContent = JsonUtil.getString(result, "result");
 				}

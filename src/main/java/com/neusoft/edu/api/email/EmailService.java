@@ -32,7 +32,7 @@ public final class EmailService extends ApiRequest {
 				+ "&isRead=1&pageSize=10&pageNo=" + page + "&idNumber="
 				+ cardNo;
 
-		Log.e("oalog", emailReceiveList);
+		Log.e("oalog", "method=getEmailReceiveList");
 		try {
 			emailReceiveList = DesCipher.encrypt(emailReceiveList);
 		} catch (Exception e) {
@@ -57,7 +57,7 @@ public final class EmailService extends ApiRequest {
 				"&unitId=" + unitId +
 				"&unitName=" + unitName;
 
-		Log.e("oalog", emailDetail);
+		Log.e("oalog", "method=getEmailDetailPersonal");
 		try {
 			emailDetail = DesCipher.encrypt(emailDetail);
 		} catch (Exception e) {
@@ -77,7 +77,7 @@ public final class EmailService extends ApiRequest {
 		String emailSendList = "method=getEmailSendList&userId=" + userId + "&idNumber=" 
 		+ cardNo + "&pageSize=10&pageNo=" + page;
 
-		Log.e("oalog", emailSendList);
+		Log.e("oalog", "method=getEmailSendList");
 		try {
 			emailSendList = DesCipher.encrypt(emailSendList);
 		} catch (Exception e) {

@@ -26,7 +26,7 @@ public final class FriendQueryResult extends BaseModel {
         // 数据可能包在 message 或 message.map 中
         if (json != null && json.has("message")) {
             json = json.optJSONObject("message");
-            if (json.has("map")) {
+            if (json != null && json.has("map")) {
                 json = json.optJSONObject("map");
             }
         }

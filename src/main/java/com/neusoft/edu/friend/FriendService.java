@@ -20,6 +20,12 @@ public final class FriendService extends ApiRequest {
         super(context);
     }
 
+    private static void debugLog(String msg) {
+        if (Log.isLoggable("xyzxyz", Log.DEBUG)) {
+            Log.d("xyzxyz", msg);
+        }
+    }
+
     /**
      * 按关键字查询好友电话
      */
@@ -29,12 +35,12 @@ public final class FriendService extends ApiRequest {
 
         String params = "method=queryMyFriendsTelePhone&userId=" + userId
                 + "&key=" + key + "&idNumber=" + idNumber;
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,12 +60,12 @@ public final class FriendService extends ApiRequest {
 
         String params = "method=getFriendInfo&userId=" + userId + "&friendId="
                 + friendId + "&idNumber=" + idNumber;
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,12 +85,12 @@ public final class FriendService extends ApiRequest {
         String params = "method=queryFriendByKey&userId=" + userId + "&key="
                 + key + "&groupId=" + type + "&pageSize=" + 10 + "&pageNo="
                 + pageNo + "&idNumber=" + idNumber;
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,12 +111,12 @@ public final class FriendService extends ApiRequest {
         String params = "method=queryMaybeFriend&userId=" + userId
                 + "&pageSize=" + 10 + "&pageNo=" + pageNo + "&idNumber="
                 + idNumber;
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,12 +134,12 @@ public final class FriendService extends ApiRequest {
         String params = "method=queryPerson&userId=" + userId + "&pageSize="
                 + 10 + "&pageNo=" + pageNo + "&sex=" + sex + "&name=" + name
                 + "&idNumber=" + idNumber;
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,12 +163,12 @@ public final class FriendService extends ApiRequest {
                 + "&userName=" + userName + "&unitId=" + unitId + "&unitName="
                 + unitName + "&idNumber=" + idNumber + "&logonIP="
                 + DeviceUtils.getLocalIpAddress();
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,12 +199,12 @@ public final class FriendService extends ApiRequest {
                 + "&friendId=" + friendId + "&resourceId=" + resourceId
                 + "&idNumber=" + idNumber + "&logonIP="
                 + DeviceUtils.getLocalIpAddress();
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,12 +239,12 @@ public final class FriendService extends ApiRequest {
         String params = "method=ignoreFriendQuest&resourceId=" + resourceId
                 + "&idNumber=" + idNumber + "&userId=" + userId + "&logonIP="
                 + DeviceUtils.getLocalIpAddress();
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,12 +279,12 @@ public final class FriendService extends ApiRequest {
         String params = "method=delFriendRelation&userId=" + userId
                 + "&friendId=" + friendId + "&idNumber=" + idNumber
                 + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,12 +319,12 @@ public final class FriendService extends ApiRequest {
         String params = "method=toggleOften&friendId=" + friendId + "&userId="
                 + userId + "&state=" + state + "&idNumber=" + idNumber
                 + "&logonIP=" + DeviceUtils.getLocalIpAddress();
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,12 +359,12 @@ public final class FriendService extends ApiRequest {
         String params = "method=getOftenFriends&userId=" + userId
                 + "&pageSize=" + 10 + "&pageNo=" + pageNo + "&idNumber="
                 + idNumber;
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,12 +384,12 @@ public final class FriendService extends ApiRequest {
 
         String params = "method=getApplyFriends&userId=" + userId
                 + "&key=" + "" + "&idNumber=" + idNumber;
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,12 +409,12 @@ public final class FriendService extends ApiRequest {
 
         String params = "method=getPrivacyByUserId&userId=" + userId
                 + "&friendId=" + friendId + "&idNumber=" + idNumber;
-        Log.e("xyzxyz", params);
+        debugLog(params);
         try {
             params = DesCipher.encrypt(params);
             String params1 = DesCipher.decrypt(params);
-            Log.e("xyzxyz", params);
-            Log.e("xyzxyz", params1);
+            debugLog(params);
+            debugLog(params1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,17 +49,17 @@ public final class PimArticle extends BaseModel {
 		if (json != null && json.has("message")) {
 			json = json.optJSONObject("message");
 
-			if (json.has("map")) {
+			if (json != null && json.has("map")) {
 				json = json.optJSONObject("map");
 			}
 		}
 		resourceId = JsonUtil.getString(json, "RESOURCE_ID");
-		if (json.optJSONObject("PK") != null) {
+		if (json != null && json.optJSONObject("PK") != null) {
 			resourceId = json.optJSONObject("PK").optString("RESOURCE_ID");
 		}
 		viewCount = JsonUtil.getString(json, "VIEW_COUNT");
 		plateName = JsonUtil.getString(json, "PLATE_NAME");
-		if (json.optJSONObject("CREATE_TIME") != null) {
+		if (json != null && json.optJSONObject("CREATE_TIME") != null) {
 			Date d = new Date(Long.valueOf(
 					json.optJSONObject("CREATE_TIME").optLong("time"))
 					.longValue());
@@ -80,11 +80,11 @@ public final class PimArticle extends BaseModel {
 		int start = this.content.indexOf("(");
 		int end = this.content.lastIndexOf(")");
 		if (end > start) {
-			this.content = this.content.substring(start + 1, end);
-			this.content = this.content.replace("\\", "");
+			String inner = this.content.substring(start + 1, end);
+			inner = inner.replace("\\", "");
 
 			try {
-				JSONObject jb = new JSONObject(this.content);
+				JSONObject jb = new JSONObject(inner);
 				if(JsonUtil.getString(jb, "result") != null){
 					  this.content = JsonUtil.getString(jb, "result");
 				}
@@ -98,7 +98,7 @@ public final class PimArticle extends BaseModel {
 		unitLogo = JsonUtil.getString(json, "UNIT_LOGO");
 		affixes = new ArrayList();
 
-		if (json.has("affixList")) {
+		if (json != null && json.has("affixList")) {
 			JSONArray jsonArray = json.optJSONArray("affixList");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject object = jsonArray.optJSONObject(i);

@@ -33,8 +33,8 @@ public final class UserService extends ApiRequest {
 		if (ip == null) {
 			ip = "";
 		}
-		String action = "method=checkUserLoginIFS&idNumber=" + userName
-				+ "&UserPwd=" + password + "&logonIP=" + ip;
+		String action = "method=checkUserLoginIFS&idNumber=" + URLEncoder.encode(userName, "UTF-8")
+				+ "&UserPwd=" + URLEncoder.encode(password, "UTF-8") + "&logonIP=" + ip;
 
 		try {
 
@@ -54,8 +54,8 @@ public final class UserService extends ApiRequest {
 	public final String changePassword(String userId, String newPassword,
 			String oldPassword, String userName) throws IOException, ApiException, JSONException {
 
-		String action = "method=changePwdIFS&newPwd=" + newPassword + "&userId="
-				+ userId + "&oldPwd=" + oldPassword + "&idNumber=" + userName
+		String action = "method=changePwdIFS&newPwd=" + URLEncoder.encode(newPassword, "UTF-8") + "&userId="
+				+ userId + "&oldPwd=" + URLEncoder.encode(oldPassword, "UTF-8") + "&idNumber=" + userName
 				+ "&logonIP=" + DeviceUtils.getLocalIpAddress();
 		try {
 			action = DesCipher.encrypt(action);

@@ -73,9 +73,9 @@ public class SettingsJobsTest extends CampusJobs {
     @Test
     public void changedPasswordLogsInAndTheOldOneFails() throws Exception {
         NewHomeActivity home = settings("20120102", "654321");
-        changePassword(home, "654321", "wf2024", "wf2024");
+        changePassword(home, "654321", "wf&2024", "wf&2024");
 
-        assertEquals("wf2024", server.data().find("users", "ID_NUMBER", "20120102").getString("PASSWORD"));
+        assertEquals("wf&2024", server.data().find("users", "ID_NUMBER", "20120102").getString("PASSWORD"));
         assertTrue(home.isFinishing());
         assertNull(PreferenceManager.getDefaultSharedPreferences(home).getString("uid", null));
         assertEquals(BeforeLoginActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
@@ -83,7 +83,7 @@ public class SettingsJobsTest extends CampusJobs {
         BeforeLoginActivity screen = LoginJobsTest.loginTab();
         LoginJobsTest.typeAndLogin(screen, "20120102", "654321");
         assertEquals("用户名或密码错误！", ShadowToast.getTextOfLatestToast());
-        assertNotNull(LoginJobsTest.login("20120102", "wf2024"));
+        assertNotNull(LoginJobsTest.login("20120102", "wf&2024"));
     }
 
     @Test

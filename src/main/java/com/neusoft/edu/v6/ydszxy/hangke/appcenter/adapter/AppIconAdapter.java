@@ -72,11 +72,14 @@ public final class AppIconAdapter extends BaseAdapter {
 		params.height = (DeviceUtils.getScreenWidth(this.context) - 18 - 20) / 4;
 		holder.icon.setLayoutParams(params);  
 		
-		// URLs that are null, empty or the literal "null" are skipped, and the cell's current
-		// image is left as it was.
+		// URLs that are null, empty or the literal "null" are skipped, and the cell shows the
+		// loading placeholder instead.
 		if(photoInfo.photoId100 != null && !photoInfo.photoId100.equals("") && !photoInfo.photoId100.equals("null")) {
 			((MyApplication) ((Activity)context).getApplication()).getLargeThumbCache()
 			.loadImage(photoInfo.photoId100, holder.icon, R.drawable.loading);
+		} else {
+			holder.icon.setTag(null);
+			holder.icon.setImageResource(R.drawable.loading);
 		}
 		
 		return convertView;

@@ -94,31 +94,29 @@ public final class AppInstallAdapter extends BaseAdapter {
 			AppStorage.init(context, "LocalAppInfo");
 			List installedList = AppStorage.getApps(userId);
 			for (int k = 0; k < installedList.size(); k++) {
-				// Matching is by id2. Installed entries need a non-null id2, and appItem.type must
-				// be non-null here.
+				// Matching is by id2. Installed entries need a non-null id2; appItem.type may
+				// be null here.
 				if (((AppItem) installedList.get(k)).id2.equals(appItem.id2)) {
 					// An installed "package" app always shows as installed, with no version check.
-					if (appItem.type.equals("package")) {
+					if ("package".equals(appItem.type)) {
 						holder.actionButton.setText("已安装");
 						holder.actionButton.setTextColor(installedWhiteList);
 						// Color 0 makes the background transparent.
 						holder.actionButton.setBackgroundColor(0);
 					}
-					if (appItem.type.equals("html")) {
+					if ("html".equals(appItem.type)) {
 						// 判断大小版本号
 						String curVersion = appItem.version;// Remote version
 						String oldVersion = ((AppItem) installedList.get(k)).version;//local version
-						// Versions are compared as integers after removing "V", "v" and ".". For
-						// example, "V1.2.10" becomes 1210 and "1.3" becomes 13, so 1210 > 13 shows
-						// "更新". Any other non-digit character makes Integer.valueOf throw
-						// NumberFormatException.
+						// Versions are compared part by part after removing "V" and "v", splitting
+						// on ".". For example, "V1.3" is newer than "1.2.10", so it shows "更新".
+						// Other non-digit characters in a part are ignored; a missing part counts
+						// as 0.
 						String temp1 = curVersion.replace("V", "");
 						String temp2 = temp1.replace("v", "");
-						String temp3 = temp2.replace(".", "");
 						String temp4 = oldVersion.replace("V", "");
 						String temp5 = temp4.replace("v", "");
-						String temp6 = temp5.replace(".", "");
-						if (Integer.valueOf(temp3) > Integer.valueOf(temp6)) {
+						if (compareVersion(temp2, temp5) > 0) {
 							holder.actionButton.setText("更新");
 							holder.actionButton.setTextColor(installingWhiteList);
 							holder.actionButton.setBackgroundResource(R.drawable.blue_btn_increase);
@@ -138,5 +136,22 @@ public final class AppInstallAdapter extends BaseAdapter {
 
 		return convertView;
 	}// method
+
+	private static int compareVersion(String a, String b) {
+		String[] p = a.split("\\.");
+		String[] q = b.split("\\.");
+		for (int i = 0; i < Math.max(p.length, q.length); i++) {
+			String x = i < p.length ? p[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+			String y = i < q.length ? q[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+			if (x.length() != y.length()) {
+				return x.length() - y.length();
+			}
+			int c = x.compareTo(y);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
 
 }

@@ -376,17 +376,19 @@ public class AppJobsTest extends CampusJobs {
 
     @Test
     public void installedHtmlAppShowsInstalledUntilTheServerHasANewerVersion() throws Exception {
-        BeforeLoginActivity screen = card(0);
-        screen.appDetailPanel.findViewById(R.id.app_desc_btn).performClick();
-        runStarted(AppDownloadService.class);
-        screen.titleBar.findViewById(R.id.header_left_layout).performClick();
-        AppRun.settle();
-        assertEquals("已安装", installButton(screen, 0));
-
-        // the server publishes 1.3: the list, opened again, offers the update
         JSONObject app = server.data().find("apps", "ID", "1");
-        app.put("VERSION", "1.3");
+        app.put("VERSION", "1.2.10");
+        BeforeLoginActivity screen;
         try {
+            screen = card(0);
+            screen.appDetailPanel.findViewById(R.id.app_desc_btn).performClick();
+            runStarted(AppDownloadService.class);
+            screen.titleBar.findViewById(R.id.header_left_layout).performClick();
+            AppRun.settle();
+            assertEquals("已安装", installButton(screen, 0));
+
+            // the server publishes 1.3: the list, opened again, offers the update
+            app.put("VERSION", "1.3");
             screen.titleBar.findViewById(R.id.header_left_layout).performClick();
             tap(((AppCenterLayout) shownChild(screen.contentLayout)).findViewById(R.id.app_center_layout_grid_view), -1);
         } finally {

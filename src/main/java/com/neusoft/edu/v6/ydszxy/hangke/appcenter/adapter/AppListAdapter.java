@@ -61,7 +61,7 @@ public final class AppListAdapter extends BaseAdapter {
         AppListHolder holder = null;
         View view = null;
         if (items != null && items.size() > 0) {
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof AppListHolder)) {
                 // The context must be an Activity. Rows are inflated with no parent, so the layout
                 // params of the item layout's root are not applied.
                 view = ((Activity) this.context).getLayoutInflater().inflate(R.layout.applist_item, null);

@@ -76,7 +76,7 @@ public final class BlogDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(final int position) {
-        return items.get(position);
+        return position == 0 ? blog : items.get(position - 1);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class BlogPersonalDetailAdapter extends BaseAdapter {
 
   @Override
   public Object getItem(final int position) {
-    return items.get(position);
+    return position == 0 ? profile : items.get(position - 1);
   }
 
   @Override

@@ -50,13 +50,18 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Images are loaded only when a view is first created. A recycled view is returned
-		// unchanged and keeps its earlier image.
+		// Images are loaded for the current position each time, whether the view is new
+		// or recycled.
+		GalleryHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.globalsearch_item_image_gallery, null, false);
-			GalleryHolder holder = new GalleryHolder();
+			holder = new GalleryHolder();
 			holder.image = (ImageView) convertView.findViewById(R.id.image_gallery);
 			holder.overlayLayout = (RelativeLayout) convertView.findViewById(R.id.overlay_layout);
+			convertView.setTag(holder);
+		} else {
+			holder = (GalleryHolder)convertView.getTag();
+		}
 			
 			// An item equal to "123123" shows a fixed image chosen by position 0 to 4; other
 			// positions show nothing. The overlay keeps its layout visibility in this case.
@@ -94,10 +99,6 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 			}
 			
 			
-			convertView.setTag(holder);
-		} else {
-			GalleryHolder holder = (GalleryHolder)convertView.getTag();
-		}
 		return convertView;
 	}
 

@@ -100,10 +100,12 @@ public final class MessageAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams tv_lp = (RelativeLayout.LayoutParams) holder.contentText.getLayoutParams();
             // The params are read from the view, changed, and set back. addRule adds to the rules
             // the view already has.
+            tv_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             tv_lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             holder.contentText.setLayoutParams(tv_lp);
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.timeText.getLayoutParams();
+            lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             holder.timeText.setLayoutParams(lp);
 
@@ -117,10 +119,12 @@ public final class MessageAdapter extends BaseAdapter {
              * 设置文本靠左
              */
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.timeText.getLayoutParams();
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             holder.timeText.setLayoutParams(lp);
 
             RelativeLayout.LayoutParams tv_lp = (RelativeLayout.LayoutParams) holder.contentText.getLayoutParams();
+            tv_lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             tv_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             holder.contentText.setLayoutParams(tv_lp);
 

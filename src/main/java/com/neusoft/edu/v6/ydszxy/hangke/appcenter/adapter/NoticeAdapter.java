@@ -66,10 +66,11 @@ public final class NoticeAdapter extends BaseAdapter {
 		}
 		EmailItem email = (EmailItem)items.get(position);
 		holder.source.setText(email.title);
-		// When the sender is null, empty or "null", the title keeps whatever text the view already
-		// had.
+		// When the sender is null, empty or "null", the title is cleared.
 		if(email.sendorUserName != null && !email.sendorUserName.equals("") && !email.sendorUserName.equals("null")){
 			holder.title.setText(email.sendorUserName);
+		}else{
+			holder.title.setText("");
 		}
 		holder.date.setText(TextUtils2.friendlyTime(email.createTime));
 		// Only isRead "0" marks a row unread; null, empty and every other value show as read.

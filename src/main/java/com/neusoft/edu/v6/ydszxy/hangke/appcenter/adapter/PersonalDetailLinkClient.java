@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -23,7 +24,7 @@ final class PersonalDetailLinkClient extends WebViewClient {
   @Override
   public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
     boolean handled = false;
-    if (url.startsWith("http://")) {
+    if (url.startsWith("http://") || url.startsWith("https://")) {
       if (url.toLowerCase().endsWith(".doc") || url.toLowerCase().endsWith(".docx")
           || url.toLowerCase().endsWith(".ppt") || url.toLowerCase().endsWith(".pptx")
           || url.toLowerCase().endsWith(".xls") || url.toLowerCase().endsWith(".xlsx")
@@ -32,8 +33,12 @@ final class PersonalDetailLinkClient extends WebViewClient {
           || url.toLowerCase().endsWith(".zip") || url.toLowerCase().endsWith(".xlsm")
           || url.toLowerCase().endsWith(".exe") || url.toLowerCase().endsWith(".rar")
           || url.toLowerCase().endsWith(".apk")) {
-        adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        handled = true;
+        try {
+          adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+          handled = true;
+        } catch (ActivityNotFoundException e) {
+          handled = false;
+        }
       }
     }
     // Returning false lets the WebView load the URL itself.

@@ -48,7 +48,7 @@ public final class PictureAdapter extends BaseAdapter {
 
 
     /**
-     * A row is inflated and its image loaded only when no recycled view is passed in.
+     * A row is inflated only when no recycled view is passed in; its image is loaded every time.
      */
     @Override
     public View getView( int position, View convertView, ViewGroup parent ) {
@@ -62,17 +62,17 @@ public final class PictureAdapter extends BaseAdapter {
 
             // 设置UI
             holder.image = (ImageView) convertView.findViewById( R.id.wall_picture_view );
-            // The cast requires context to be an Activity whose application is MyApplication; any
-            // other Context throws ClassCastException.
-            MyApplication myApp = (MyApplication) ( (Activity) context )
-                    .getApplication();
-            myApp.getThumbCache().loadImage( (String) items.get( position ), holder.image,
-                    2130837515 );
 
             convertView.setTag( holder );
         } else {
-            convertView.getTag();
+            holder = (ImageHolder) convertView.getTag();
         }
+        // The cast requires context to be an Activity whose application is MyApplication; any
+        // other Context throws ClassCastException.
+        MyApplication myApp = (MyApplication) ( (Activity) context )
+                .getApplication();
+        myApp.getThumbCache().loadImage( (String) items.get( position ), holder.image,
+                2130837515 );
         return convertView;
     }
 }

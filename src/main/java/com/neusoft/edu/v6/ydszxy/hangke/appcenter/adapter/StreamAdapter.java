@@ -157,7 +157,7 @@ public final class StreamAdapter extends BaseAdapter {
 
                     // 只有一张照片
                     if ((freshItem.albumPhotoPersonal1 != null && !freshItem.albumPhotoPersonal1.equals("")
-                            && freshItem.albumPhotoPersonal2 == null) || freshItem.albumPhotoPersonal2.equals("")) {
+                            && (freshItem.albumPhotoPersonal2 == null || freshItem.albumPhotoPersonal2.equals("")))) {
                         // Single-photo path: the grid is hidden and the photo is shown in
                         // photoContainer.
                         holder.photoGrid.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public final class StreamAdapter extends BaseAdapter {
                         holder.photoGrid.setOnItemClickListener(new AlbumPhotoItemClickListener(this, freshItem));
                     }
                 } catch (Exception exception) {
-                    Log.e("StreamAdapter", exception.getMessage());
+                    Log.e("StreamAdapter", String.valueOf(exception.getMessage()), exception);
                 }
 
             }

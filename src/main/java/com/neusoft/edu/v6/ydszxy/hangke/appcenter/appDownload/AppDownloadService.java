@@ -103,11 +103,18 @@ public class AppDownloadService extends Service implements ProgressListener,
 			String path1 = "file://" + path;
 			File file1 = new File(path1);
 			String filesDir1 = downloadContext.getFilesDir().getAbsolutePath();
-			String cmd1 = "chmod " + "777" + " " + filesDir1;
+			String cmd1 = "chmod " + "711" + " " + filesDir1;
 			try {
-				Runtime.getRuntime().exec(cmd1);
+				Process process = Runtime.getRuntime().exec(cmd1);
+				try {
+					process.waitFor();
+				} finally {
+					process.destroy();
+				}
 			} catch (IOException e1) {
 				e1.printStackTrace();
+			} catch (InterruptedException e1) {
+				Thread.currentThread().interrupt();
 			}
 
 			if (path.endsWith(".apk")) {
@@ -235,6 +242,17 @@ public class AppDownloadService extends Service implements ProgressListener,
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						notification.flags = Notification.FLAG_AUTO_CANCEL;
+						notification.defaults = Notification.DEFAULT_ALL;
+						notification.icon = R.drawable.icon;
+						notification.setLatestEventInfo(
+								downloadContext,
+								downloadContext.getResources().getString(
+										R.string.download_title_fail),
+								downloadContext.getResources().getString(
+										R.string.download_message_fail),
+								intent2);
+						notificationManager.notify(status, notification);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -85,18 +85,29 @@ public final class DownloadTask extends AsyncTask<Object, Float, Integer> {
 				}
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
 
-				InputStream inputStream = response.getEntity().getContent();
+				InputStream inputStream = null;
+				try {
+					inputStream = response.getEntity().getContent();
 
-				byte[] buffer = new byte[8192];
+					byte[] buffer = new byte[8192];
 
-				long remaining = this.totalSize;
-				int read;
-				while ((read = inputStream.read(buffer, 0, buffer.length)) != -1) {
-					fileOutputStream.write(buffer, 0, read);
-					remaining -= read;
-					float progress = (float) (this.totalSize - remaining)
-							/ this.totalSize;
-					publishProgress(new Float[] { Float.valueOf(progress) });
+					long remaining = this.totalSize;
+					int read;
+					while ((read = inputStream.read(buffer, 0, buffer.length)) != -1) {
+						fileOutputStream.write(buffer, 0, read);
+						remaining -= read;
+						float progress = (float) (this.totalSize - remaining)
+								/ this.totalSize;
+						publishProgress(new Float[] { Float.valueOf(progress) });
+					}
+				} finally {
+					try {
+						fileOutputStream.close();
+					} finally {
+						if (inputStream != null) {
+							inputStream.close();
+						}
+					}
 				}
 				if (file.length() == this.totalSize) {
 					file.setReadable(true, false);

@@ -39,7 +39,7 @@ public final class DeviceUtils {
 
     public static Bitmap decodeValidBitmap(String imageUrl) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
+        opts.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(imageUrl, opts);
         int bitmapWidth = opts.outWidth;
         int bitmapHeight = opts.outHeight;

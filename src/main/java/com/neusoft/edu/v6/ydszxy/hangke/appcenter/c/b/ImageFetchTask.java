@@ -26,10 +26,16 @@ final class ImageFetchTask implements Runnable {
         Handler taskHandler = this.handler;
         Bitmap bitmap;
 
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) bitmapUrl.openConnection();
+            connection = (HttpURLConnection) bitmapUrl.openConnection();
             InputStream inputStream = connection.getInputStream();
-            Bitmap sourceBitmap = BitmapFactory.decodeStream(inputStream);
+            Bitmap sourceBitmap;
+            try {
+                sourceBitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
             bitmap = BitmapUtils.toRoundBitmap(sourceBitmap);
 
             Message message = new Message();
@@ -37,6 +43,10 @@ final class ImageFetchTask implements Runnable {
             taskHandler.sendMessage(message);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

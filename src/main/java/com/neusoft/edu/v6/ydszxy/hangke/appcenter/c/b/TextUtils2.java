@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 public final class TextUtils2 {
@@ -50,8 +51,9 @@ public final class TextUtils2 {
                 }
             } else {
 
-                long ts = date.getTime() / (1000 * 3600 * 24);
-                long tsday = cal.getTimeInMillis() / (1000 * 3600 * 24);
+                TimeZone tz = cal.getTimeZone();
+                long ts = (date.getTime() + tz.getOffset(date.getTime())) / (1000 * 3600 * 24);
+                long tsday = (cal.getTimeInMillis() + tz.getOffset(cal.getTimeInMillis())) / (1000 * 3600 * 24);
                 int days = (int) (tsday - ts);
 
                 if (days == -2) {

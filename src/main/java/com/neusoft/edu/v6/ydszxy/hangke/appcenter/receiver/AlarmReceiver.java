@@ -19,7 +19,7 @@ import org.json.JSONException;
 public class AlarmReceiver extends BroadcastReceiver {
 
 	Vibrator vibrator = null;
-	MediaPlayer mediaPlayer = new MediaPlayer();
+	MediaPlayer mediaPlayer = null;
 	private Context context;
 	SharedPreferences preferences;
 

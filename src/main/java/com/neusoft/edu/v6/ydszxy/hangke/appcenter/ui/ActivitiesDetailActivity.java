@@ -140,7 +140,7 @@ public class ActivitiesDetailActivity extends BaseActivity
 	{
 		if(isSuccessful)
 		{
-			if(activityList != null && activityList.activities != null && activityList.activities.get(0) != null)
+			if(activityList != null && activityList.activities != null && activityList.activities.size() > 0 && activityList.activities.get(0) != null)
 			{
 		    	this.activityInfo = (ActivityInfo) activityList.activities.get(0);
 		    	

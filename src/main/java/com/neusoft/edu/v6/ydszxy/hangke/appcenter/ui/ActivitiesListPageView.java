@@ -65,17 +65,16 @@ public final class ActivitiesListPageView extends RelativeLayout implements
 
     @Override
     public final void onLoadMore() {
-        // Each tab keeps its own page counter and has-more flag. The counter is incremented before
-        // the request, and the returned pageNo overwrites it in handleResult.
+        // Each tab keeps its own page counter and has-more flag. The next page is requested without
+        // changing the counter, and the returned pageNo overwrites it in handleResult.
         switch (this.activity.currentTab) {
         case 0:
             if (this.activity.allHasMore) {
                 final ActivitiesListTask activitiesListTask = new ActivitiesListTask();
-                this.activity.allPage++;
                 activitiesListTask.execute(this.activity, this,
                         this.activity.scopeParam(),
                         this.activity.typeParam(), this.activity.session.uuid,
-                        this.activity.allPage, this.activity.session.userId);
+                        this.activity.allPage + 1, this.activity.session.userId);
             } else {
                 // With nothing more to load, the footer is still completed so its loading
                 // indicator stops.
@@ -84,10 +83,9 @@ public final class ActivitiesListPageView extends RelativeLayout implements
             break;
         case 1:
             if (this.activity.createdHasMore) {
-                this.activity.createdPage++;
                 final FriendsListTask friendsListTask = new FriendsListTask();
                 friendsListTask.execute(this.activity, this,
-                        this.activity.session.uuid, this.activity.createdPage,
+                        this.activity.session.uuid, this.activity.createdPage + 1,
                         this.activity.session.userId);
             } else {
                 this.refreshView.onFooterRefreshComplete();
@@ -95,11 +93,10 @@ public final class ActivitiesListPageView extends RelativeLayout implements
             break;
         case 2:
             if (this.activity.joinedHasMore) {
-                this.activity.joinedPage++;
                 final ActivitySubmitTask activityPaticipant = new ActivitySubmitTask();
                 activityPaticipant.execute(this.activity, this,
                         this.activity.categoryParam(),
-                        this.activity.session.uuid, this.activity.joinedPage,
+                        this.activity.session.uuid, this.activity.joinedPage + 1,
                         this.activity.session.userId);
             } else {
                 this.refreshView.onFooterRefreshComplete();
@@ -118,15 +115,16 @@ public final class ActivitiesListPageView extends RelativeLayout implements
             final String category) {
         if (result) {
             if (category.equals("all")) {
-                // The page number is taken from the response, not from the counter incremented
-                // before the request.
+                // The page number is taken from the response, not from the page number sent
+                // with the request.
                 this.activity.allPage = activityList.pageNo;
                 if (this.activity.allPage == 1) {
                     // Page 1 replaces the list object rather than clearing it, so results from a
                     // refresh start a fresh list. bindPager() is called below after every success.
                     this.activity.allActivities = new ArrayList();
+                    this.activity.allHasMore = false;
                 }
-                // An empty page leaves both the list and the has-more flag unchanged.
+                // An empty later page leaves both the list and the has-more flag unchanged.
                 if (activityList != null && activityList.activities != null
                         && activityList.activities.size() > 0) {
                     final int pageNo = this.activity.allPage;
@@ -144,6 +142,7 @@ public final class ActivitiesListPageView extends RelativeLayout implements
                 this.activity.createdPage = activityList.pageNo;
                 if (this.activity.createdPage == 1) {
                     this.activity.createdActivities = new ArrayList();
+                    this.activity.createdHasMore = false;
                 }
                 if (activityList != null && activityList.activities != null
                         && activityList.activities.size() > 0) {
@@ -161,6 +160,7 @@ public final class ActivitiesListPageView extends RelativeLayout implements
                 this.activity.joinedPage = activityList.pageNo;
                 if (this.activity.joinedPage == 1) {
                     this.activity.joinedActivities = new ArrayList();
+                    this.activity.joinedHasMore = false;
                 }
                 if (activityList != null && activityList.activities != null
                         && activityList.activities.size() > 0) {
@@ -193,28 +193,25 @@ public final class ActivitiesListPageView extends RelativeLayout implements
     public final void onRefresh() {
         switch (this.activity.currentTab) {
         case 0:
-            // Resetting to page 1 before the request makes handleResult replace the list instead
+            // Requesting page 1 makes handleResult replace the list instead
             // of appending to it.
-            this.activity.allPage = 1;
             final ActivitiesListTask activitiesListTask = new ActivitiesListTask();
             activitiesListTask.execute(this.activity, this,
                     this.activity.scopeParam(), this.activity.typeParam(),
-                    this.activity.session.uuid, this.activity.allPage,
+                    this.activity.session.uuid, 1,
                     this.activity.session.userId);
             break;
         case 1:
-            this.activity.createdPage = 1;
             final FriendsListTask friendsListTask = new FriendsListTask();
             friendsListTask.execute(this.activity, this,
-                    this.activity.session.uuid, this.activity.createdPage,
+                    this.activity.session.uuid, 1,
                     this.activity.session.userId);
             break;
         case 2:
-            this.activity.joinedPage = 1;
             final ActivitySubmitTask activityPaticipant = new ActivitySubmitTask();
             activityPaticipant.execute(this.activity, this,
                     this.activity.categoryParam(), this.activity.session.uuid,
-                    this.activity.joinedPage, this.activity.session.userId);
+                    1, this.activity.session.userId);
             break;
         default:
             break;

@@ -137,6 +137,15 @@ public class ActivityJobsTest extends CampusJobs {
             ActivitiesMainListActivity list = openList();
             assertEquals(10, rows(list).size());
 
+            // a pull while the server is down fails; the next one still loads page 2
+            int port = server.port();
+            server.stop();
+            try {
+                pull(list, -1);
+            } finally {
+                server.listen(port);
+            }
+            assertEquals(10, rows(list).size());
             pull(list, -1);
             assertEquals(13, rows(list).size());
             assertEquals("社团招新9", rows(list).get(12));

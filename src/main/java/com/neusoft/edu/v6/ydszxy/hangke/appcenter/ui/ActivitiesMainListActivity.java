@@ -349,7 +349,8 @@ public class ActivitiesMainListActivity extends BaseActivity {
      */
     public void onActivitiesLoaded(boolean isSuccessful, ActivityList allTab, ActivityList andTab, ActivityList orTab) {
     	if(isSuccessful || allTab != null || andTab != null || orTab != null) {
-	        this.allPage = allTab.pageNo;
+	        if (allTab != null) this.allPage = allTab.pageNo;
+	        this.allHasMore = false;
 	        if(this.allPage==1) {
 	            this.allActivities = new ArrayList();
 	        }
@@ -364,7 +365,8 @@ public class ActivitiesMainListActivity extends BaseActivity {
 	                this.allHasMore = false;
 	            }
 	        }
-	        this.createdPage = andTab.pageNo;
+	        if (andTab != null) this.createdPage = andTab.pageNo;
+	        this.createdHasMore = false;
 	        if(this.createdPage==1) {
 	            this.createdActivities = new ArrayList();
 	        }
@@ -378,7 +380,8 @@ public class ActivitiesMainListActivity extends BaseActivity {
 	            else
 	                this.createdHasMore = false;
 	        }
-	        this.joinedPage = orTab.pageNo;
+	        if (orTab != null) this.joinedPage = orTab.pageNo;
+	        this.joinedHasMore = false;
 	        if(this.joinedPage==1) {
 	            this.joinedActivities = new ArrayList();
 	        }

@@ -41,6 +41,10 @@ final class ActivitiesPagerAdapter extends android.support.v4.view.i {
         final ActivitiesListPageView listview = new ActivitiesListPageView(
                 this.activity, this.activity, currentList);
         ((ViewPager) container).addView(listview);
+        while (this.views.size() <= position) {
+            this.views.add(null);
+        }
+        this.views.set(position, listview);
         return listview;
     }
 

@@ -150,7 +150,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
                     .getChildAt(0), Gravity.CENTER, 0, 0);
         } catch (Exception e) {
 
-            Log.e("", e.getMessage());
+            Log.e("", String.valueOf(e.getMessage()), e);
         }
 
     }
@@ -208,16 +208,28 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
                     cameraDir.mkdirs();
                     String filePath = this.cameraDir + "/" + createPhotoFileName();
                     this.cropFilePath = filePath;
+                    FileOutputStream stream = null;
                     try {
-                        FileOutputStream stream = new FileOutputStream(filePath);
+                        stream = new FileOutputStream(filePath);
                         // PNG is lossless, so the quality value 90 has no effect.
-                        photo.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                        if (!photo.compress(Bitmap.CompressFormat.PNG, 90, stream)) {
+                            this.cropFilePath = null;
+                        }
                         stream.flush();
-                        stream.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        this.cropFilePath = null;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        this.cropFilePath = null;
+                    } finally {
+                        if (stream != null) {
+                            try {
+                                stream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     if (this.cropFilePath != null && !this.cropFilePath.equals("")) {
                         if (isNetworkAvailable(this)) {
@@ -259,8 +271,19 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null) {
+            outState.putString("capture_file", captureFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("capture_file") != null) {
+            captureFile = new File(savedInstanceState.getString("capture_file"));
+        }
         setContentView(2130903050);
 
         Intent intent = this.getIntent();
@@ -443,8 +466,8 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
             if (flag)
             {
                 Toast.makeText(this, "照片上传成功", Toast.LENGTH_SHORT).show();
-                // Reloads currentPage with the list task whatever getUserType holds.
-                new AlbumPhotoListTask2().execute(new Object[] { this, this.albumId, currentUser.uuid, currentUser.userId, Integer.valueOf(this.currentPage), this.tabType, creatorId });
+                // Reloads from page 1 with the list task whatever getUserType holds.
+                new AlbumPhotoListTask2().execute(new Object[] { this, this.albumId, currentUser.uuid, currentUser.userId, Integer.valueOf(1), this.tabType, creatorId });
                 showProgressDialog();
             }
             else

@@ -101,12 +101,10 @@ public void onRefresh() {
 	AlbumQuanziListTask loadData= new AlbumQuanziListTask();
 	switch (this.activity.currentTab) {
 	case 0:
-		this.activity.myPage = 1;
-		loadData.execute(this.activity, this, this.activity.circleId, "all", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.myPage,this.activity.getUserType);
+		loadData.execute(this.activity, this, this.activity.circleId, "all", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,1,this.activity.getUserType);
 		break;
 	case 1:
-		this.activity.circlePage = 1;
-		loadData.execute(this.activity, this, this.activity.circleId, "my", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.circlePage,this.activity.getUserType);
+		loadData.execute(this.activity, this, this.activity.circleId, "my", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,1,this.activity.getUserType);
 		break;
 	default:
 		break;
@@ -118,16 +116,14 @@ public void onRefresh() {
   switch (this.activity.currentTab) {
 	case 0:
 		if(this.activity.myHasMore){
-			this.activity.myPage = this.activity.myPage + 1;
-			loadData.execute(this.activity, this, this.activity.circleId, "all", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.myPage,this.activity.getUserType);
+			loadData.execute(this.activity, this, this.activity.circleId, "all", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.myPage + 1,this.activity.getUserType);
 		}else{
 			refreshView.onFooterRefreshComplete();
 		}
 		break;
 	case 1:
 		if(this.activity.circleHasMore){
-			this.activity.circlePage = this.activity.circlePage + 1;
-			loadData.execute(this.activity, this, this.activity.circleId, "my", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.circlePage,this.activity.getUserType);
+			loadData.execute(this.activity, this, this.activity.circleId, "my", this.activity.user.userId, this.activity.user.uuid,this.activity.user.userFullname,this.activity.circlePage + 1,this.activity.getUserType);
 		}else{
 			refreshView.onFooterRefreshComplete();
 		}

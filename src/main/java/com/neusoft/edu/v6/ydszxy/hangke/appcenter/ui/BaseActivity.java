@@ -287,6 +287,7 @@ public abstract class BaseActivity extends Activity implements
 		m_bNormalStatus = true;
 		if (m_needDelay) {
 			m_needDelay = false;
+			mNetworkErrorDialog.show();
 		}
 		super.onResume();
 	}

@@ -301,13 +301,21 @@ public class BeforeLoginActivity extends BaseActivity
 
   }
 
-  // Show a new campus map page
+  // Show the campus map page, reusing it if it was already added
   static void showMapPanel(BeforeLoginActivity _activity)
   {
-    _activity.mapPanel = new MapLayout(_activity);
-    _activity.contentLayout.addView(_activity.mapPanel, new ViewGroup.LayoutParams(
-        ViewGroup.LayoutParams.FILL_PARENT,
-        ViewGroup.LayoutParams.FILL_PARENT));
+    if (_activity.mapPanel == null)
+    {
+      _activity.mapPanel = new MapLayout(_activity);
+      _activity.contentLayout.addView(_activity.mapPanel, new ViewGroup.LayoutParams(
+          ViewGroup.LayoutParams.FILL_PARENT,
+          ViewGroup.LayoutParams.FILL_PARENT));
+    }
+    else
+    {
+      _activity.mapPanel.bringToFront();
+      _activity.mapPanel.setVisibility(View.VISIBLE);
+    }
     for (int x = 0; x < _activity.contentLayout.getChildCount(); x++)
     {
       View checkView = _activity.contentLayout.getChildAt(x);

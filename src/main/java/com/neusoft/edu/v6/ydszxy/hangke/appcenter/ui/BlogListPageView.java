@@ -55,7 +55,7 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
     }
 
     /**
-     * The page counter is incremented before the task starts, so the task requests the next page.
+     * The task requests the page after the current counter; onDataLoaded advances the counter once it loads.
      * When the tab has no more data, the footer spinner closes at once.
      */
     @Override
@@ -64,18 +64,16 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
         switch (activity.currentTab) {
             case 0:
                 if (activity.allHasMore) {
-                    activity.allPage += 1;
                     // Argument order is circleId, userId, page, filterA, filterB, uuid, userType,
                     // then the tab key. onDataLoaded compares that key against "all".
-                    task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.allPage,activity.filterA,activity.filterB,activity.userSession.uuid,activity.userType,"all");
+                    task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.allPage + 1,activity.filterA,activity.filterB,activity.userSession.uuid,activity.userType,"all");
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
                 break;
             case 1:
                 if (activity.myHasMore) {
-                    activity.myPage += 1;
-                    task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.myPage,activity.filterA,activity.filterB,activity.userSession.uuid,activity.userType,"my");
+                    task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.myPage + 1,activity.filterA,activity.filterB,activity.userSession.uuid,activity.userType,"my");
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
@@ -142,20 +140,18 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
     }
 
     /**
-     * Resets the current tab to page 1 before fetching. onDataLoaded then replaces that tab's list
-     * with the result.
+     * Fetches page 1 for the current tab. onDataLoaded then resets the counter and replaces that
+     * tab's list with the result.
      */
     @Override
     public void onRefresh() {
         BlogListPageTask task=new BlogListPageTask();
         switch (activity.currentTab) {
             case 0:
-                activity.allPage = 1;
-                task.execute(activity,this,activity.circleId,activity.userSession.userId,activity.allPage,activity.filterA,activity.filterB,activity.userSession.uuid,activity.userType,"all");
+                task.execute(activity,this,activity.circleId,activity.userSession.userId,1,activity.filterA,activity.filterB,activity.userSession.uuid,activity.userType,"all");
                 break;
             case 1:
-                activity.myPage = 1;
-                task.execute(activity, this, activity.circleId, activity.userSession.userId, activity.myPage, activity.filterA,activity.filterB, activity.userSession.uuid,activity.userType, "my");
+                task.execute(activity, this, activity.circleId, activity.userSession.userId, 1, activity.filterA,activity.filterB, activity.userSession.uuid,activity.userType, "my");
                 break;
         }
     }

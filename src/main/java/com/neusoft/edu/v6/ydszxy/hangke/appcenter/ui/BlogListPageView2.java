@@ -58,7 +58,7 @@ public final class BlogListPageView2 extends RelativeLayout implements
   public final void onLoadMore ()
   {
     BlogListRefreshTask task = new BlogListRefreshTask ();
-    // The page counter is bumped before the request, so the task gets the next page number. With
+    // The task gets the page after the counter; the counter itself is set from the response. With
     // no more data the footer is just closed. A tab value other than 0 or 1 starts no request.
     switch (activity.currentTab)
     {
@@ -66,12 +66,12 @@ public final class BlogListPageView2 extends RelativeLayout implements
         if (activity.allHasMore)
         {
           BlogPersonalListActivity blogpersonallistactivity = activity;
-          blogpersonallistactivity.allPage = 1 + blogpersonallistactivity.allPage;
+          int nextAllPage = 1 + blogpersonallistactivity.allPage;
           // Arguments in order: activity, this view, blog user, session user, page, two filters,
           // session uuid, and a target tag. onLoadFinished uses the tag to pick which list to update.
           task.execute (new Object[]
           {
-              activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (activity.allPage), activity.filterA, activity.filterB, activity.userSession.uuid, "friends"
+              activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (nextAllPage), activity.filterA, activity.filterB, activity.userSession.uuid, "friends"
           });
         }
         else
@@ -83,10 +83,10 @@ public final class BlogListPageView2 extends RelativeLayout implements
         if (activity.myHasMore)
         {
           BlogPersonalListActivity blogpersonallistactivity1 = activity;
-          blogpersonallistactivity1.myPage = 1 + blogpersonallistactivity1.myPage;
+          int nextMyPage = 1 + blogpersonallistactivity1.myPage;
           task.execute (new Object[]
           {
-              activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (activity.myPage), activity.filterA, activity.filterB, activity.userSession.uuid, "my"
+              activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (nextMyPage), activity.filterA, activity.filterB, activity.userSession.uuid, "my"
           });
         }
         else
@@ -183,16 +183,14 @@ public final class BlogListPageView2 extends RelativeLayout implements
     switch (activity.currentTab)
     {
       case 0:
-        // A refresh resets this tab's counter to 1 and requests page 1, so onLoadFinished replaces
+        // A refresh requests page 1, so onLoadFinished resets this tab's counter and replaces
         // the list.
-        activity.allPage = 1;
         task.execute (new Object[]
         {
             activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (1), activity.filterA, activity.filterB, activity.userSession.uuid, "friends"
         });
         break;
       case 1:
-        activity.myPage = 1;
         task.execute (new Object[]
         {
             activity, this, activity.blogUserId, activity.userSession.userId, Integer.valueOf (1), activity.filterA, activity.filterB, activity.userSession.uuid, "my"

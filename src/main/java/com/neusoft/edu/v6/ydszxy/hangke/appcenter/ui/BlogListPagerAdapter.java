@@ -41,6 +41,10 @@ final class BlogListPagerAdapter extends android.support.v4.view.i {
 		}
 
 		BlogListPageView pageView = new BlogListPageView(activity, activity, data);
+		while (views.size() <= position) {
+			views.add(null);
+		}
+		views.set(position, pageView);
 		((ViewPager) container).addView(pageView);
 		return pageView;
 	}

@@ -53,7 +53,8 @@ public final class BlogMyselfListPageView extends RelativeLayout implements Load
     }
 
     /**
-     * The page number is incremented before the request, so the next page is fetched. With nothing
+     * The request asks for the page after the current one, and the counter follows the page that
+     * arrives, so the next page is fetched. With nothing
      * left, the footer spinner closes at once. Argument order is an empty first string, userId,
      * page, filterA, circleId, uuid, then the tab key.
      */
@@ -63,16 +64,14 @@ public final class BlogMyselfListPageView extends RelativeLayout implements Load
         switch (activity.currentTab) {
             case 0:
                 if (activity.allHasMore) {
-                    activity.allPage += 1;
-                    task.execute(activity, this, "", activity.userSession.userId, activity.allPage, activity.filterA, activity.circleId, activity.userSession.uuid,"friends");
+                    task.execute(activity, this, "", activity.userSession.userId, activity.allPage + 1, activity.filterA, activity.circleId, activity.userSession.uuid,"friends");
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
                 break;
             case 1:
                 if (activity.myHasMore) {
-                    activity.myPage += 1;
-                    task.execute(activity, this, "", activity.userSession.userId, activity.myPage, activity.filterA, activity.circleId, activity.userSession.uuid, "my");
+                    task.execute(activity, this, "", activity.userSession.userId, activity.myPage + 1, activity.filterA, activity.circleId, activity.userSession.uuid, "my");
                 } else {
                     refreshView.onFooterRefreshComplete();
                 }
@@ -138,18 +137,16 @@ public final class BlogMyselfListPageView extends RelativeLayout implements Load
     }
 
     /**
-     * Refresh always requests page 1 literally, after resetting the counter to match.
+     * Refresh always requests page 1 literally; onDataLoaded resets the counter to match.
      */
     @Override
     public void onRefresh() {
         BlogListRefreshTask task=new BlogListRefreshTask();
         switch (activity.currentTab) {
             case 0:
-                activity.allPage = 1;
                 task.execute(activity, this, "", activity.userSession.userId, 1, activity.filterA, activity.circleId, activity.userSession.uuid, "friends");
                 break;
             case 1:
-                activity.myPage = 1;
                 task.execute(activity,this,"",activity.userSession.userId,1,activity.filterA,activity.circleId,activity.userSession.uuid,"my");
                 break;
         }

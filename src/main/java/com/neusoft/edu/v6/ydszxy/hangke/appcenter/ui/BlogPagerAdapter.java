@@ -34,6 +34,10 @@ final class BlogPagerAdapter extends android.support.v4.view.i {
 		}
 		BlogListPageView2 itempage = new BlogListPageView2(this.activity, this.activity, currentItems);
 
+		while (pageViews.size() <= position) {
+			pageViews.add(null);
+		}
+		pageViews.set(position, itempage);
 		((ViewPager) view).addView(itempage);
 		return itempage;
 	}

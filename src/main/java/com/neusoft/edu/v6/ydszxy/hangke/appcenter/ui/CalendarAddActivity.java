@@ -53,7 +53,7 @@ public class CalendarAddActivity extends BaseActivity {
 		remindMinutes = intent.getIntExtra("premins", 0);
 		titleBar = (Title) findViewById(R.id.title);
 		deleteButton = (Button) findViewById(R.id.delete);
-		if(!resourceId.equals("")){
+		if(resourceId != null && !resourceId.equals("")){
 			titleBar.setTitleText("编辑日历事件");
 			deleteButton.setVisibility(View.VISIBLE);
 		}else{

@@ -137,6 +137,17 @@ public class CalendarDetailActivity extends BaseActivity {
 		}
 		return false;
 	}
+
+	@Override
+	public void onDestroy() {
+		if(vibrator != null){
+			vibrator.cancel();
+		}
+		if(ringtonePlayer != null){
+			ringtonePlayer.release();
+		}
+		super.onDestroy();
+	}
 	Vibrator vibrator = null;
 	/**
 	 * Created with the activity, so it is never null in onKeyDown.

@@ -132,9 +132,10 @@ public class CalendarMyListActivity extends BaseActivity implements
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
 		if (connected) {
-			// An empty result returns without touching the adapter, so the previously shown items
-			// remain.
+			// An empty result clears the shown items before returning.
 			if (calendarList == null || calendarList.calendars == null || calendarList.calendars.size() <= 0) {
+				calendarItems = new ArrayList();
+				listAdapter.setItems(calendarItems);
 				Toast.makeText(CalendarMyListActivity.this, "", Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -146,13 +146,11 @@ public class FriendAddListActivity extends BaseActivity implements LoadMoreListe
         // 此处进行刷新动作
         if (searchMode) {
             // A refresh restarts at page 1, so showFriendList discards the old list.
-            page = 1;
             FriendAddPageTask task = new FriendAddPageTask();
-            task.execute(this, account.uuid, page, account.userId);
+            task.execute(this, account.uuid, 1, account.userId);
         } else {
-            page = 1;
             FriendAddListTask task = new FriendAddListTask();
-            task.execute(this, this.searchInput.getText().toString(), searchType, account.uuid, page, account.userId);
+            task.execute(this, this.searchInput.getText().toString(), searchType, account.uuid, 1, account.userId);
         }
     }
 
@@ -163,17 +161,15 @@ public class FriendAddListActivity extends BaseActivity implements LoadMoreListe
             // When there is nothing more to load, the footer must still be completed or its
             // loading indicator stays visible.
             if (hasMore) {
-                page++;
                 FriendAddPageTask task = new FriendAddPageTask();
-                task.execute(this, account.uuid, page, account.userId);
+                task.execute(this, account.uuid, page + 1, account.userId);
             } else {
                 refreshView.onFooterRefreshComplete();
             }
         } else {
             if (hasMore) {
-                page++;
                 FriendAddListTask task = new FriendAddListTask();
-                task.execute(this, this.searchInput.getText().toString(), searchType, account.uuid, page, account.userId);
+                task.execute(this, this.searchInput.getText().toString(), searchType, account.uuid, page + 1, account.userId);
             } else {
                 refreshView.onFooterRefreshComplete();
             }
@@ -215,8 +211,10 @@ public class FriendAddListActivity extends BaseActivity implements LoadMoreListe
             // Page 1 replaces the list; later pages append to it.
             if (this.page == 1) {
                 friends = new ArrayList();
+                hasMore = false;
             }
-            // An empty or missing item list appends nothing and leaves hasMore as it was.
+            // An empty or missing item list appends nothing and leaves hasMore as it was, or false
+            // on page 1.
             if (page != null && page.items != null && page.items.size() > 0) {
                 // Assumes 10 items per page. Example: page 2 with totalCount 25 gives 20 < 25, so
                 // hasMore is true; with totalCount 20 it is false.
@@ -271,13 +269,11 @@ public class FriendAddListActivity extends BaseActivity implements LoadMoreListe
                 if (searchMode) {
                     // After a successful add, the current mode reloads from page 1 so the list
                     // reflects the new friend.
-                    page = 1;
                     FriendAddPageTask task = new FriendAddPageTask();
-                    task.execute(this, account.uuid, page, account.userId);
+                    task.execute(this, account.uuid, 1, account.userId);
                 } else {
-                    page = 1;
                     FriendAddListTask task = new FriendAddListTask();
-                    task.execute(this, this.searchInput.getText().toString(), searchType, account.uuid, page, account.userId);
+                    task.execute(this, this.searchInput.getText().toString(), searchType, account.uuid, 1, account.userId);
                 }
             } else if (result.equals("2")) {
                 AlertDialog dialog;

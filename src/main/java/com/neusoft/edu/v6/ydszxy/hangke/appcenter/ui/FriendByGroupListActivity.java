@@ -84,9 +84,8 @@ public class FriendByGroupListActivity extends BaseActivity implements LoadMoreL
 		// Only result code 100010 triggers a reload from page 1. Other results leave the list as
 		// it is.
 		if (resultCode == 100010) {
-			page = 1;
 			FriendGroupListTask task = new FriendGroupListTask();
-			task.execute(this, account.uuid, "", groupId, page, account.userId);
+			task.execute(this, account.uuid, "", groupId, 1, account.userId);
 			this.showProgressDialog(false);
 		}
 	}
@@ -94,18 +93,16 @@ public class FriendByGroupListActivity extends BaseActivity implements LoadMoreL
 	@Override
 	public final void onRefresh() {
 		// 此处进行刷新动作
-		page = 1;    		
 		FriendGroupListTask task = new FriendGroupListTask();
-		task.execute(this, account.uuid, "", groupId, page, account.userId);
+		task.execute(this, account.uuid, "", groupId, 1, account.userId);
 	}
 
 	@Override
 	public final void onLoadMore() {
 		// 此处进行加载跟多动作 
 		if (hasMore) {
-			page++;    	
 			FriendGroupListTask task = new FriendGroupListTask();
-			task.execute(this, account.uuid, "", groupId, page, account.userId);
+			task.execute(this, account.uuid, "", groupId, page + 1, account.userId);
 		} else {
 			refreshView.onFooterRefreshComplete();
 		}
@@ -120,6 +117,7 @@ public class FriendByGroupListActivity extends BaseActivity implements LoadMoreL
 			// Page 1 replaces the list; later pages append to it.
 			if (this.page == 1) {
 				friends = new ArrayList();
+				hasMore = false;
 			}
 			if (result != null && result.friends != null && result.friends.size() > 0) {
 				// Assumes 10 friends per page. Example: page 3 with totalCount 30 gives 30, which

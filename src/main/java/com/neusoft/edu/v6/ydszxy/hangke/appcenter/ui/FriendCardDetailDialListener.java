@@ -21,7 +21,7 @@ final class FriendCardDetailDialListener implements View.OnClickListener {
 	 * ignores the click.
 	 */
 	public void onClick(View v) {
-		if (activity.card.mobile != null && !activity.card.mobile.equals(""))
+		if (activity.card != null && activity.card.mobile != null && !activity.card.mobile.equals(""))
 		{
 			Intent intent = new Intent(Intent.ACTION_DIAL,
     				Uri.parse("tel:" + activity.card.mobile));

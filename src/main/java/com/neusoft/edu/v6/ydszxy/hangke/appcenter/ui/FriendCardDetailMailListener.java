@@ -21,7 +21,7 @@ final class FriendCardDetailMailListener implements View.OnClickListener {
 	 * effect.
 	 */
 	public void onClick(View v) {
-		if (activity.card.email != null && !activity.card.email.equals(""))
+		if (activity.card != null && activity.card.email != null && !activity.card.email.equals(""))
 		{
 			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.card.email));
     		activity.startActivity(intent);

@@ -120,9 +120,9 @@ public class FriendDetailActivity extends BaseActivity{
 		}
 
 		// "发短信"按钮的响应函数
-		chatIcon.setOnClickListener(new FriendDetailDialListener(this));
+		chatIcon.setOnClickListener(new FriendDetailMailListener(this));
 		// "打电话"按钮的响应函数
-		callIcon.setOnClickListener(new FriendDetailMailListener(this));
+		callIcon.setOnClickListener(new FriendDetailDialListener(this));
 		// "删除好友"按钮的响应函数
 		deleteButton.setOnClickListener(new FriendDetailActionListener(this));
 		

@@ -61,11 +61,11 @@ public class FriendJobsTest extends CampusJobs {
         List<String> texts = AppRun.visibleTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("王芳", "13800000002",
                 "wangfang@campus.example", "1995-07-08")));
-        detail.findViewById(R.id.friend_detail_action_sms).performClick();
+        detail.findViewById(R.id.friend_detail_action_call).performClick();
         Intent dial = AppRun.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
-        detail.findViewById(R.id.friend_detail_action_call).performClick();
+        detail.findViewById(R.id.friend_detail_action_sms).performClick();
         assertEquals("mailto:wangfang@campus.example", AppRun.nextStarted().getDataString());
     }
 

@@ -17,7 +17,7 @@ final class FriendDetailDialListener implements View.OnClickListener {
 	 * ignores the click.
 	 */
 	public void onClick(View v) {
-		if (activity.friendDetail.mobile != null && !activity.friendDetail.mobile.equals(""))
+		if (activity.friendDetail != null && activity.friendDetail.mobile != null && !activity.friendDetail.mobile.equals(""))
 		{
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.friendDetail.mobile));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -17,7 +17,7 @@ final class FriendDetailMailListener implements View.OnClickListener {
 	 * effect.
 	 */
 	public void onClick(View v) {
-		if (activity.friendDetail.email != null && !activity.friendDetail.email.equals(""))
+		if (activity.friendDetail != null && activity.friendDetail.email != null && !activity.friendDetail.email.equals(""))
 		{
 			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri
 					.parse("mailto:" + activity.friendDetail.email));

@@ -120,12 +120,11 @@ public class FriendOftenListActivity extends BaseActivity implements LoadMoreLis
 	@Override
 	public final void onLoadMore() {
 		if (hasMore) {
-			// pageIndex moves ahead before the reply arrives, and showOftenPage then overwrites it
-			// with the page number the server returns.
-			pageIndex++;
+			// The next page is requested without moving pageIndex, and showOftenPage then sets it
+			// to the page number the server returns.
 			new FriendOftenListTask().execute(FriendOftenListActivity.this,
 											  session.uuid,
-											  pageIndex,
+											  pageIndex + 1,
 											  session.userId);
 		} else {
 			// There is nothing more to load, so the footer indicator is ended at once instead of
@@ -148,7 +147,9 @@ public class FriendOftenListActivity extends BaseActivity implements LoadMoreLis
 		refreshView.onFooterRefreshComplete();
 		if (success == true) {
 			// The server's page number takes precedence over the local counter.
-			this.pageIndex = extra.pageNo;
+			if (extra != null) {
+				this.pageIndex = extra.pageNo;
+			}
 			if (this.pageIndex == 1) {
 				friends = new ArrayList();
 			}

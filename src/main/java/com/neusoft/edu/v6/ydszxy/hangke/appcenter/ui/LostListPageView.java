@@ -98,10 +98,9 @@ public final class LostListPageView extends RelativeLayout implements LoadMoreLi
 		{
 		case 0: 
 			if(activity.firstHasMore){
-				// The page is advanced before the request. On success, onLoadFinished overwrites
-				// it with the pageNo the response carries.
-				activity.firstPage = activity.firstPage + 1;
-				task.execute(activity, this, "0", activity.session.userId, activity.session.password , activity.firstPage, activity.session.uuid);
+				// The next page is requested without advancing the counter. On success,
+				// onLoadFinished sets it to the pageNo the response carries.
+				task.execute(activity, this, "0", activity.session.userId, activity.session.password , activity.firstPage + 1, activity.session.uuid);
 			}
 			else{
 				// With nothing more to fetch, the footer must be ended here, because this path
@@ -111,8 +110,7 @@ public final class LostListPageView extends RelativeLayout implements LoadMoreLi
 			break;
 		case 1:
 			if(activity.secondHasMore){
-				activity.secondPage = activity.secondPage + 1;
-				task.execute(activity, this, "1", activity.session.userId, activity.session.password , activity.secondPage, activity.session.uuid);
+				task.execute(activity, this, "1", activity.session.userId, activity.session.password , activity.secondPage + 1, activity.session.uuid);
 			}
 			else{
 				refreshView.onFooterRefreshComplete();
@@ -131,7 +129,9 @@ public final class LostListPageView extends RelativeLayout implements LoadMoreLi
 			if (isSuccess) {
 					// State "0" is the first tab. Any other value updates the second tab's fields.
 					if(state.equals("0")){
-					activity.firstPage = response.pageNo;
+					if(response != null){
+						activity.firstPage = response.pageNo;
+					}
 					// Page 1 starts a new list, so a refresh drops earlier pages. Later pages
 					// append to the existing list.
 					if(activity.firstPage == 1){
@@ -152,7 +152,9 @@ public final class LostListPageView extends RelativeLayout implements LoadMoreLi
 					}
 					}
 					}else{
-						activity.secondPage = response.pageNo;
+						if(response != null){
+							activity.secondPage = response.pageNo;
+						}
 						if(activity.secondPage == 1){
 							activity.secondItems = new ArrayList<>();
 						}

@@ -98,7 +98,9 @@ public class LostMyListActivity extends BaseActivity implements LoadMoreListener
 		if(isSuccess) {
 			
 			// The page number in the response replaces the one that was requested.
-			page = bean.pageNo;
+			if(bean != null) {
+				page = bean.pageNo;
+			}
 			
 			// Page 1 starts a fresh list, so a refresh does not append duplicates to the old rows.
 			if(page == 1) {
@@ -109,7 +111,7 @@ public class LostMyListActivity extends BaseActivity implements LoadMoreListener
 				
 				int countPerPage = 10;
 				// With 10 rows per page, page 2 and totalCount 25 give 20 < 25, so hasMore is
-				// true. totalCount 20 gives false. An empty page leaves hasMore unchanged.
+				// true. totalCount 20 gives false. An empty page sets hasMore to false.
 				if(page * countPerPage < bean.totalCount) {
 					
 					hasMore = true;
@@ -120,6 +122,8 @@ public class LostMyListActivity extends BaseActivity implements LoadMoreListener
 				}
 				
 				items.addAll(bean.items);
+			} else {
+				hasMore = false;
 			}
 			
 			adapter.setItems(items);
@@ -139,8 +143,7 @@ public class LostMyListActivity extends BaseActivity implements LoadMoreListener
 		// With no more pages, the footer spinner is closed at once instead of waiting for a load.
 		if(hasMore) {
 			
-			page = page + 1;
-			new LostListLoadTask().execute(this, userSession.userId, userSession.password, userSession.uuid, page);
+			new LostListLoadTask().execute(this, userSession.userId, userSession.password, userSession.uuid, page + 1);
 			
 		} else {
 			

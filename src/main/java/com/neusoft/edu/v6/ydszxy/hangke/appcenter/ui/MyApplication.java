@@ -112,6 +112,12 @@ public class MyApplication extends Application {
 	}
 
 	public final void registerActivity(Activity activity) {
+		for (Iterator it = activities.iterator(); it.hasNext();) {
+			Activity a = (Activity) it.next();
+			if (a == null || a.isFinishing()) {
+				it.remove();
+			}
+		}
 		activities.add(activity);
 	}
 

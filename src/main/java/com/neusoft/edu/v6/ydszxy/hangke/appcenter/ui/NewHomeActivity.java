@@ -372,10 +372,12 @@ public class NewHomeActivity extends BaseActivity {
 		oaApp.id2 = "oaLocalApp";
 		oaApp.logoUrl = "";
 		oaApp.type = "localApp";
-		// This removes the entry through AppStorage.removeApp only; appList is not changed here.
+		// This removes the entry through AppStorage.removeApp and from appList, so the save below
+		// does not write it back.
 		for (int i = 0; i < appList.size(); i++) {
 			if (appList.get(i).id2.equals(oaApp.id2)) {
 				AppStorage.removeApp(oaApp.id2);
+				appList.remove(i--);
 			}
 		}
 		
@@ -445,6 +447,7 @@ public class NewHomeActivity extends BaseActivity {
 		for (int i = 0; i < appList.size(); i++) {
 			if (appList.get(i).id2.equals(thirdOaApp.id2)) {
 				AppStorage.removeApp(thirdOaApp.id2);
+				appList.remove(i--);
 			}
 		}
 		
@@ -959,7 +962,7 @@ public class NewHomeActivity extends BaseActivity {
 					((ViewGroup) this.findViewById(android.R.id.content))
 							.getChildAt(0), Gravity.CENTER, 0, 0);
 		} catch (Exception e) {
-			Log.e("", e.getMessage());
+			Log.e("", String.valueOf(e.getMessage()), e);
 		}
 	}
 
@@ -1641,12 +1644,16 @@ public class NewHomeActivity extends BaseActivity {
 				break;
 			case pageAppList:
 				showAppsTab();
+				contentLayout.removeView(appListView);
 				break;
 			case pageAppDetail:
+				contentLayout.removeView(appListView);
 				showAppList();
+				contentLayout.removeView(appDetailView);
 				break;
 			case pagePagedList: {
 				showHome();
+				contentLayout.removeView(pagedListView);
 				break;
 			}
 			case pageCourses:
@@ -1654,6 +1661,7 @@ public class NewHomeActivity extends BaseActivity {
 				break;
 			case pageMap:
 				showAppsTab();
+				contentLayout.removeView(mapLayout);
 				break;
 			case pageSchoolIntro:
 				showAppsTab();
@@ -1667,11 +1675,11 @@ public class NewHomeActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key on these four pages is consumed here without calling super, so the key
-		// never reaches onBackPressed for them. Their exitApp cases and the open-menu branch there
-		// run only when onBackPressed is called directly.
+		// The back key on these four pages is consumed here without calling super while the menu
+		// is closed, so the key never reaches onBackPressed for them. Their exitApp cases run only
+		// when onBackPressed is called directly.
 		if (keyCode == KeyEvent.KEYCODE_BACK
-				&& event.getAction() == KeyEvent.ACTION_DOWN
+				&& event.getAction() == KeyEvent.ACTION_DOWN && !menuOpen
 				&& (currentPage == pageAppGridView2 || currentPage == pageHome
 						|| currentPage == pageCourses || currentPage == pageSettings)) {
 			// lastBackPressTime starts at 0, so the first press always shows the toast. Example: a

@@ -336,7 +336,8 @@ public class HomeJobsTest extends CampusJobs {
         assertFalse(home.appsTabLayout.isEnabled());
         assertEquals(View.VISIBLE, home.composer.getChildAt(0).getVisibility());
 
-        home.onBackPressed();
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(home.menuOpen);
         assertTrue(home.appsTabLayout.isEnabled());
         assertEquals(View.GONE, home.composer.getChildAt(0).getVisibility());

@@ -60,9 +60,9 @@ public class OfficeMailDetailActivity extends BaseActivity{
 		webView = (WebView)findViewById(R.id.oamd_html_webview);
 		webView.setBackgroundColor(0);
 		webView.getSettings().setBuiltInZoomControls(false);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.getSettings().setPluginsEnabled(true);
-		webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
+		webView.getSettings().setJavaScriptEnabled(false);
+		webView.getSettings().setPluginsEnabled(false);
+		webView.getSettings().setPluginState(WebSettings.PluginState.OFF);
 		webView.getSettings().setSupportZoom(true);
 		webView.setWebViewClient(new OfficeMailDetailWebViewClient(this));
 

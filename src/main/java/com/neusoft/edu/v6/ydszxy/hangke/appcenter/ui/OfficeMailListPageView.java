@@ -58,14 +58,13 @@ public final class OfficeMailListPageView extends RelativeLayout implements
 	@Override
 	public final void onLoadMore() {
 		// Tab 0 is the inbox, fetched by OfficeMailListTask, and tab 1 is the outbox, fetched by
-		// OfficeMailLoadTask. The page number is bumped before the task starts. With nothing more
-		// to fetch, only the footer spinner is closed.
+		// OfficeMailLoadTask. The next page number is passed to the task and stored only when a
+		// result arrives. With nothing more to fetch, only the footer spinner is closed.
 		switch (activity.currentTab) {
 		case 0:
 			if (activity.inboxHasMore) {
-				activity.inboxPage = 1 + activity.inboxPage;
 				(new OfficeMailListTask()).execute(new Object[] { activity,
-						this, activity.currentUser.uuid, activity.inboxPage,
+						this, activity.currentUser.uuid, 1 + activity.inboxPage,
 						activity.currentUser.userId });
 			} else {
 				refreshView.onFooterRefreshComplete();
@@ -73,9 +72,8 @@ public final class OfficeMailListPageView extends RelativeLayout implements
 			break;
 		case 1:
 			if (activity.outboxHasMore) {
-				activity.outboxPage = 1 + activity.outboxPage;
 				(new OfficeMailLoadTask()).execute(new Object[] { activity,
-						this, activity.currentUser.uuid, activity.outboxPage,
+						this, activity.currentUser.uuid, 1 + activity.outboxPage,
 						activity.currentUser.userId });
 			} else {
 				refreshView.onFooterRefreshComplete();
@@ -94,7 +92,9 @@ public final class OfficeMailListPageView extends RelativeLayout implements
 			boolean inbox) {
 		if (status) {
 			if (inbox) {
-				activity.inboxPage = result.pageNo;
+				if (result != null) {
+					activity.inboxPage = result.pageNo;
+				}
 				if (activity.inboxPage == 1) {
 					activity.inboxItems = new ArrayList();
 				}
@@ -114,7 +114,9 @@ public final class OfficeMailListPageView extends RelativeLayout implements
 				}
 			} else {
 				// The outbox follows the same rules, using its own page, list and flag.
-				activity.outboxPage = result.pageNo;
+				if (result != null) {
+					activity.outboxPage = result.pageNo;
+				}
 				if (activity.outboxPage == 1) {
 					activity.outboxItems = new ArrayList();
 				}

@@ -61,6 +61,9 @@ final class PhotoPagerAdapter extends android.support.v4.view.i {
 			// Tagged with its PhotoInfo so the record can be read back from the view.
 			page.setTag(photo);
 		}
+		while (views.size() <= position)
+			views.add(null);
+		views.set(position, page);
 		((ViewPager) view).addView(page);
 		return page;
 	}
@@ -77,8 +80,10 @@ final class PhotoPagerAdapter extends android.support.v4.view.i {
 
 	@Override
 	public final void b(View view, int position) {
-		if (views.size() > position)
+		if (views.size() > position) {
 			((ViewPager) view).removeView((View) views.get(position));
+			views.set(position, null);
+		}
 	}
 
 }

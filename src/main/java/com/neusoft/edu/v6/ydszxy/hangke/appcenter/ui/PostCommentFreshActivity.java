@@ -331,7 +331,7 @@ public class PostCommentFreshActivity extends BaseActivity{
 				return super.onKeyDown(keyCode, event);
 			}
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

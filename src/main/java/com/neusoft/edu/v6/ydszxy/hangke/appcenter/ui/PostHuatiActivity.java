@@ -147,7 +147,7 @@ public class PostHuatiActivity extends BaseActivity{
 				return super.onKeyDown(keyCode, event);
 			}
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -231,8 +231,8 @@ public class PostLostInfoActivity extends BaseActivity {
             }
             return super.onKeyDown(keyCode, event);
         } else {
-            // Every key other than back is consumed here and never reaches the superclass.
-            return true;
+            // Every key other than back goes on to the superclass.
+            return super.onKeyDown(keyCode, event);
         }
     }
 

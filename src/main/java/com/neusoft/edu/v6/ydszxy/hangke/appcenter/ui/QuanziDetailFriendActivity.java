@@ -88,7 +88,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		signature.setVisibility(View.GONE);
 		// An empty string or the literal text "null" counts as no avatar, and the bundled default
 		// stays.
-		if (!(friendInfo.avatar == null || friendInfo.avatar
+		if (friendInfo != null && !(friendInfo.avatar == null || friendInfo.avatar
 				.equals("") || friendInfo.avatar.equals("null"))) {
 			try {
 				URL url = new URL(friendInfo.avatar);
@@ -189,8 +189,8 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					try {
 						if (item.albumPhotoPersonal1 != null
 								&& !item.albumPhotoPersonal1.equals("")
-								&& item.albumPhotoPersonal2 == null
-								|| item.albumPhotoPersonal2.equals("")) {
+								&& (item.albumPhotoPersonal2 == null
+								|| item.albumPhotoPersonal2.equals(""))) {
 							holder.photoGrid.setVisibility(View.GONE);
 							holder.singlePhoto.setVisibility(View.VISIBLE);
 							MyApplication app = (MyApplication) ((Activity) context)
@@ -249,7 +249,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 											QuanziDetailFriendActivity.this, item));
 						}
 					} catch (Exception ex) {
-						Log.e("StreamAdapter", ex.getMessage());
+						Log.e("StreamAdapter", String.valueOf(ex.getMessage()), ex);
 					}
 
 				} else {
@@ -450,10 +450,10 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				lastCount = freshDocument.total;
 				// Fills list slots count-10 to count-1 from page positions 0 to 9. For count 30,
 				// slots 20..29 take page items 0..9. A slot that already holds an item is replaced
-				// in place. Otherwise the page item is appended, and only while the page still has
+				// in place, otherwise the page item is appended, each only while the page still has
 				// one, so a short last page adds fewer than 10.
 				for (int i = count - 10; i < count; i++) {
-					if (items.size() > i && items.get(i) != null) {
+					if (items.size() > i && items.get(i) != null && freshDocument.items.size() > i % 10) {
 						items.remove(i);
 						items.add(i, (FreshItem) freshDocument.items.get(i % 10));
 					} else {

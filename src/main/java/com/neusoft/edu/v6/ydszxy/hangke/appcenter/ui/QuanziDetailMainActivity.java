@@ -208,7 +208,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 		tx.setText(quanziName); // 设置圈子名称
 		tx_public.setVisibility(View.GONE);
 
-		String logo = quanziDetail.logo;
+		String logo = quanziDetail != null ? quanziDetail.logo : null;
 		// 取圈子图片
 		if (logo == null || logo.equals("") || logo.equals("null")) {
 
@@ -395,7 +395,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 											this, item));
 						}
 					} catch (Exception e) {
-						Log.e("StreamAdapter", e.getMessage());
+						Log.e("StreamAdapter", String.valueOf(e.getMessage()), e);
 					}
 				} else {
 					if (!TextUtils.isEmpty(item.freshText)) {
@@ -604,9 +604,9 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 
 				// Writes the response's ten items into the window of slots ending at total. With
 				// total 20, slots 10 to 19 receive items 0 to 9. An occupied slot is replaced in
-				// place, and a missing slot is appended only if the response has that many items.
+				// place and a missing slot appended, each only if the response has that many items.
 				for (int i = remoteSize - 10; i < remoteSize; i++) {
-					if (feedItems.size() > i && feedItems.get(i) != null) {
+					if (feedItems.size() > i && feedItems.get(i) != null && response.items.size() > i % 10) {
 						feedItems.remove(i);
 						feedItems.add(i, response.items.get(i % 10));
 					} else {

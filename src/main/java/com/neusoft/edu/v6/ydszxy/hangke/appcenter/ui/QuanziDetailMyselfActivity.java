@@ -115,7 +115,7 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
 		RelativeLayout userLayout = (RelativeLayout)headerView.findViewById(R.id.quanzi_detail_myself_header_layout_top_layout_user);
 		userLayout.setVisibility(View.GONE);
 		
-		if(userInfo.avatar != null && !userInfo.avatar.equals("") && !userInfo.avatar.equals("null")) {
+		if(userInfo != null && userInfo.avatar != null && !userInfo.avatar.equals("") && !userInfo.avatar.equals("null")) {
 			try {
 				URL needImage = new URL(userInfo.avatar);
 				BitmapUtils.loadBitmapAsync(needImage, new AvatarBitmapCallback(this, avatarView));
@@ -206,7 +206,7 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
 					MyselfOpenAlbumClickListener listener = new MyselfOpenAlbumClickListener(this, count);
 					try {
 						if(count.albumPhotoPersonal1 != null && !count.albumPhotoPersonal1.equals("") &&
-								count.albumPhotoPersonal2 == null || count.albumPhotoPersonal2.equals("")) {
+								(count.albumPhotoPersonal2 == null || count.albumPhotoPersonal2.equals(""))) {
 							views.gridView.setVisibility(View.GONE);
 							views.coverImage.setVisibility(View.VISIBLE);
 							
@@ -256,7 +256,7 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
 						    
 						}						
 					} catch (Exception e) {
-						Log.e("StreamAdapter", e.getMessage());
+						Log.e("StreamAdapter", String.valueOf(e.getMessage()), e);
 					}												
 				} else {
 					if(!TextUtils.isEmpty(count.freshText)) {			
@@ -424,7 +424,7 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
 				loadedCount = result.total;
 				
 				for (int i = count - 10; i < count; i++) {
-					if (streamItems.size() > i && streamItems.get(i) != null) { //直接替换
+					if (streamItems.size() > i && streamItems.get(i) != null && result.items.size() > i % 10) { //直接替换
 						streamItems.remove(i);
 						streamItems.add(i, result.items.get(i % 10));
 					} else if (result.items.size() > i % 10) { //添加到末尾

@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -56,7 +57,9 @@ public class SchoolDetailActivity extends BaseActivity {
 
 		WebSettings webSettings = webView.getSettings();		
 		
-		webView.addJavascriptInterface(this, "interface");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "interface");
+		}
 
 		webSettings.setJavaScriptEnabled(true);
 														

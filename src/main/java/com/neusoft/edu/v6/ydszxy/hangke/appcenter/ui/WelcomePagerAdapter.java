@@ -61,6 +61,10 @@ final class WelcomePagerAdapter extends android.support.v4.view.i {
             break;
         }
         ((ViewPager) container).addView(targetView);
+        while (this.views.size() <= position) {
+            this.views.add(null);
+        }
+        this.views.set(position, targetView);
         return targetView;
     }
 

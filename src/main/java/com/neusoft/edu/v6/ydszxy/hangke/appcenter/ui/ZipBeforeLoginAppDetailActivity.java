@@ -2,6 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -57,7 +58,9 @@ public class ZipBeforeLoginAppDetailActivity extends BaseActivity {
 		webView.setVisibility(View.INVISIBLE);
 		
 		WebSettings settings = webView.getSettings();
-		webView.addJavascriptInterface(this, "interface");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "interface");
+		}
         settings.setJavaScriptEnabled(true);
         
         webView.setWebViewClient(new ZipDetailWebViewClient(this));

@@ -57,20 +57,31 @@ public final class DownloadTask extends AsyncTask {
                         }
 
                         FileOutputStream fileoutputstream = new FileOutputStream(file);
-                        InputStream inputstream = response.getEntity().getContent();
-                        long filesize = contentLength;
-                        long downloadsize = filesize;
-                        byte buffer[] = new byte[8192];
-                        do {
-                            int i = inputstream.read(buffer, 0, buffer.length);
-                            if (i == -1) {
-                                break;
+                        InputStream inputstream = null;
+                        try {
+                            inputstream = response.getEntity().getContent();
+                            long filesize = contentLength;
+                            long downloadsize = filesize;
+                            byte buffer[] = new byte[8192];
+                            do {
+                                int i = inputstream.read(buffer, 0, buffer.length);
+                                if (i == -1) {
+                                    break;
+                                }
+                                fileoutputstream.write(buffer, 0, i);
+                                downloadsize -= i;
+                                float f = (float) (filesize - downloadsize) / (float) filesize;
+                                publishProgress(new Float[] { Float.valueOf(f) });
+                            } while (true);
+                        } finally {
+                            try {
+                                if (inputstream != null) {
+                                    inputstream.close();
+                                }
+                            } finally {
+                                fileoutputstream.close();
                             }
-                            fileoutputstream.write(buffer, 0, i);
-                            downloadsize -= i;
-                            float f = (float) (filesize - downloadsize) / (float) filesize;
-                            publishProgress(new Float[] { Float.valueOf(f) });
-                        } while (true);
+                        }
                         if (file.length() == (long) contentLength) {
                             file.setReadable(true, false);
                             result = true;

@@ -168,9 +168,16 @@ public class UpdateService extends Service implements ProgressListener,
 	            String command = "chmod " + 755 + " " + pathString;  
 	   
 	            Runtime runtime = Runtime.getRuntime();  
-	            runtime.exec(command);  
+	            Process process = runtime.exec(command);  
+	            try {
+	                process.waitFor();
+	            } finally {
+	                process.destroy();
+	            }
 	        } catch (IOException e) {  
 	            e.printStackTrace();  
+	        } catch (InterruptedException e) {
+	            Thread.currentThread().interrupt();
 	        }  
 
 			intent = PendingIntent.getActivity(context, 0,

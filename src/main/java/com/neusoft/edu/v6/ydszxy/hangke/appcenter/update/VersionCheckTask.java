@@ -85,14 +85,10 @@ public final class VersionCheckTask extends AsyncTask {
             if(pInfo != null){
                 currentVersion = pInfo.versionName;
             }
-            String latestDigits = latestVersion.replace(".", "");
-            String currentDigits = currentVersion.replace(".", "");
 
             boolean isNewVersion = false;
             if(!TextUtils.isEmpty(htmlUrl) && !TextUtils.isEmpty(latestVersion)){
-                int latest = TextUtils2.toInt(latestDigits);
-                int current = TextUtils2.toInt(currentDigits);
-                if(latest > current){
+                if(compareVersions(latestVersion, currentVersion) > 0){
                     isNewVersion = true;
                 }
             }
@@ -114,6 +110,18 @@ public final class VersionCheckTask extends AsyncTask {
 
 
         return -1;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            int x = i < pa.length ? TextUtils2.toInt(pa[i]) : 0;
+            int y = i < pb.length ? TextUtils2.toInt(pb[i]) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
     }
 
     @Override

@@ -30,6 +30,11 @@ public final class ZipUtils {
 			ZipEntry entry;
 			while ((entry = in.getNextEntry()) != null) {
 				File target = new File(dest, entry.getName());
+				String destPath = dest.getCanonicalPath();
+				String targetPath = target.getCanonicalPath();
+				if (!targetPath.equals(destPath) && !targetPath.startsWith(destPath + File.separator)) {
+					throw new IOException("Zip entry outside destination: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					target.mkdirs();
 				} else {

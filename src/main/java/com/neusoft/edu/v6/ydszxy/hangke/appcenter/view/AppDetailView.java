@@ -176,31 +176,24 @@ public final class AppDetailView extends RelativeLayout
 
                 if (appInstall.id2.equals(appInfo.id2))
                 {
-                    if (appInfo.type.equals("package"))
+                    if ("package".equals(appInfo.type))
                     {
                         buttonLabel = "已安装";
                         layoutStatus.setVisibility(RelativeLayout.VISIBLE);
                         appDownload.setVisibility(Button.GONE);
                     }
 
-                    if (appInfo.type.equals("html"))
+                    if ("html".equals(appInfo.type))
                     {
                         String versionNew = appInfo.version;
                         String versionOld = appInstall.version;
 
-                        // The version becomes one integer by dropping V, v and dots, e.g. "V1.2.3"
-                        // gives 123 and "1.2.4" gives 124.
-                        String versionNewInt = versionNew.replace("V", "")
-                                .replace("v", "").replace(".", "");
-                        String versionOldInt = versionOld.replace("V", "")
-                                .replace("v", "").replace(".", "");
-
-                        Integer intNew = Integer.valueOf(versionNewInt);
-                        Integer intOld = Integer.valueOf(versionOldInt);
+                        // Versions are compared part by part after dropping V and v, e.g. "V1.2.3"
+                        // is lower than "1.2.10".
 
                         // Only a strictly higher new version shows the update button. Equal or
                         // lower counts as installed.
-                        if (intNew > intOld)
+                        if (compareVersions(versionNew, versionOld) > 0)
                         {
                             buttonLabel = "更新";
                             layoutStatus.setVisibility(RelativeLayout.GONE);
@@ -225,5 +218,48 @@ public final class AppDetailView extends RelativeLayout
             appDownload.setVisibility(Button.VISIBLE);
             appDownload.setBackgroundResource(R.drawable.my_app_detail_item_appwidth);
         }
+    }
+
+    /**
+     * Compares dotted versions part by part, ignoring V and v. Each part counts by its leading
+     * digits, and a null or missing part counts as zero.
+     */
+    static int compareVersions(String versionA, String versionB)
+    {
+        String[] partsA = versionA == null ? new String[0]
+                : versionA.replace("V", "").replace("v", "").split("\\.");
+        String[] partsB = versionB == null ? new String[0]
+                : versionB.replace("V", "").replace("v", "").split("\\.");
+        for (int i = 0; i < Math.max(partsA.length, partsB.length); i++)
+        {
+            String a = versionDigits(partsA, i);
+            String b = versionDigits(partsB, i);
+            if (a.length() != b.length())
+            {
+                return a.length() - b.length();
+            }
+            int diff = a.compareTo(b);
+            if (diff != 0)
+            {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static String versionDigits(String[] parts, int index)
+    {
+        String part = index < parts.length ? parts[index].trim() : "";
+        int end = 0;
+        while (end < part.length() && part.charAt(end) >= '0' && part.charAt(end) <= '9')
+        {
+            end++;
+        }
+        int start = 0;
+        while (start < end && part.charAt(start) == '0')
+        {
+            start++;
+        }
+        return part.substring(start, end);
     }
 }

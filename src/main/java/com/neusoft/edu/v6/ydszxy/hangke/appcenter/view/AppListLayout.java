@@ -65,8 +65,7 @@ public final class AppListLayout extends RelativeLayout implements LoadMoreListe
         // only while hasMore is true.
         if (activity.isNetworkAvailable(activity)) {
             if (hasMore) {
-                pageIndex++;
-                new LoginCheckTask().execute(activity, AppListLayout.this, pageIndex);
+                new LoginCheckTask().execute(activity, AppListLayout.this, pageIndex + 1);
 
             } else {
                 refreshView.onFooterRefreshComplete();
@@ -92,7 +91,9 @@ public final class AppListLayout extends RelativeLayout implements LoadMoreListe
 
         if (success) {
             // Page 1 replaces the list; any later page is appended to it.
-            pageIndex = result.pageNo;
+            if (result != null) {
+                pageIndex = result.pageNo;
+            }
             if (pageIndex == 1) {
                 items = new ArrayList();
             }

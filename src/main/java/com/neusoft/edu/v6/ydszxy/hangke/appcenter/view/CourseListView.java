@@ -197,7 +197,7 @@ public final class CourseListView extends RelativeLayout implements LoadMoreList
                 // only its own positions.
                 for (int index = pageNo - 10; index < pageNo; index++)
                 {
-                    if (courses.size() > index && courses.get(index) != null)
+                    if (courses.size() > index && courses.get(index) != null && resp.items.size() > index % 10)
                     {
                         courses.remove(index);
                         courses.add(index, resp.items.get(index % 10));

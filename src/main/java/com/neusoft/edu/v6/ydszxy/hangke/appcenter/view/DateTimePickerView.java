@@ -74,7 +74,7 @@ public final class DateTimePickerView extends RelativeLayout {
 		Calendar today = Calendar.getInstance();
 		for (int i = bMin; i <= bMax; i++) {
 			String di = "";
-			if (month == (today.get(Calendar.MONTH) + 1) && i == today.get(Calendar.DATE)) {
+			if (baseCalendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && month == (today.get(Calendar.MONTH) + 1) && i == today.get(Calendar.DATE)) {
 				di = "今天";
 			} else {
 				di = month + "月" + i + "日  ";

@@ -8,7 +8,7 @@ public final class DelayedSelectView extends RelativeLayout {
 
 	public SelectableListAdapter indicatorAdapter;
 	
-	private Handler handler;
+	private Handler handler = new Handler();
 	
 	public DelayedSelectView(Context context) {
 		super(context);

@@ -21,9 +21,14 @@ public final class LoadingDialog extends Dialog
 {
 
     /**
-     * Kept until dismiss. It stays bound to the context it was first created with.
+     * Kept until dismiss, or until show is called with another context.
      */
     private static LoadingDialog instance = null;
+
+    /**
+     * The context the current instance was created with.
+     */
+    private static Context instanceContext = null;
 
     /**
     * @param context
@@ -44,9 +49,10 @@ public final class LoadingDialog extends Dialog
     {
 
         Log.d("dialog", "dialog show enter| dialog = " + instance);
-        if (instance == null)
+        if (instance == null || instanceContext != context)
         {
             instance = new LoadingDialog(context);
+            instanceContext = context;
         }
         // A dialog already on screen is returned unchanged, ignoring the new content, cancel flag
         // and listener.
@@ -85,7 +91,11 @@ public final class LoadingDialog extends Dialog
     public void dismiss()
     {
         super.dismiss();
-        instance = null;
+        if (instance == this)
+        {
+            instance = null;
+            instanceContext = null;
+        }
     }
 
     /**

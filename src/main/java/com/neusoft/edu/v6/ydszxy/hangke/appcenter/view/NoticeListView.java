@@ -152,6 +152,7 @@ public final class NoticeListView extends RelativeLayout implements LoadMoreList
         {
             page++;
             loadData(false);
+            page--;
         }
         else
         {
@@ -181,7 +182,7 @@ public final class NoticeListView extends RelativeLayout implements LoadMoreList
             return;
         }
         // Each changed index reloads from page 1. If type and unit both change, loadData runs
-        // twice, and only the second request carries both new ids.
+        // once, after both new ids are set.
         if (typeIndex != tIndex)
         {
             if (tIndex != -1)
@@ -191,14 +192,16 @@ public final class NoticeListView extends RelativeLayout implements LoadMoreList
                 // when that list is non-empty.
                 typeId = ((PimType) ((MyApplication) activity.getApplication()).getCategories().get(typeIndex)).resourceId;
                 page = 1;
-                loadData(true);
+                if (unitIndex == uIndex)
+                    loadData(true);
             }
             else
             {
                 typeIndex = -1;
                 typeId = "";
                 page = 1;
-                loadData(true);
+                if (unitIndex == uIndex)
+                    loadData(true);
             }
         }
         if (unitIndex != uIndex)

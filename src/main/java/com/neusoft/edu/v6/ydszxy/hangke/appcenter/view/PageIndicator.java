@@ -35,6 +35,9 @@ public class PageIndicator extends LinearLayout
   {
     super(paramContext);
     this.context = paramContext;
+    Resources localResources = this.context.getResources();
+    this.unselectedDrawable = localResources.getDrawable(2130837708);
+    this.selectedDrawable = localResources.getDrawable(2130837709);
   }
 
   /**

@@ -100,7 +100,7 @@ LoadMoreListener, RefreshListener {
 			if(hasMore)
 			{
 					// currentPage is raised before the request. onListLoaded then overwrites it
-					// with the page number the server returns.
+					// with the page number the server returns, or lowers it again on failure.
 					currentPage++;
 			 homedatatask.execute( new Object[] {
 					 activity, this,
@@ -202,7 +202,11 @@ LoadMoreListener, RefreshListener {
 			// Runs on every success, so the adapter picks up a replaced list even when the page
 			// was empty.
 			updateAdapter();
-		} 
+		} else if(currentPage > 1)
+		{
+			// A failed load-more gives back the page it raised.
+			currentPage--;
+		}
 	}
 
 	@Override

@@ -57,6 +57,9 @@ public final class PagedListView2
     }
     else
     {
+      if (this.pageIndex > 1) {
+        this.pageIndex -= 1;
+      }
       this.activity.showNetworkErrorDialog();
     }
   }
@@ -72,6 +75,7 @@ public final class PagedListView2
       if (this.pageIndex == 1) {
         this.items = new ArrayList();
       }
+      this.hasMore = false;
       if ((paramMessageListResponse != null) && (paramMessageListResponse.messages != null) && (paramMessageListResponse.messages.size() > 0))
       {
         int i = this.pageIndex;
@@ -84,6 +88,9 @@ public final class PagedListView2
       }
       this.adapter.setItems(this.items);
       return;
+    }
+    if (this.pageIndex > 1) {
+      this.pageIndex -= 1;
     }
     Toast.makeText(this.activity, 2131230747, 0).show();
   }

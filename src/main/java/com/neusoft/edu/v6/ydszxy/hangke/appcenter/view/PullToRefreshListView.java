@@ -44,7 +44,7 @@ public class PullToRefreshListView extends ListView implements
 	 * By the code, NORMAL means pulled at least one header height, so releasing starts a load.
 	 * RELEASE means pulled less than that, so releasing collapses the header.
 	 */
-	private int refreshState;
+	private int refreshState = DONE;
 	private boolean shouldReverseArrow;
 	private RotateAnimation flipAnimation;
 	private RotateAnimation reverseAnimation;

@@ -204,7 +204,7 @@ public class PullToRefreshView extends LinearLayout {
 		}
 		// 下拉状态下向上推过头
 		if (deltaY < 0 && pullDirection == PULL_DOWN
-				&& Math.abs(topMargin.topMargin) >= headerHeight) {
+				&& topMargin.topMargin <= -headerHeight) {
 			return topMargin.topMargin;
 		}
 		topMargin.topMargin = (int) (topMargin.topMargin + deltaY * 0.3f);
@@ -527,7 +527,7 @@ public class PullToRefreshView extends LinearLayout {
 		if (disabled) {
 			return true;
 		}
-		int y = (int) ev.getRawY();
+		int y = (int) ev.getY();
 		
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_CANCEL:
@@ -614,10 +614,13 @@ public class PullToRefreshView extends LinearLayout {
 					headerArrow.startAnimation(flipAnimation);
 					headerState = RELEASE_TO_REFRESH;
 
-				} else if (newTopMargin < 0 && newTopMargin > -headerHeight) {
+				} else if (newTopMargin < 0 && newTopMargin > -headerHeight
+						&& headerState != PULL_TO_REFRESH) {
 					// 下拉开始刷新状态
 					headerArrow.clearAnimation();
-					headerArrow.startAnimation(flipAnimation);
+					if (headerState == RELEASE_TO_REFRESH) {
+						headerArrow.startAnimation(reverseFlipAnimation);
+					}
 
 					headerHint.setText(R.string.pull_to_refresh_header_hint_normal);
 
@@ -637,10 +640,13 @@ public class PullToRefreshView extends LinearLayout {
 					footerArrow.startAnimation(flipAnimation);
 
 					footerState = RELEASE_TO_LOAD_MORE;
-				} else if (Math.abs(newTopMargin) < headerHeight + footerHeight) {
-
+				} else if (Math.abs(newTopMargin) < headerHeight + footerHeight
+						&& footerState != PULL_TO_LOAD_MORE) {
+					footerHint.setText(R.string.pull_to_refresh_footer_hint_normal);
 					footerArrow.clearAnimation();
-					footerArrow.startAnimation(flipAnimation);
+					if (footerState == RELEASE_TO_LOAD_MORE) {
+						footerArrow.startAnimation(reverseFlipAnimation);
+					}
 
 					footerState = PULL_TO_LOAD_MORE;
 				}

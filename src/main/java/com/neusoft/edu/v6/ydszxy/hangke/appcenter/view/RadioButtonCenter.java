@@ -24,6 +24,7 @@ public class RadioButtonCenter extends RadioButton {
 		// Index 0 of AppCenterAttrs.androidAttrs (android:button). It is null when absent, and
 		// then nothing extra is drawn.
 		centerDrawable = array.getDrawable(0);
+		array.recycle();
 	}
 
 	/**

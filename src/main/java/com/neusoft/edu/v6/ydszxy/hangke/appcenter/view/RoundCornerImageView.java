@@ -58,6 +58,7 @@ public class RoundCornerImageView extends ImageView {
 			 TypedArray typeArrays = context.obtainStyledAttributes(paramAttributeSet , AppCenterAttrs.customAttrs);
 			 cornerRadiusX = typeArrays.getDimensionPixelSize(0, cornerRadiusX);
 	         cornerRadiusY = typeArrays.getDimensionPixelSize(1, cornerRadiusY);
+	         typeArrays.recycle();
 		}
 		else
 		{

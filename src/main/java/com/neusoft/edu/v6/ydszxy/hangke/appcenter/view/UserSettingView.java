@@ -251,13 +251,15 @@ public final class UserSettingView extends RelativeLayout {
 				String path = imagePath;
 				try {
 				    FileOutputStream out = new FileOutputStream(path);
-				    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+				    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				    out.flush(); 
 				    out.close();
 				} catch (FileNotFoundException e) {
 				    e.printStackTrace();
+				    imagePath = null;
 				} catch (IOException e) {
 				    e.printStackTrace();
+				    imagePath = null;
 				}
 				if(imagePath != null && !imagePath.equals("")) {
 					if (activity.isNetworkAvailable(activity)) {

@@ -48,6 +48,9 @@ public class FileUtils {
 			} else {
 				if (sourceFile.isDirectory()) {
 					File[] subFiles = sourceFile.listFiles();
+					if (subFiles == null) {
+						throw new IOException("Cannot list directory");
+					}
 					for (File sub : subFiles) {
 						addToZip(zos, sub, newPath, tmpBuf);
 					}

@@ -46,7 +46,7 @@ public final class TpnsSpeedTestReq extends h implements Cloneable {
     }
 
     public final boolean equals(Object _o) {
-        if (_o == null) {
+        if (!(_o instanceof TpnsSpeedTestReq)) {
             return false;
         }
         // Only padding takes part in equality.

@@ -61,9 +61,8 @@ public final class AlbumListPageView extends RelativeLayout implements
 		switch (activity.currentTab) {
 		case 0:
 			if (activity.ownHasMore) {
-				activity.ownPage++;
 				task.execute(activity,this, "friends",
-						activity.session.uuid, activity.session.userFullname, activity.ownPage,
+						activity.session.uuid, activity.session.userFullname, activity.ownPage + 1,
 						activity.session.userId);
 			} else {
 				pullView.onFooterRefreshComplete();
@@ -71,9 +70,8 @@ public final class AlbumListPageView extends RelativeLayout implements
 			break;
 		case 1:
 			if (activity.friendHasMore) {
-				activity.friendPage++;
 				task.execute(activity, this, "my",
-						activity.session.uuid, activity.session.userFullname, activity.friendPage,
+						activity.session.uuid, activity.session.userFullname, activity.friendPage + 1,
 						activity.session.userId);
 			} else {
 				pullView.onFooterRefreshComplete();
@@ -86,7 +84,9 @@ public final class AlbumListPageView extends RelativeLayout implements
 			String tabType) {
 		if (success) {
 			if (tabType.equals("friends")) {
-				activity.ownPage = PageList.pageNo;
+				if (PageList != null) {
+					activity.ownPage = PageList.pageNo;
+				}
 				if (activity.ownPage == 1) {
 					activity.ownAlbums = new ArrayList();
 				}
@@ -103,7 +103,9 @@ public final class AlbumListPageView extends RelativeLayout implements
 					}
 				}
 			} else {
-				activity.friendPage = PageList.pageNo;
+				if (PageList != null) {
+					activity.friendPage = PageList.pageNo;
+				}
 				if (activity.friendPage == 1) {
 					activity.friendAlbums = new ArrayList();
 				}
@@ -138,15 +140,13 @@ public final class AlbumListPageView extends RelativeLayout implements
 		AlbumPersonalListTask task = new AlbumPersonalListTask();
 		switch (activity.currentTab) {
 		case 0:
-			activity.ownPage = 1;
 			task.execute(activity, this, "friends",
-					activity.session.uuid, activity.session.userFullname, activity.ownPage,
+					activity.session.uuid, activity.session.userFullname, 1,
 					activity.session.userId);
 			break;
 		case 1:
-			activity.friendPage = 1;
 			task.execute(activity, this, "my", activity.session.uuid,
-					activity.session.userFullname, activity.friendPage, activity.session.userId);
+					activity.session.userFullname, 1, activity.session.userId);
 			break;
 		}
 

@@ -53,7 +53,7 @@ public final class CommentAdapter extends BaseAdapter
 
   public final Object getItem(int paramInt)
   {
-    return this.comments.get(paramInt);
+    return paramInt == 0 ? this.detail : this.comments.get(paramInt - 1);
   }
 
   public final long getItemId(int paramInt)

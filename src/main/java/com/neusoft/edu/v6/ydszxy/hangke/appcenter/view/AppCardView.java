@@ -117,25 +117,17 @@ public final class AppCardView extends RelativeLayout {
         List<AppItem> currentList = AppStorage.getApps(uid);
         for (int i = 0; i < currentList.size(); i++) {
             if (currentList.get(i).id2.equals(appInfo.id2)) {
-                if (appInfo.type.equals("package")) {
+                if ("package".equals(appInfo.type)) {
                     // a locally stored "package" app counts as installed
                     statusText = "已安装";
                     ri.setVisibility(View.VISIBLE);
                     status.setVisibility(View.GONE);
                 }
-                if (appInfo.type.equals("html")) {
+                if ("html".equals(appInfo.type)) {
                     String newVersion = appInfo.version;
                     String oldVersion = currentList.get(i).version;
-                    // strip "V", "v" and dots so the versions compare as integers
-                    newVersion = newVersion.replace("V", "");
-                    newVersion = newVersion.replace("v", "");
-                    newVersion = newVersion.replace(".", "");
-                    oldVersion = oldVersion.replace("V", "");
-                    oldVersion = oldVersion.replace("v", "");
-                    oldVersion = oldVersion.replace(".", "");
-                    
-                    if (Integer.valueOf(newVersion).intValue() > Integer.valueOf(oldVersion)
-                            .intValue()) {
+                    // compare the versions part by part, ignoring "V" and "v"
+                    if (AppDetailView.compareVersions(newVersion, oldVersion) > 0) {
                         // HTMLApp needs update
                         statusText = "更新";
                         ri.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public final class SocialApi extends ApiRequest {
 					+ "&circleId=" + circleId + "&talkId=" + talkId
 					+ "&userId=" + userId + "&idNumber=" + idNumber;
 		}
-		Log.e("SocialApi", jsonString);
+		Log.e("SocialApi", jsonString.split("&")[0]);
 		try {
 			jsonString = DesCipher.encrypt(jsonString);
 		} catch (Exception e) {
@@ -71,7 +71,7 @@ public final class SocialApi extends ApiRequest {
 					+ idNumber+ "&type=" + type + "&pageSize=" + 10 + "&pageNo=" + pageNo
 					+ "&searchString=" + encodeParam(searchString) + "&typeId=" + typeId;
 		}
-		Log.e("SocialApi", jsonString);
+		Log.e("SocialApi", jsonString.split("&")[0]);
 		try {
 			jsonString = DesCipher.encrypt(jsonString);
 		} catch (Exception e) {
@@ -103,7 +103,7 @@ public final class SocialApi extends ApiRequest {
 					+ "&pageSize=" + 10 + "&pageNo=" + pageNo
 					+ "&searchString=" + encodeParam(searchString) + "&typeId=" + typeId;
 		}
-		Log.e("SocialApi", jsonString);
+		Log.e("SocialApi", jsonString.split("&")[0]);
 		try {
 			jsonString = DesCipher.encrypt(jsonString);
 		} catch (Exception e) {
@@ -121,7 +121,7 @@ public final class SocialApi extends ApiRequest {
 				+ blogId + "&userId=" + userId + "&blogUserId=" + blogUserId
 				+ "&idNumber=" + idNumber;
 
-		Log.e("SocialApi", jsonString);
+		Log.e("SocialApi", jsonString.split("&")[0]);
 		try {
 			jsonString = DesCipher.encrypt(jsonString);
 		} catch (Exception e) {
@@ -143,7 +143,7 @@ public final class SocialApi extends ApiRequest {
 				+ "&userId=" + userId + "&idNumber=" + idNumber + "&pageSize="
 				+ 10 + "&pageNo=" + pageNo + "&searchString=" + encodeParam(searchString)
 				+ "&typeId=" + typeId;
-		Log.e("SocialApi", jsonString);
+		Log.e("SocialApi", jsonString.split("&")[0]);
 		try {
 			jsonString = DesCipher.encrypt(jsonString);
 		} catch (Exception e) {
@@ -167,7 +167,7 @@ public final class SocialApi extends ApiRequest {
 				+ "&idNumber=" + idNumber + "&pageSize=" + 10 + "&pageNo="
 				+ pageNo + "&searchString=" + encodeParam(searchString) + "&typeId="
 				+ typeId;
-		Log.e("SocialApi", jsonString);
+		Log.e("SocialApi", jsonString.split("&")[0]);
 		try {
 			jsonString = DesCipher.encrypt(jsonString);
 		} catch (Exception e) {
@@ -185,7 +185,7 @@ public final class SocialApi extends ApiRequest {
 
 
 		String jsonString="method=saveBlogInfo&blogModule=bolg&contentSort=1&isDraft=0&resourceId=&unitId="+unitId +"&userId="+userId+"&idNumber="+idNumber+"&unitName="+encodeParam(unitName)+"&userName="+encodeParam(userName)+"&title="+encodeParam(title)+"&content="+encodeParam(content)+"&logonIP="+DeviceUtils.getLocalIpAddress();
-		Log.e("SocialApi", jsonString);
+		Log.e("SocialApi", jsonString.split("&")[0]);
 		try {
 			jsonString = DesCipher.encrypt(jsonString);
 		} catch (Exception e) {

@@ -25,7 +25,7 @@ public final class ActivityApi extends ApiRequest
         ActivityList response = new ActivityList();
         String params = "method=getMyFriendActivityList&pageType=true&userId=" + groupId + "&pageSize=10&pageNo=" + pageNo + "&idNumber=" + xuehao;
         
-        Log.e("ActivityApi", params);
+        Log.e("ActivityApi", params.split("&")[0]);
         try
         {
 			params = DesCipher.encrypt(params);
@@ -43,7 +43,7 @@ public final class ActivityApi extends ApiRequest
     {
         ActivityList response = new ActivityList();
         String params = "method=getMyActivityListByType&pageType=true&userId=" + userId + "&pageSize=10&pageNo=" + pageNo + "&type=" + type + "&idNumber=" + xuehao;
-        Log.e("ActivityApi", params);
+        Log.e("ActivityApi", params.split("&")[0]);
         try
         {
 			params = DesCipher.encrypt(params);
@@ -76,7 +76,7 @@ public final class ActivityApi extends ApiRequest
             params = "method=getMyAllActivityListByType&hmt=type&userId=" + userId + "&pageSize=10&pageNo=" + pageNo + "&type=" + type + "&idNumber=" + xuehao;
         else
             params = "method=getMyAllActivityListByType&hmt=type&userId=" + userId + "&pageSize=10&pageNo=" + pageNo + "&idNumber=" + xuehao;
-        Log.e("ActivityApi", params);
+        Log.e("ActivityApi", params.split("&")[0]);
         try
         {
 			params = DesCipher.encrypt(params);
@@ -93,7 +93,7 @@ public final class ActivityApi extends ApiRequest
     {
         ActivityList response = new ActivityList();
         String params = "method=getActivityDetail&NUM=300&userId=" + xuehao + "&pageSize=10&pageNo=" + pageNo + "&resourceId=" + groupId +"&idNumber=" + byXuehao+"&activityUserId="+activityUserId;
-        Log.e("ActivityApi", params);
+        Log.e("ActivityApi", params.split("&")[0]);
         try
         {
 			params = DesCipher.encrypt(params);

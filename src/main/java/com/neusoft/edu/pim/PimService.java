@@ -66,7 +66,7 @@ public final class PimService extends ApiRequest {
 				+ "&pimType=" + pimType + "&status=&userId=" + userId
 				+ "&searchStr=&unitId=" + unitId + "&userUnit=&idNumber="
 				+ idNumber;
-		Log.e("devdev", action);
+		Log.e("devdev", action.split("&")[0]);
 		try {
 
 			action = DesCipher.encrypt(action);

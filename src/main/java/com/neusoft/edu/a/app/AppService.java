@@ -24,13 +24,13 @@ public final class AppService extends ApiRequest {
 		AppList result = new AppList();
 		String params =  "method=getAppList&idNumber=" + idNumber +
 						"&userId=" + userId;
-		Log.e("apidebug", params);
+		Log.e("apidebug", params.split("&")[0]);
 		try {
 			params = DesCipher.encrypt(params);
 			String params1 = DesCipher.decrypt(params);
 			Log.e("apidebug",params);
 			Log.e("apidebug","B7F624BDC748072A6C7C0137410560FA33A9E41D3CB1B20E71D4A7B66809DB4655674B35C511489E");
-			Log.e("apidebug",params1);
+			Log.e("apidebug",params1.split("&")[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

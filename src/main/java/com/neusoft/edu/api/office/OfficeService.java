@@ -77,13 +77,13 @@ public final class OfficeService extends ApiRequest {
 		String f = "module=oa&function=doComplete&procInstId=" + procInstId
 				+ "&currentUserId=00000001&logonIP="
 				+ DeviceUtils.getLocalIpAddress(); 
-		Log.e("oalog", f);
+		Log.e("oalog", f.split("&")[0]);
 		try {
 			f = DesCipher.encrypt(f);
 			String f2 = DesCipher.decrypt(f);
 
 			Log.e("oalog", f);
-			Log.e("oalog", f2);
+			Log.e("oalog", f2.split("&")[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -39,10 +39,10 @@ final class PersonalDetailViewHolder {
     this.sourceText = (TextView) v.findViewById(R.id.txt_source);
     this.contentView = (WebView) v.findViewById(R.id.webview_content);
     this.contentView.getSettings().setBuiltInZoomControls(false);
-    // JavaScript and on-demand plugins apply to everything this WebView loads.
-    this.contentView.getSettings().setJavaScriptEnabled(true);
-    this.contentView.getSettings().setPluginsEnabled(true);
-    this.contentView.getSettings().setPluginState(PluginState.ON_DEMAND);
+    // JavaScript and plugins stay off for everything this WebView loads.
+    this.contentView.getSettings().setJavaScriptEnabled(false);
+    this.contentView.getSettings().setPluginsEnabled(false);
+    this.contentView.getSettings().setPluginState(PluginState.OFF);
     // Pinch zoom stays possible while the built-in zoom buttons stay hidden.
     this.contentView.getSettings().setSupportZoom(true);
     // Only in effect until the adapter installs PersonalDetailLinkClient after loading the page.

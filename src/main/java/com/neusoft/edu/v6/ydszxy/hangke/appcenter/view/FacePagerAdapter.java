@@ -41,6 +41,10 @@ final class FacePagerAdapter extends i {
 		gridView.setAdapter(new FaceGridAdapter(faceView, paramInt));
 		gridView.setOnItemClickListener(new FaceItemClickListener(this, paramInt));
 		((ViewPager) paramView).addView(view);
+		while (pageViews.size() <= paramInt) {
+			pageViews.add(null);
+		}
+		pageViews.set(paramInt, view);
 		return view;
 	}
 

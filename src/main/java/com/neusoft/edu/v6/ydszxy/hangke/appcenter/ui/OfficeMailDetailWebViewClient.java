@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -23,12 +24,12 @@ final class OfficeMailDetailWebViewClient extends WebViewClient {
 	}
 
 	/**
-	 * Only http URLs ending in a listed extension leave the WebView, matched in lower case; https
-	 * and all other URLs load in place because false is returned.
+	 * Only http and https URLs ending in a listed extension leave the WebView, matched in lower
+	 * case; all other URLs load in place because false is returned.
 	 */
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Attachment links are handed to an external viewer
-		if (url.startsWith("http://")) {
+		if (url.startsWith("http://") || url.startsWith("https://")) {
 			if (url.toLowerCase().endsWith(".doc")
 					|| url.toLowerCase().endsWith(".docx")
 					|| url.toLowerCase().endsWith(".ppt")
@@ -43,13 +44,21 @@ final class OfficeMailDetailWebViewClient extends WebViewClient {
 					|| url.toLowerCase().endsWith(".xlsm")
 					|| url.toLowerCase().endsWith(".exe")
 					|| url.toLowerCase().endsWith(".rar")) {
-				activity.startActivity(new Intent("android.intent.action.VIEW",
-						Uri.parse(url)));
-				return true;
+				try {
+					activity.startActivity(new Intent("android.intent.action.VIEW",
+							Uri.parse(url)));
+					return true;
+				} catch (ActivityNotFoundException e) {
+					return false;
+				}
 			} else if (url.toLowerCase().endsWith(".apk")) {
-				activity.startActivity(new Intent("android.intent.action.VIEW",
-						Uri.parse(url)));
-				return true;
+				try {
+					activity.startActivity(new Intent("android.intent.action.VIEW",
+							Uri.parse(url)));
+					return true;
+				} catch (ActivityNotFoundException e) {
+					return false;
+				}
 			} else {
 				return false;
 			}

@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -20,20 +21,28 @@ final class UrlOverrideWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Returns true only when the link was handed to another app; false lets the WebView load
+        // Returns true only when the link is meant for another app; false lets the WebView load
         // it itself.
         boolean ret = false;
-        if (url.startsWith("http://")) {
-            // Only http links ending in .doc or .docx leave the WebView; "dial:123" becomes
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            // Only http(s) links ending in .doc or .docx leave the WebView; "dial:123" becomes
             // "tel:123" for the dialer.
             if (url.endsWith(".doc") || url.endsWith(".docx")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                owner.activity.startActivity(intent);
+                try {
+                    owner.activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app can view the document
+                }
                 ret = true;
             }
         } else if (url.startsWith("dial:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(("tel:" + url.substring("dial:".length()))));
-            owner.activity.startActivity(intent);
+            try {
+                owner.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no installed app can dial the number
+            }
             ret = true;
         }
         return ret;

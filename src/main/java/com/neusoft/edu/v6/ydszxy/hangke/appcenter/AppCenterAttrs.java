@@ -8,5 +8,5 @@ public final class AppCenterAttrs {
     public static final int[] androidAttrs = { 16843015 };
 
     // 自定义属性
-    public static final int[] customAttrs = { 2130771968, 2130771969 };
+    public static final int[] customAttrs = { R.attr.corner_radius_x, R.attr.corner_radius_y };
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.neusoft.edu.album.AlbumInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
 import java.util.List;
@@ -65,16 +66,16 @@ public final class AlbumListAdapter extends BaseAdapter
   {
     // The placeholder is inflated against the parent for layout params but not attached to it.
     if ((this.items == null) || (this.items.size() <= 0))
-      return ((Activity)this.context).getLayoutInflater().inflate(2130903107, paramViewGroup, false);
+      return ((Activity)this.context).getLayoutInflater().inflate(R.layout.empty_list_item, paramViewGroup, false);
     // The recycled view is ignored, so a fresh row is inflated on every call.
-    View localView = ((Activity)this.context).getLayoutInflater().inflate(2130903051, null);
+    View localView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.album_list_item, null);
     AlbumInfo localAlbumInfo = (AlbumInfo)this.items.get(paramInt);
     AlbumListViewHolder localAlbumListViewHolder = new AlbumListViewHolder(this);
-    localAlbumListViewHolder.avatar = ((ImageView)localView.findViewById(2131361793));
-    localAlbumListViewHolder.titleText = ((TextView)localView.findViewById(2131361836));
-    localAlbumListViewHolder.countText = ((TextView)localView.findViewById(2131361874));
-    localAlbumListViewHolder.privacyIcon = ((ImageView)localView.findViewById(2131361860));
-    localAlbumListViewHolder.privacyText = ((TextView)localView.findViewById(2131361875));
+    localAlbumListViewHolder.avatar = ((ImageView)localView.findViewById(R.id.row_image));
+    localAlbumListViewHolder.titleText = ((TextView)localView.findViewById(R.id.row_title));
+    localAlbumListViewHolder.countText = ((TextView)localView.findViewById(R.id.album_photo_count));
+    localAlbumListViewHolder.privacyIcon = ((ImageView)localView.findViewById(R.id.album_privacy_icon));
+    localAlbumListViewHolder.privacyText = ((TextView)localView.findViewById(R.id.album_privacy_text));
     localView.setTag(localAlbumListViewHolder);
     localAlbumListViewHolder.titleText.setText(localAlbumInfo.name);
     TextView localTextView = localAlbumListViewHolder.countText;
@@ -83,19 +84,19 @@ public final class AlbumListAdapter extends BaseAdapter
     arrayOfObject[0] = localAlbumInfo.count;
     localTextView.setText(String.format("(%s)", arrayOfObject));
     // The default image is set first, so rows without a usable cover still show one.
-    localAlbumListViewHolder.avatar.setImageResource(2130837706);
+    localAlbumListViewHolder.avatar.setImageResource(R.drawable.avatar_placeholder);
     // An empty cover URL and the literal text "null" are both treated as having no cover.
     if ((localAlbumInfo.cover != null) && (!localAlbumInfo.cover.equals("")) && (!localAlbumInfo.cover.equals("null")))
-      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(localAlbumInfo.cover, localAlbumListViewHolder.avatar, 2130837515);
+      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(localAlbumInfo.cover, localAlbumListViewHolder.avatar, R.drawable.photo_default);
     // Only visibility "1" means visible to everyone. A null or any other value shows as visible
     // only to oneself.
     if ((localAlbumInfo.viewPermission != null) && (localAlbumInfo.viewPermission.equals("1")))
     {
-      localAlbumListViewHolder.privacyIcon.setBackgroundResource(2130837513);
+      localAlbumListViewHolder.privacyIcon.setBackgroundResource(R.drawable.album_public_icon);
       localAlbumListViewHolder.privacyText.setText("所有人可见");
       return localView;
     }
-    localAlbumListViewHolder.privacyIcon.setBackgroundResource(2130837516);
+    localAlbumListViewHolder.privacyIcon.setBackgroundResource(R.drawable.album_private_icon);
     localAlbumListViewHolder.privacyText.setText("仅自己可见");
     return localView;
   }

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import com.neusoft.edu.album.PhotoInfo;
 import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
 
@@ -66,7 +67,7 @@ public final class CommentAdapter extends BaseAdapter
     // The header needs both feed and detail set, so setData must run before the list draws.
     if (paramInt == 0)
     {
-      View localHeaderView = ((Activity)this.context).getLayoutInflater().inflate(2130903114, null);
+      View localHeaderView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.comment_list_header, null);
       CommentHeaderViewHolder localCommentHeaderViewHolder = new CommentHeaderViewHolder(this, localHeaderView);
       localHeaderView.setTag(localCommentHeaderViewHolder);
       localCommentHeaderViewHolder.avatar.setVisibility(8);
@@ -76,18 +77,18 @@ public final class CommentAdapter extends BaseAdapter
       else
         localCommentHeaderViewHolder.nameText.setText(this.detail.userName);
       localCommentHeaderViewHolder.dateText.setText(TextUtils2.friendlyTime(this.detail.createTime));
-      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(this.detail.photoId600, localCommentHeaderViewHolder.icon, 2130837515);
+      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(this.detail.photoId600, localCommentHeaderViewHolder.icon, R.drawable.photo_default);
       // Count text is set only when comments exist; for example, 3 comments shows "3条评论".
       if ((this.detail != null) && (this.detail.commentList != null) && (this.detail.commentList.comments != null))
         localCommentHeaderViewHolder.commentCountText.setText(new StringBuilder(String.valueOf(this.detail.commentList.comments.size())).toString() + "条评论");
       return localHeaderView;
     }
-    View localView = ((Activity)this.context).getLayoutInflater().inflate(2130903064, null);
+    View localView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.comment_list_item, null);
     CommentViewHolder2 localCommentViewHolder2 = new CommentViewHolder2(this, localView);
     localView.setTag(localCommentViewHolder2);
     // Position 1 maps to comment index 0.
     Comment localComment = (Comment)this.comments.get(paramInt - 1);
-    ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(localComment.commentHeadSrc, localCommentViewHolder2.avatar, 2130837686);
+    ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(localComment.commentHeadSrc, localCommentViewHolder2.avatar, R.drawable.avatar_default);
     String str = localComment.commentUserName;
     // The current user's own comments are labelled "我", and commentUserId must be non-null.
     if (localComment.commentUserId.equals(this.feed.uuid))

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 /**
  * Views of the comment list header. Tapping the header area opens a new comment post.
@@ -24,12 +25,12 @@ final class CommentHeaderViewHolder
     // A null view leaves all fields null and attaches no click listener.
     if (paramView != null)
     {
-      this.nameText = ((TextView)paramView.findViewById(2131361836));
-      this.dateText = ((TextView)paramView.findViewById(2131361931));
-      this.avatar = ((ImageView)paramView.findViewById(2131361793));
-      this.commentCountText = ((TextView)paramView.findViewById(2131361818));
-      this.icon = ((ImageView)paramView.findViewById(2131362112));
-      this.header = ((RelativeLayout)paramView.findViewById(2131361811));
+      this.nameText = ((TextView)paramView.findViewById(R.id.row_title));
+      this.dateText = ((TextView)paramView.findViewById(R.id.row_time));
+      this.avatar = ((ImageView)paramView.findViewById(R.id.row_image));
+      this.commentCountText = ((TextView)paramView.findViewById(R.id.comment_count_text));
+      this.icon = ((ImageView)paramView.findViewById(R.id.comment_header_photo));
+      this.header = ((RelativeLayout)paramView.findViewById(R.id.comment_entry_layout));
       // The listener keeps this holder so it can reach the adapter's context at click time.
       this.header.setOnClickListener(new CommentHeaderClickListener(this));
       this.icon.setOnClickListener(new CommentPhotoClickListener(this));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 /**
  * Views of one comment row. Unlike the header holder, it requires a non-null view.
@@ -20,12 +21,12 @@ final class CommentViewHolder2
   public CommentViewHolder2(CommentAdapter paramCommentAdapter, View paramView)
   {
     this.adapter = paramCommentAdapter;
-    this.timeText = ((TextView)paramView.findViewById(2131361931));
-    this.avatar = ((ImageView)paramView.findViewById(2131361793));
-    this.nameText = ((TextView)paramView.findViewById(2131361836));
-    this.contentText = ((TextView)paramView.findViewById(2131361964));
+    this.timeText = ((TextView)paramView.findViewById(R.id.row_time));
+    this.avatar = ((ImageView)paramView.findViewById(R.id.row_image));
+    this.nameText = ((TextView)paramView.findViewById(R.id.row_title));
+    this.contentText = ((TextView)paramView.findViewById(R.id.row_content));
     // This is the tap target that CommentAdapter wires to the reply action and hides on the user's
     // own comments.
-    this.deleteLayout = ((RelativeLayout)paramView.findViewById(2131361961));
+    this.deleteLayout = ((RelativeLayout)paramView.findViewById(R.id.comment_reply_layout));
   }
 }

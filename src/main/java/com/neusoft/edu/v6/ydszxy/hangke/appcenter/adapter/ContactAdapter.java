@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.neusoft.edu.friend.FriendItem;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public final class ContactAdapter extends BaseAdapter {
 
         if ( items != null && items.size() > 0 ) {
             // convertView is ignored; each call inflates a new row and holder.
-            itemView = ( (Activity) context ).getLayoutInflater().inflate(2130903090, parent, false);
+            itemView = ( (Activity) context ).getLayoutInflater().inflate(R.layout.contact_item, parent, false);
 
             holder = new ContactViewHolder( itemView );
             itemView.setTag(holder);
@@ -76,14 +77,14 @@ public final class ContactAdapter extends BaseAdapter {
             holder.arrow.setVisibility( View.VISIBLE );
 
             // The default avatar is set first, so it stays when avatarId is null, empty or "null".
-            holder.avatar.setImageResource( 2130837706 );
+            holder.avatar.setImageResource( R.drawable.avatar_placeholder );
             // The literal text "null" counts as no avatar, like null and the empty string.
             if ( !( item.avatarId == null || item.avatarId.equals( "" ) || item.avatarId.equals( "null" )) ) {
                 MyApplication app = (MyApplication) ( (Activity) context ).getApplication();
-                app.getThumbCache().loadImage( item.avatarId, holder.avatar, 2130837686 );
+                app.getThumbCache().loadImage( item.avatarId, holder.avatar, R.drawable.avatar_default );
             }
         } else {
-            itemView = ( (Activity) context ).getLayoutInflater().inflate(2130903107, parent, false);
+            itemView = ( (Activity) context ).getLayoutInflater().inflate(R.layout.empty_list_item, parent, false);
         }
 
         return itemView;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.neusoft.edu.friend.FriendItem;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public final class FriendListAdapter extends BaseAdapter {
         FriendViewHolder holder;
         if ( items != null && items.size() > 0 ) {
             // convertView is ignored; each call inflates a new row and holder.
-            itemView = ( (Activity) context ).getLayoutInflater().inflate(2130903084, parent, false);
+            itemView = ( (Activity) context ).getLayoutInflater().inflate(R.layout.friend_add_item, parent, false);
 
             holder = new FriendViewHolder( itemView );
             itemView.setTag(holder);
@@ -86,13 +87,13 @@ public final class FriendListAdapter extends BaseAdapter {
             }
 
             // The default avatar is set first, so it stays when no avatarId can be loaded.
-            holder.avatar.setImageResource( 2130837686 );
+            holder.avatar.setImageResource( R.drawable.avatar_default );
             // avatarId of null, empty, or the literal text "null" all skip loading.
             if ( !( searchResult.avatarId == null || searchResult.avatarId.equals( "" ) || searchResult.avatarId.equals( "null" )) ) {
                 MyApplication myApp = (MyApplication) ( (Activity) context )
                         .getApplication();
                 myApp.getThumbCache().loadImage( searchResult.avatarId, holder.avatar,
-                        2130837686 );
+                        R.drawable.avatar_default );
             }
 
             String userId = searchResult.userId;
@@ -100,7 +101,7 @@ public final class FriendListAdapter extends BaseAdapter {
             holder.actionButton.setOnClickListener(new FriendAddClickListener( this, userId ));
 
         } else {
-            itemView = ( (Activity) context ).getLayoutInflater().inflate(2130903107, parent, false);
+            itemView = ( (Activity) context ).getLayoutInflater().inflate(R.layout.empty_list_item, parent, false);
         }
 
         return itemView;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.neusoft.edu.friend.FriendMessage;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public final class FriendRequestAdapter extends BaseAdapter {
         FriendRequestViewHolder holder;
         if ( items != null && items.size() > 0 ) {
             // convertView is ignored; each call inflates a new row and holder.
-            itemView = ((Activity) context).getLayoutInflater().inflate(2130903092, parent, false);
+            itemView = ((Activity) context).getLayoutInflater().inflate(R.layout.friend_request_item, parent, false);
 
             holder = new FriendRequestViewHolder( itemView );
             itemView.setTag(holder);
@@ -69,10 +70,10 @@ public final class FriendRequestAdapter extends BaseAdapter {
             holder.subtitle.setText(item.message);
 
             // The default avatar is set first, so it stays when avatarId is null, empty or "null".
-            holder.avatar.setImageResource( 2130837706 );
+            holder.avatar.setImageResource( R.drawable.avatar_placeholder );
             if ( !(item.avatarId == null || item.avatarId.equals( "" ) || item.avatarId.equals( "null" )) ) {
                 MyApplication app = (MyApplication) ( (Activity) context ).getApplication();
-                app.getThumbCache().loadImage( item.avatarId, holder.avatar, 2130837686 );
+                app.getThumbCache().loadImage( item.avatarId, holder.avatar, R.drawable.avatar_default );
             }
 
             // Both listeners hold this row's message, so accept and reject act on the request
@@ -80,7 +81,7 @@ public final class FriendRequestAdapter extends BaseAdapter {
             holder.acceptButton.setOnClickListener(new AcceptRequestClickListener( this, item ));
             holder.rejectButton.setOnClickListener(new RejectRequestClickListener( this, item ));
         } else {
-            itemView = ((Activity)context).getLayoutInflater().inflate(2130903107, parent, false);
+            itemView = ((Activity)context).getLayoutInflater().inflate(R.layout.empty_list_item, parent, false);
         }
 
         return itemView;

@@ -63,7 +63,7 @@ public final class GroupedFriendAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView( int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent ) {
         // convertView is ignored; every child row is inflated fresh.
-        View view = LayoutInflater.from( context ).inflate( 2130903127, null, false );
+        View view = LayoutInflater.from( context ).inflate( R.layout.grouped_child_item, null, false );
         RelativeLayout childLayout = ( RelativeLayout ) view.findViewById( R.id.grouped_child_row );
 
         ImageView childIcon = ( ImageView ) view.findViewById( R.id.icon );
@@ -118,16 +118,16 @@ public final class GroupedFriendAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView( int groupPosition, boolean isExpanded, View convertView, ViewGroup parent ) {
-        View view = LayoutInflater.from( context ).inflate( 2130903125, null, false );
+        View view = LayoutInflater.from( context ).inflate( R.layout.grouped_group_item, null, false );
 
         ImageView groupedIcon = ( ImageView ) view.findViewById( R.id.icon );
         TextView groupedText = ( TextView ) view.findViewById( R.id.grouped_text );
 
         // Collapsed and expanded groups get different icon backgrounds.
         if ( !isExpanded ) {
-            groupedIcon.setBackgroundResource( 2130837696 );
+            groupedIcon.setBackgroundResource( R.drawable.group_indicator_collapsed );
         } else {
-            groupedIcon.setBackgroundResource( 2130837705 );
+            groupedIcon.setBackgroundResource( R.drawable.group_indicator_expanded );
         }
 
         groupedText.setText( (( CircleListModel ) items.get( groupPosition )).ethnicName );

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.neusoft.edu.friend.FriendItem;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public final class OftenFriendAdapter extends BaseAdapter {
         View itemView = null;
         OftenFriendViewHolder holder;
         if ( items != null && items.size() > 0 ) {
-            itemView = ((Activity) context).getLayoutInflater().inflate(2130903091, parent, false);
+            itemView = ((Activity) context).getLayoutInflater().inflate(R.layout.often_friend_item, parent, false);
 
             holder = new OftenFriendViewHolder( itemView );
             itemView.setTag(holder);
@@ -68,28 +69,28 @@ public final class OftenFriendAdapter extends BaseAdapter {
             // Only "1" and "0" are known; any other value, null included, is written back into
             // item as "1", so the click listener always sees one of the two.
             if(item.isOften!=null && item.isOften.equals("1")){
-                holder.checkIcon.setBackgroundResource(2130837801);
+                holder.checkIcon.setBackgroundResource(R.drawable.v6_friend_favorite_on);
             }else if(item.isOften!=null && item.isOften.equals("0")){
-                holder.checkIcon.setBackgroundResource(2130837800);
+                holder.checkIcon.setBackgroundResource(R.drawable.v6_friend_favorite_off);
             }else{
                 item.isOften = "1";
-                holder.checkIcon.setBackgroundResource(2130837801);
+                holder.checkIcon.setBackgroundResource(R.drawable.v6_friend_favorite_on);
             }
 
             // The listener holds the item and its position so the Activity can update that row.
             holder.checkIcon.setOnClickListener(new OftenFriendClickListener(this, item, position));
 
             // The default avatar is set first, so it stays when avatarId is null, empty or "null".
-            holder.avatar.setImageResource(2130837706);
+            holder.avatar.setImageResource(R.drawable.avatar_placeholder);
             if (!(item.avatarId == null || item.avatarId.equals("")
                     || item.avatarId.equals("null"))) {
                 MyApplication myApp = (MyApplication) ((Activity) context)
                         .getApplication();
                 myApp.getThumbCache().loadImage(item.avatarId, holder.avatar,
-                        2130837686);
+                        R.drawable.avatar_default);
             }
         } else {
-            itemView = ((Activity) context).getLayoutInflater().inflate(2130903107, parent, false);
+            itemView = ((Activity) context).getLayoutInflater().inflate(R.layout.empty_list_item, parent, false);
         }
 
         return itemView;

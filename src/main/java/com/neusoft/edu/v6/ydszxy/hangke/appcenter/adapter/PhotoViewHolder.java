@@ -3,6 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 /**
  * Keeps the text and avatar views of one photo row.
@@ -24,14 +25,14 @@ public final class PhotoViewHolder
     if (paramView != null)
     {
       // Each cast assumes the row layout holds a view of that type under the id.
-      this.avatarImage = ((ImageView)paramView.findViewById(2131361793));
-      this.titleText = ((TextView)paramView.findViewById(2131361796));
-      this.dateText = ((TextView)paramView.findViewById(2131361797));
-      this.authorText = ((TextView)paramView.findViewById(2131361799));
-      this.contentText = ((TextView)paramView.findViewById(2131361839));
-      this.countText = ((TextView)paramView.findViewById(2131361803));
-      this.flagText = ((TextView)paramView.findViewById(2131361805));
-      this.statusText = ((TextView)paramView.findViewById(2131361804));
+      this.avatarImage = ((ImageView)paramView.findViewById(R.id.row_image));
+      this.titleText = ((TextView)paramView.findViewById(R.id.activity_item_title));
+      this.dateText = ((TextView)paramView.findViewById(R.id.activity_item_type));
+      this.authorText = ((TextView)paramView.findViewById(R.id.activity_item_end_time));
+      this.contentText = ((TextView)paramView.findViewById(R.id.activity_item_place));
+      this.countText = ((TextView)paramView.findViewById(R.id.activity_item_unit));
+      this.flagText = ((TextView)paramView.findViewById(R.id.activity_item_join_count));
+      this.statusText = ((TextView)paramView.findViewById(R.id.activity_item_interest_count));
     }
   }
 }

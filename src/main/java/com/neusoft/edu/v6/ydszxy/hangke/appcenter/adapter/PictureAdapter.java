@@ -58,7 +58,7 @@ public final class PictureAdapter extends BaseAdapter {
             holder = new ImageHolder();
 
             convertView = LayoutInflater.from( context ).inflate(
-                    2130903045, null, false );
+                    R.layout.picture_grid_item, null, false );
 
             // 设置UI
             holder.image = (ImageView) convertView.findViewById( R.id.wall_picture_view );
@@ -72,7 +72,7 @@ public final class PictureAdapter extends BaseAdapter {
         MyApplication myApp = (MyApplication) ( (Activity) context )
                 .getApplication();
         myApp.getThumbCache().loadImage( (String) items.get( position ), holder.image,
-                2130837515 );
+                R.drawable.photo_default );
         return convertView;
     }
 }

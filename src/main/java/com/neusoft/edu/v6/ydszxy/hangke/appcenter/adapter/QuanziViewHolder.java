@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 /**
  * Keeps the view references of one circle feed row so binding need not search the layout again.
@@ -45,27 +46,27 @@ public final class QuanziViewHolder
     if (paramView != null)
     {
       // Every lookup must match a view of the right type in the inflated row, or the cast fails.
-      this.titleLayout = ((RelativeLayout)paramView.findViewById(2131362175));
-      this.avatarImage = ((ImageView)paramView.findViewById(2131361793));
-      this.clickableLayout = ((RelativeLayout)paramView.findViewById(2131361811));
-      this.titleText = ((TextView)paramView.findViewById(2131361836));
-      this.nameText = ((TextView)paramView.findViewById(2131362176));
-      this.timeText = ((TextView)paramView.findViewById(2131361964));
-      this.contentText = ((TextView)paramView.findViewById(2131362177));
-      this.commentLayout = ((RelativeLayout)paramView.findViewById(2131361808));
-      this.photoGrid = ((GridView)paramView.findViewById(2131362178));
-      this.photoContainer = ((ImageView)paramView.findViewById(2131362179));
+      this.titleLayout = ((RelativeLayout)paramView.findViewById(R.id.feed_item_layout));
+      this.avatarImage = ((ImageView)paramView.findViewById(R.id.row_image));
+      this.clickableLayout = ((RelativeLayout)paramView.findViewById(R.id.comment_entry_layout));
+      this.titleText = ((TextView)paramView.findViewById(R.id.row_title));
+      this.nameText = ((TextView)paramView.findViewById(R.id.feed_time_text));
+      this.timeText = ((TextView)paramView.findViewById(R.id.row_content));
+      this.contentText = ((TextView)paramView.findViewById(R.id.feed_content_text));
+      this.commentLayout = ((RelativeLayout)paramView.findViewById(R.id.card_scroll_view));
+      this.photoGrid = ((GridView)paramView.findViewById(R.id.feed_photo_grid));
+      this.photoContainer = ((ImageView)paramView.findViewById(R.id.feed_like_icon));
       // Never looked up in the layout; this constructor leaves it null.
       this.detail = null;
-      this.countText = ((TextView)paramView.findViewById(2131362182));
-      this.commentListLayout = ((LinearLayout)paramView.findViewById(2131362180));
-      this.circleLayout = ((RelativeLayout)paramView.findViewById(2131362183));
-      this.replyLayout = ((RelativeLayout)paramView.findViewById(2131362185));
-      this.actionLayout = ((RelativeLayout)paramView.findViewById(2131362187));
-      this.replyCountText = ((TextView)paramView.findViewById(2131362184));
-      this.likeCountText = ((TextView)paramView.findViewById(2131362186));
-      this.typeText = ((TextView)paramView.findViewById(2131362188));
-      this.typeIcon = ((ImageView)paramView.findViewById(2131362189));
+      this.countText = ((TextView)paramView.findViewById(R.id.feed_all_comments_text));
+      this.commentListLayout = ((LinearLayout)paramView.findViewById(R.id.feed_single_photo));
+      this.circleLayout = ((RelativeLayout)paramView.findViewById(R.id.feed_comment1_layout));
+      this.replyLayout = ((RelativeLayout)paramView.findViewById(R.id.feed_comment2_layout));
+      this.actionLayout = ((RelativeLayout)paramView.findViewById(R.id.feed_comment3_layout));
+      this.replyCountText = ((TextView)paramView.findViewById(R.id.feed_comment1_text));
+      this.likeCountText = ((TextView)paramView.findViewById(R.id.feed_comment2_text));
+      this.typeText = ((TextView)paramView.findViewById(R.id.feed_comment3_text));
+      this.typeIcon = ((ImageView)paramView.findViewById(R.id.feed_type_icon));
     }
   }
 }

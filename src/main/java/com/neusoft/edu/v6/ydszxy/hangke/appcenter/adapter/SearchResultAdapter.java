@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.neusoft.edu.friend.GroupInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public final class SearchResultAdapter extends BaseAdapter {
         // Same test as getCount, so with no data the only position, 0, takes the else branch.
         if ( items != null && items.size() > 0 ) {
             // convertView is ignored; every call inflates and tags a fresh row.
-            itemView = ( (Activity) context ).getLayoutInflater().inflate(2130903088, parent, false);
+            itemView = ( (Activity) context ).getLayoutInflater().inflate(R.layout.friend_group_item, parent, false);
 
             TitleViewHolder holder = new TitleViewHolder( itemView );
             itemView.setTag(holder);
@@ -65,7 +66,7 @@ public final class SearchResultAdapter extends BaseAdapter {
             String groupName = groupInfo.groupName+"("+groupInfo.numbers+")";
             holder.title.setText(groupName);
         } else {
-            itemView = ( (Activity) context ).getLayoutInflater().inflate(2130903107, parent, false);
+            itemView = ( (Activity) context ).getLayoutInflater().inflate(R.layout.empty_list_item, parent, false);
         }
         return itemView;
     }

@@ -157,16 +157,16 @@ public class ActivitiesMainListActivity extends BaseActivity {
         ColorStateList selectedColor = res.getColorStateList(R.color.c_tab_text_color_press);
         ColorStateList normalColor = res.getColorStateList(R.color.c_personal_tab_text_color_normal);
         if (tab == 1) {
-            activity.tabAll.setBackgroundResource(2130837827);
-            activity.tabCreated.setBackgroundResource(2130837830);
+            activity.tabAll.setBackgroundResource(R.drawable.segment_left_normal);
+            activity.tabCreated.setBackgroundResource(R.drawable.segment_middle_selected);
             activity.tabJoined.setBackgroundResource(R.drawable.tab_up);
             activity.tabAll.setTextColor(normalColor);
             activity.tabCreated.setTextColor(selectedColor);
             activity.tabJoined.setTextColor(normalColor);
         } else if (tab == 2) {
-            activity.tabAll.setBackgroundResource(2130837827);
+            activity.tabAll.setBackgroundResource(R.drawable.segment_left_normal);
             activity.tabCreated.setBackgroundResource(R.drawable.tab_middle);
-            activity.tabJoined.setBackgroundResource(2130837832);
+            activity.tabJoined.setBackgroundResource(R.drawable.segment_right_selected);
             activity.tabAll.setTextColor(normalColor);
             activity.tabCreated.setTextColor(normalColor);
             activity.tabJoined.setTextColor(selectedColor);

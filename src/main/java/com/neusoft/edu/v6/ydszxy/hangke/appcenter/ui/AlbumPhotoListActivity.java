@@ -96,7 +96,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
         try {
             Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
             pickIntent.setType("image/*");
-            startActivityForResult(Intent.createChooser(pickIntent, getString(2131230720)),REQUEST_CODE_PICK_PHOTO);
+            startActivityForResult(Intent.createChooser(pickIntent, getString(R.string.app_name)),REQUEST_CODE_PICK_PHOTO);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "未发现可用相册应用", Toast.LENGTH_SHORT).show();
         }
@@ -284,7 +284,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
         if (savedInstanceState != null && savedInstanceState.getString("capture_file") != null) {
             captureFile = new File(savedInstanceState.getString("capture_file"));
         }
-        setContentView(2130903050);
+        setContentView(R.layout.album_photo_list_page);
 
         Intent intent = this.getIntent();
         currentUser = ((MyApplication) this.getApplication()).loadCurrentUser();
@@ -328,7 +328,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
             selfPanel.setVisibility(View.GONE);
 
             if (getUserType == null || getUserType.equals("")) {
-                this.titleBar.setRightIcon(2130837766);
+                this.titleBar.setRightIcon(R.drawable.title_add_icon);
                 this.titleBar.setRightText("上传");
                 this.titleBar.setRightVisibility(View.VISIBLE);
                 this.titleBar.setRightClickListener(new AlbumPhotoListRefreshClickListener(this));
@@ -449,7 +449,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
             TextView countLabel = (TextView) findViewById(R.id.albumphoto_detail_photocount);
             countLabel.setText(pageInfo.totalCount + "张");
         } else {
-            Toast.makeText(this, 2131230747, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

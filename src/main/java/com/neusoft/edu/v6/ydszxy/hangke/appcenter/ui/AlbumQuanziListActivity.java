@@ -67,7 +67,7 @@ public class AlbumQuanziListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903094);
+        setContentView(R.layout.title_pager_page);
 
         this.user = ((MyApplication) this.getApplication()).loadCurrentUser();
         Intent intent = this.getIntent();
@@ -85,7 +85,7 @@ public class AlbumQuanziListActivity extends BaseActivity {
         this.titleBar.setLeftClickListener(new AlbumQuanziListBackClickListener(this));
         this.titleBar.setLeftVisibility(View.VISIBLE);
         this.titleBar.setRightVisibility(View.INVISIBLE);
-        this.titleBar.setRightIcon(2130837766);
+        this.titleBar.setRightIcon(R.drawable.title_add_icon);
         this.titleBar.setRightText("新建");
         this.titleBar.setRightClickListener(new AlbumQuanziListEmptyClickListener(this));
 
@@ -150,7 +150,7 @@ public class AlbumQuanziListActivity extends BaseActivity {
                 }
             }
         } else {
-            Toast.makeText(this, 2131230747,Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.toast_loading_failed,Toast.LENGTH_SHORT).show();
         }
 
         // The pager is rebuilt after every result, including failures, and returned to currentTab.

@@ -57,7 +57,7 @@ public class AlbumQuanziPhotoDetailActivity extends BaseActivity {
         intent.putExtra("circle_id", this.circleId);
         intent.putExtra("album_id", this.albumId);
         startActivityForResult(intent, 1000001);
-        overridePendingTransition(2130968582, 2130968576);
+        overridePendingTransition(R.anim.c_comment_post_push_in, R.anim.c_status_detail_push_show);
     }
 
     /**
@@ -101,13 +101,13 @@ public class AlbumQuanziPhotoDetailActivity extends BaseActivity {
         intent.putExtra("circle_id", this.circleId);
         intent.putExtra("album_id", this.albumId);
         startActivityForResult(intent, 1000002);
-        overridePendingTransition(2130968582, 2130968576);
+        overridePendingTransition(R.anim.c_comment_post_push_in, R.anim.c_status_detail_push_show);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903053);
+        this.setContentView(R.layout.detail_list_page);
 
         Intent intent = this.getIntent();
         this.user = ((MyApplication) this.getApplication()).loadCurrentUser();

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.social.TalkDetail;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.BlogDetailAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.BlogDetailLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
@@ -78,7 +79,7 @@ public class BlogDetailActivity extends BaseActivity{
 		intent.putExtra("circle_id", talkDetail.circleId);
 		// Request code 1000001 is used for a new comment; replies use 1000002.
 		startActivityForResult(intent,1000001);
-		overridePendingTransition(2130968582,2130968576 );
+		overridePendingTransition(R.anim.c_comment_post_push_in,R.anim.c_status_detail_push_show );
 	}
 
 	/**
@@ -98,7 +99,7 @@ public class BlogDetailActivity extends BaseActivity{
 		intent.putExtra("action_type", "reply");
 		intent.putExtra("circle_id", talkDetail.circleId);
 		startActivityForResult(intent,1000002);
-		overridePendingTransition(2130968582,2130968576 );
+		overridePendingTransition(R.anim.c_comment_post_push_in,R.anim.c_status_detail_push_show );
 	}
 	
 	/**
@@ -145,7 +146,7 @@ public class BlogDetailActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903053);
+		setContentView(R.layout.detail_list_page);
 		// The session must be loaded before any detail request, which reads its uuid and userId.
 		userSession = ((MyApplication)getApplication()).loadCurrentUser();
 
@@ -155,14 +156,14 @@ public class BlogDetailActivity extends BaseActivity{
 		resourceId = getIntent().getStringExtra("resource_id");
 		userType = getIntent().getStringExtra("get_user_type");
 
-		title = (Title) findViewById(2131361820);
+		title = (Title) findViewById(R.id.title);
 		title.setVisibility(View.VISIBLE);
 		title.setTitleText("话题详情");
 		title.setLeftVisibility(View.VISIBLE);
 		title.setLeftClickListener(new BlogDetailBackListener(this));
 		title.setRightVisibility(View.INVISIBLE);
 		
-		listView = (ListView) findViewById(2131361825);
+		listView = (ListView) findViewById(R.id.art_detail_listView);
 		adapter = new BlogDetailAdapter(this);
 		
 		// Sent last, after the session, ids, title and list are all set up.

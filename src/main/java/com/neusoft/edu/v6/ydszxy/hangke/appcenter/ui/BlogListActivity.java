@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.social.TalkListGroup;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.BlogListTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
@@ -92,7 +93,7 @@ public class BlogListActivity extends BaseActivity{
 	public final void onDataLoaded(boolean validCode, TalkListGroup talkGroup) {
 		closeProgressDialog();
 		if(validCode == false) {
-			Toast.makeText(this, 2131230747, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
 		} else {
 			//加载圈子话题
 			allPage = talkGroup.allTalkList.pageNo;
@@ -142,7 +143,7 @@ public class BlogListActivity extends BaseActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903094);
+		setContentView(R.layout.title_pager_page);
 		
 		userSession = ((MyApplication)getApplication()).loadCurrentUser();
 		
@@ -153,7 +154,7 @@ public class BlogListActivity extends BaseActivity{
 		
 		currentTab = 0;
 		
-		title = (Title) findViewById(2131361820);
+		title = (Title) findViewById(R.id.title);
 		title.setTitleText("话题");
 		title.hideTitleText();
 		title.setRadioGroupVisibility(View.VISIBLE);
@@ -163,11 +164,11 @@ public class BlogListActivity extends BaseActivity{
 		title.setLeftVisibility(View.VISIBLE);
 		// The right "new" button is configured but stays invisible on this screen.
 		title.setRightVisibility(View.INVISIBLE);
-		title.setRightIcon(2130837766);
+		title.setRightIcon(R.drawable.title_add_icon);
 		title.setRightText("新建");
 		title.setRightClickListener(new BlogListEmptyClickListener(this));
 		
-		pager = (ViewPager) findViewById(2131361846);
+		pager = (ViewPager) findViewById(R.id.albumquanzi);
 		addPageListener();
 		bindListeners();
 		

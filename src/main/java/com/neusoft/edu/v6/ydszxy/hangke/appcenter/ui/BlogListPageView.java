@@ -39,7 +39,7 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
         this.items = items;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130903081, this); //绑定视图
+        inflater.inflate(R.layout.refresh_list_page, this); //绑定视图
 
         refreshView = (PullToRefreshView) findViewById(R.id.refresh_root);
         listView = (ListView) findViewById(R.id.lvHotbrands);
@@ -130,7 +130,7 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
             activity.pager.a(activity.currentTab);
             activity.handler.sendEmptyMessage(0);
         } else {
-            Toast.makeText(activity, 2131230747, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
         }
         // This runs on success and failure alike, so neither spinner nor the progress dialog is
         // left open.

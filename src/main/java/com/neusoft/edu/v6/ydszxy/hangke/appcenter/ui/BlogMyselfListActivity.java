@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.social.BlogListGroup;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.BlogListFetchTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
@@ -90,7 +91,7 @@ public class BlogMyselfListActivity extends BaseActivity {
 	public final void onDataLoaded(boolean validCode, BlogListGroup blogGroup) {
 		closeProgressDialog();
 		if (validCode == false) {
-			Toast.makeText(this, 2131230747, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
 		} else {
 			//加载TA的日志
 			allPage = blogGroup.friendsBlogList.pageNo;
@@ -161,13 +162,13 @@ public class BlogMyselfListActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903094);
+		setContentView(R.layout.title_pager_page);
 		
 		userSession  = ((MyApplication)getApplication()).loadCurrentUser();
 		
 		currentTab = 0;
 		
-		title = (Title) findViewById(2131361820);
+		title = (Title) findViewById(R.id.title);
 		title.setTitleText("日志");
 		title.hideTitleText();
 		title.setRadioGroupVisibility(View.VISIBLE);
@@ -177,11 +178,11 @@ public class BlogMyselfListActivity extends BaseActivity {
 		title.setLeftVisibility(View.VISIBLE);
 		// Unlike the topic lists, the right "new" button is visible here.
 		title.setRightVisibility(View.VISIBLE);
-		title.setRightIcon(2130837766);
+		title.setRightIcon(R.drawable.title_add_icon);
 		title.setRightText("新建");
 		title.setRightClickListener(new BlogMyselfListPostListener(this));
 		
-		pager = (ViewPager) findViewById(2131361846);
+		pager = (ViewPager) findViewById(R.id.albumquanzi);
 		addPageListener();
 		bindListeners();
 		

@@ -38,7 +38,7 @@ public final class BlogMyselfListPageView extends RelativeLayout implements Load
         this.items = items;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130903081, this); //绑定视图
+        inflater.inflate(R.layout.refresh_list_page, this); //绑定视图
 
         refreshView = (PullToRefreshView) findViewById(R.id.refresh_root);
         listView = (ListView) findViewById(R.id.lvHotbrands);
@@ -127,7 +127,7 @@ public final class BlogMyselfListPageView extends RelativeLayout implements Load
             activity.pager.a(activity.currentTab);
             activity.handler.sendEmptyMessage(0);
         } else {
-            Toast.makeText(activity, 2131230747, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
         }
         // Closing both spinners and the dialog on either outcome keeps the screen from staying
         // busy.

@@ -2,6 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import android.content.Intent;
 import android.view.View;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 final class BlogMyselfListPostListener implements View.OnClickListener {
 	final BlogMyselfListActivity activity;
@@ -20,6 +21,6 @@ final class BlogMyselfListPostListener implements View.OnClickListener {
 		intent.setClass(activity, PostHuatiActivity.class);
 		intent.putExtra("type", 1);
 		activity.startActivityForResult(intent, 1000001);
-		activity.overridePendingTransition(2130968582, 2130968576);
+		activity.overridePendingTransition(R.anim.c_comment_post_push_in, R.anim.c_status_detail_push_show);
 	}
 }

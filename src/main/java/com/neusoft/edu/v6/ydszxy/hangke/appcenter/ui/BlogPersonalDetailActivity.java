@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.social.BlogDetail;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.BlogPersonalDetailAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.BlogPersonalDetailLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
@@ -75,7 +76,7 @@ public class BlogPersonalDetailActivity extends BaseActivity{
 		intent.putExtra("action_type", "comment");
 		// 1000001 is used for a comment and 1000002 for a reply.
 		startActivityForResult(intent,1000001);
-		overridePendingTransition(2130968582,2130968576 );
+		overridePendingTransition(R.anim.c_comment_post_push_in,R.anim.c_status_detail_push_show );
 	}
 
 	/**
@@ -94,7 +95,7 @@ public class BlogPersonalDetailActivity extends BaseActivity{
 		intent.putExtra("fresh_type", "blog");
 		intent.putExtra("action_type", "reply");
 		startActivityForResult(intent,1000002);
-		overridePendingTransition(2130968582,2130968576 );	
+		overridePendingTransition(R.anim.c_comment_post_push_in,R.anim.c_status_detail_push_show );	
 	}
 	
 	/**
@@ -142,7 +143,7 @@ public class BlogPersonalDetailActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903053);
+		setContentView(R.layout.detail_list_page);
 		
 		// The session is read before the first request, which needs its userId and uuid.
 		userSession  = ((MyApplication)getApplication()).loadCurrentUser();
@@ -151,14 +152,14 @@ public class BlogPersonalDetailActivity extends BaseActivity{
 		resourceId = getIntent().getStringExtra("resource_id");
 		creatorId = getIntent().getStringExtra("creator_id");
 		
-		title = (Title) findViewById(2131361820);
+		title = (Title) findViewById(R.id.title);
 		title.setVisibility(View.VISIBLE);
 		title.setTitleText("日志详情");
 		title.setLeftVisibility(View.VISIBLE);
 		title.setLeftClickListener(new BlogPersonalDetailBackListener(this));
 		title.setRightVisibility(View.INVISIBLE);
 		
-		listView = (ListView) findViewById(2131361825);
+		listView = (ListView) findViewById(R.id.art_detail_listView);
 		adapter = new BlogPersonalDetailAdapter(this);
 		
 		// Sent only after the session, ids, title and adapter exist.

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.social.BlogListGroup;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.BlogListFetchTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
@@ -89,7 +90,7 @@ public class BlogPersonalListActivity extends BaseActivity{
 	public final void onDataLoaded(boolean validCode, BlogListGroup blogGroup) {
 		closeProgressDialog();
 		if (validCode == false) {
-			Toast.makeText(this, 2131230747, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
 		} else {
 			//加载TA的话题
 			allPage = blogGroup.friendsBlogList.pageNo;
@@ -137,7 +138,7 @@ public class BlogPersonalListActivity extends BaseActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903094);
+		setContentView(R.layout.title_pager_page);
 		
 		userSession  = ((MyApplication)getApplication()).loadCurrentUser();
 			
@@ -146,7 +147,7 @@ public class BlogPersonalListActivity extends BaseActivity{
 
 		currentTab = 0;
 		
-		title = (Title) findViewById(2131361820);
+		title = (Title) findViewById(R.id.title);
 		title.setTitleText("话题");
 		title.hideTitleText();
 		title.setRadioGroupVisibility(View.VISIBLE);
@@ -156,11 +157,11 @@ public class BlogPersonalListActivity extends BaseActivity{
 		title.setLeftVisibility(View.VISIBLE);
 		// The "new" button is set up but kept invisible.
 		title.setRightVisibility(View.INVISIBLE);
-		title.setRightIcon(2130837766);
+		title.setRightIcon(R.drawable.title_add_icon);
 		title.setRightText("新建");
 		title.setRightClickListener(new BlogCreateClickListener(this));
 		
-		pager = (ViewPager) findViewById(2131361846);
+		pager = (ViewPager) findViewById(R.id.albumquanzi);
 		addPageListener();
 		bindListeners();
 		

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.neusoft.edu.api.email.EmailListResult;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.NoticeAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.OfficeMailListTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.OfficeMailLoadTask;
@@ -41,9 +42,9 @@ public final class OfficeMailListPageView extends RelativeLayout implements
 		this.items = items;
 		LayoutInflater layoutInflator = (LayoutInflater) context
 				.getSystemService("layout_inflater");
-		layoutInflator.inflate(2130903081, this);
-		refreshView = (PullToRefreshView) findViewById(2131361872);
-		listView = (ListView) findViewById(2131362017);
+		layoutInflator.inflate(R.layout.refresh_list_page, this);
+		refreshView = (PullToRefreshView) findViewById(R.id.refresh_root);
+		listView = (ListView) findViewById(R.id.lvHotbrands);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);
 		adapter = new NoticeAdapter(activity);
@@ -138,7 +139,7 @@ public final class OfficeMailListPageView extends RelativeLayout implements
 			activity.viewPager.a(activity.currentTab);
 			activity.handler.sendEmptyMessage(0);
 		} else {
-			Toast.makeText(activity, 2131230747, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
 		}
 		// Both spinners and the progress dialog are closed whatever the outcome, so none stays
 		// open after an error.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.neusoft.edu.album.PhotoInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.ArrayList;
 
@@ -38,23 +39,23 @@ final class PhotoPagerAdapter extends android.support.v4.view.i {
 	 */
 	@Override
 	public final Object a(View view, int position) {
-		View page = activity.getLayoutInflater().inflate(2130903116, null);
+		View page = activity.getLayoutInflater().inflate(R.layout.photo_pager_item, null);
 		if (activity.photos != null && activity.photos.size() > position) {
 			PhotoInfo photo = (PhotoInfo) activity.photos.get(position);
-			TextView textview = (TextView) page.findViewById(2131362116);
+			TextView textview = (TextView) page.findViewById(R.id.photo_full_count_text);
 			// An empty or null count is shown as 0.
 			if (!TextUtils.isEmpty(photo.viewNum))
-				textview.setText(activity.getString(2131230736,
+				textview.setText(activity.getString(R.string.photo_count_format,
 						new Object[] { photo.viewNum }));
 			else
-				textview.setText(activity.getString(2131230736,
+				textview.setText(activity.getString(R.string.photo_count_format,
 						new Object[] { "0" }));
-			ImageView imageview = (ImageView) page.findViewById(2131362115);
+			ImageView imageview = (ImageView) page.findViewById(R.id.photo_full_image);
 			((MyApplication) activity.getApplication()).getLargeThumbCache()
 					.loadImage(photo.photoId600, imageview);
 			// Position is 0-based, so the third of 12 photos reads "3/12".
 			int i = activity.photos.size();
-			TextView textview1 = (TextView) page.findViewById(2131362117);
+			TextView textview1 = (TextView) page.findViewById(R.id.photo_full_index_text);
 			textview1.setText(String.format("%d/%d",
 					new Object[] { Integer.valueOf(position + 1),
 							Integer.valueOf(i) }));

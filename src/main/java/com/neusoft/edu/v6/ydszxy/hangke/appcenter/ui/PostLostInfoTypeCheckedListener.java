@@ -3,6 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 import android.content.res.ColorStateList;
 import android.util.Log;
 import android.widget.RadioGroup;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 final class PostLostInfoTypeCheckedListener implements
 		RadioGroup.OnCheckedChangeListener {
@@ -27,20 +28,20 @@ final class PostLostInfoTypeCheckedListener implements
 		Log.e("checkid", new StringBuilder().append(checkedId).toString());
 		if (checkedId == activity.lostRadio.getId()) {
 			activity.typeId = 0;
-			activity.lostRadio.setBackgroundResource(2130837828);
-			activity.foundRadio.setBackgroundResource(2130837831);
+			activity.lostRadio.setBackgroundResource(R.drawable.radio_left);
+			activity.foundRadio.setBackgroundResource(R.drawable.radio_right);
 			activity.lostRadio.setTextColor(unselectedColor);
 			activity.foundRadio.setTextColor(selectedColor);
 		} else if (checkedId == activity.foundRadio.getId()) {
 			activity.typeId = 1;
-			activity.lostRadio.setBackgroundResource(2130837827);
-			activity.foundRadio.setBackgroundResource(2130837832);
+			activity.lostRadio.setBackgroundResource(R.drawable.segment_left_normal);
+			activity.foundRadio.setBackgroundResource(R.drawable.segment_right_selected);
 			activity.lostRadio.setTextColor(selectedColor);
 			activity.foundRadio.setTextColor(unselectedColor);
 		} else {
 			activity.typeId = 0;
-			activity.lostRadio.setBackgroundResource(2130837828);
-			activity.foundRadio.setBackgroundResource(2130837831);
+			activity.lostRadio.setBackgroundResource(R.drawable.radio_left);
+			activity.foundRadio.setBackgroundResource(R.drawable.radio_right);
 			activity.lostRadio.setTextColor(unselectedColor);
 			activity.foundRadio.setTextColor(selectedColor);
 		}

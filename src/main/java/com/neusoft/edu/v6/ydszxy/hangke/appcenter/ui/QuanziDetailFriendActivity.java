@@ -26,6 +26,7 @@ import com.neusoft.edu.api.comment.FreshItem;
 import com.neusoft.edu.api.comment.FreshResponse;
 import com.neusoft.edu.api.comment.TopicFeed;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.CardAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.ImageGalleryAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.BitmapUtils;
@@ -70,19 +71,19 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		contentLayout.removeAllViews();
 		// 得到好友信息评论列表
 		View viewContainer = getLayoutInflater().inflate(
-				2130903123, null);
+				R.layout.quanzi_friend_header, null);
 		TextView name = (TextView) viewContainer
-				.findViewById(2131362135);
+				.findViewById(R.id.friend_header_name);
 		TextView signature = (TextView) viewContainer
-				.findViewById(2131362136);
+				.findViewById(R.id.friend_header_signature);
 		ImageView avatar = (ImageView) viewContainer
-				.findViewById(2131362134);
-		ImageView backImageView=(ImageView)viewContainer.findViewById(2131362133);
+				.findViewById(R.id.friend_header_avatar);
+		ImageView backImageView=(ImageView)viewContainer.findViewById(R.id.friend_header_back);
 		ImageView backImage=(ImageView)viewContainer
-				.findViewById(2131362132);
-		backImage.setImageResource(2130837688);
+				.findViewById(R.id.friend_header_cover);
+		backImage.setImageResource(R.drawable.quanzi_detail_myself_header_cover);
 		avatar.setImageBitmap(BitmapUtils.toRoundBitmap(BitmapFactory
-				.decodeResource(getResources(), 2130837686)));
+				.decodeResource(getResources(), R.drawable.avatar_default)));
 		
 		name.setText(friendName);
 		signature.setVisibility(View.GONE);
@@ -102,9 +103,9 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		
 		// Hides the view that is bound below as the card scroll view, so the card row is wired up
 		// but not shown.
-		viewContainer.findViewById(2131361808).setVisibility(8);
+		viewContainer.findViewById(R.id.card_scroll_view).setVisibility(8);
 		
-		final GridView gv=(GridView)viewContainer.findViewById(2131361809);
+		final GridView gv=(GridView)viewContainer.findViewById(R.id.card_grid);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Each card takes a quarter of the screen width. The grid is exactly as wide as its cards,
@@ -115,7 +116,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		AppItem temp=new AppItem();
 		temp.appId="123123123";
 		temp.appName="日志";
-		temp.index=2130837775;
+		temp.index=R.drawable.zc_item_quanzi_img_quanzi_con_rizhi;
 		tempItems.add(temp);
 		final CardAdapter adapter=new CardAdapter(context);
 		adapter.setItems(tempItems);
@@ -133,9 +134,9 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gv.setOnItemClickListener(new FriendItemClickNoOpListener(this));
 		
-		scrollView=(SyncHorizontalScrollView)viewContainer.findViewById(2131361808);
-		leftArrow=(ImageView)viewContainer.findViewById(2131361853);
-		rightArrow=(ImageView)viewContainer.findViewById(2131361854);
+		scrollView=(SyncHorizontalScrollView)viewContainer.findViewById(R.id.card_scroll_view);
+		leftArrow=(ImageView)viewContainer.findViewById(R.id.card_left_arrow);
+		rightArrow=(ImageView)viewContainer.findViewById(R.id.card_right_arrow);
 		rightArrow.setVisibility(View.GONE);
 	    scrollView.bindViews(gv, leftArrow, rightArrow,this);
 	    
@@ -144,7 +145,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 			for (int i = 0; i < items.size(); i++) {
 				FreshItem item = (FreshItem) items.get(i);
 
-				viewContainer = getLayoutInflater().inflate(2130903134, null);
+				viewContainer = getLayoutInflater().inflate(R.layout.quanzi_friend_feed_item, null);
 				FriendDetailViewHolder holder = new FriendDetailViewHolder(
 						QuanziDetailFriendActivity.this, viewContainer);
 
@@ -180,7 +181,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				}
 
 				int columnMinWidth = (int) context.getResources()
-						.getDimension(2131165269);
+						.getDimension(R.dimen.gallery2_thumbnail_width);
 
 				if ("uploadPicture".equals(item.freshType)) {
 
@@ -196,7 +197,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 							MyApplication app = (MyApplication) ((Activity) context)
 									.getApplication();
 							app.getThumbCache().displayImage(item.albumPhotoPersonal1,
-									holder.singlePhoto, 2130837515);
+									holder.singlePhoto, R.drawable.photo_default);
 							holder.singlePhoto.setOnClickListener(l1);
 						} else {
 							holder.photoGrid.setVisibility(View.VISIBLE);
@@ -296,11 +297,11 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 
 				// The default avatar shows until the cached image loads, and stays when the URL is
 				// empty or "null".
-				holder.avatarImage.setImageResource(2130837686);
+				holder.avatarImage.setImageResource(R.drawable.avatar_default);
 				if (item.userAvatar != null && !item.userAvatar.equals("") && !item.userAvatar.equals("null")) {
 					MyApplication app = (MyApplication) ((Activity) context)
 							.getApplication();
-					app.getThumbCache().displayImage(item.userAvatar, holder.avatarImage, 2130837686);
+					app.getThumbCache().displayImage(item.userAvatar, holder.avatarImage, R.drawable.avatar_default);
 				}
 				holder.timeText.setText(TextUtils2.friendlyTime(item.createTime));
 
@@ -326,10 +327,10 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						holder.firstCommentText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">" + first.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
-										+ context.getString(2131230727) + "\">"
+										+ context.getString(R.string.text_content_color) + "\">"
 										+ first.commentText + "</font>"));
 						break;
 					case 2:
@@ -341,20 +342,20 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						holder.firstCommentText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">" + first.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
-										+ context.getString(2131230727) + "\">"
+										+ context.getString(R.string.text_content_color) + "\">"
 										+ first.commentText + "</font>"));
 						Comment second = (Comment) item.commentList.comments
 								.get(1);
 						holder.secondCommentText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">" + second.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
-										+ context.getString(2131230727) + "\">"
+										+ context.getString(R.string.text_content_color) + "\">"
 										+ second.commentText + "</font>"));
 						break;
 					case 3:
@@ -366,30 +367,30 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						holder.firstCommentText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">" + first.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
-										+ context.getString(2131230727) + "\">"
+										+ context.getString(R.string.text_content_color) + "\">"
 										+ first.commentText + "</font>"));
 						Comment second2 = (Comment) item.commentList.comments
 								.get(1);
 						holder.secondCommentText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">" + second2.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
-										+ context.getString(2131230727) + "\">"
+										+ context.getString(R.string.text_content_color) + "\">"
 										+ second2.commentText + "</font>"));
 						Comment third = (Comment) item.commentList.comments
 								.get(2);
 						holder.thirdCommentText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">" + third.commentUserName
 										+ "&nbsp;</font>" + "<font color=\""
-										+ context.getString(2131230727) + "\">"
+										+ context.getString(R.string.text_content_color) + "\">"
 										+ third.commentText + "</font>"));
 						break;
 					default:
@@ -409,7 +410,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 			}
 
 		} else {
-			viewContainer = getLayoutInflater().inflate(2130903107, null);
+			viewContainer = getLayoutInflater().inflate(R.layout.empty_list_item, null);
 			contentLayout.addView(viewContainer);
 		}
 	}
@@ -465,7 +466,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 			}
 			renderPage();
 		} else {
-			Toast.makeText(context, 2131230747,
+			Toast.makeText(context, R.string.toast_loading_failed,
 					Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -483,7 +484,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 			lastCount = 10;
 			renderPage();
 		} else {
-			Toast.makeText(context, 2131230747,
+			Toast.makeText(context, R.string.toast_loading_failed,
 					Toast.LENGTH_SHORT).show();
 		}
 		closeProgressDialog();
@@ -528,7 +529,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		// When this reports a restore, no layout is set and no data is loaded here.
 		if(isFromOnrestore(savedInstanceState))return;
-		setContentView(2130903121);
+		setContentView(R.layout.quanzi_friend_detail);
 		Intent intent=getIntent();
 		friendId=intent.getStringExtra("friend_id");
 		friendName=intent.getStringExtra("friend_name");
@@ -539,14 +540,14 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 
 		appData = ((MyApplication) getApplication()).loadCurrentUser();
 
-		titleBar = (Title) findViewById(2131361820);
+		titleBar = (Title) findViewById(R.id.title);
 		titleBar.setTitleText("好友主页");
 		titleBar.setLeftClickListener(new FriendDetailBackClickListener(this));
 		titleBar.setLeftVisibility(View.VISIBLE);
 		titleBar.setRightVisibility(View.INVISIBLE);
 
-		contentLayout = (LinearLayout) findViewById(2131362017);
-		refreshView = (PullToRefreshView) findViewById(2131361872);
+		contentLayout = (LinearLayout) findViewById(R.id.lvHotbrands);
+		refreshView = (PullToRefreshView) findViewById(R.id.refresh_root);
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setOnHeaderRefreshListener(this);
 

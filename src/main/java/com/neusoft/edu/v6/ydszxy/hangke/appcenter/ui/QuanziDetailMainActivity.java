@@ -480,12 +480,12 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 						holder.shareLayout.setVisibility(View.GONE);
 						String likeStr = "<font color=\""
 								+ context
-										.getString(2131230726)
+										.getString(R.string.user_text_color)
 								+ "\">"
 								+ comment.commentUserName
 								+ "&nbsp;</font><font color=\""
 								+ context
-										.getString(2131230727)
+										.getString(R.string.text_content_color)
 								+ "\">" + comment.commentText + "</font>";
 						holder.likeText.setText(Html.fromHtml(likeStr));
 						break;
@@ -498,24 +498,24 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 						holder.likeText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">"
 										+ comment.commentUserName
 										+ "&nbsp;</font><font color=\""
 										+ context
-												.getString(2131230727)
+												.getString(R.string.text_content_color)
 										+ "\">" + comment.commentText
 										+ "</font>"));
 						comment = (Comment) item.commentList.comments.get(1);
 						holder.replyText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">"
 										+ comment.commentUserName
 										+ "&nbsp;</font><font color=\""
 										+ context
-												.getString(2131230727)
+												.getString(R.string.text_content_color)
 										+ "\">" + comment.commentText
 										+ "</font>"));
 						break;
@@ -528,36 +528,36 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 						holder.likeText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">"
 										+ comment.commentUserName
 										+ "&nbsp;</font><font color=\""
 										+ context
-												.getString(2131230727)
+												.getString(R.string.text_content_color)
 										+ "\">" + comment.commentText
 										+ "</font>"));
 						comment = (Comment) item.commentList.comments.get(1);
 						holder.replyText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">"
 										+ comment.commentUserName
 										+ "&nbsp;</font><font color=\""
 										+ context
-												.getString(2131230727)
+												.getString(R.string.text_content_color)
 										+ "\">" + comment.commentText
 										+ "</font>"));
 						comment = (Comment) item.commentList.comments.get(2);
 						holder.shareText.setText(Html
 								.fromHtml("<font color=\""
 										+ context
-												.getString(2131230726)
+												.getString(R.string.user_text_color)
 										+ "\">"
 										+ comment.commentUserName
 										+ "&nbsp;</font><font color=\""
 										+ context
-												.getString(2131230727)
+												.getString(R.string.text_content_color)
 										+ "\">" + comment.commentText
 										+ "</font>"));
 						break;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppListAdapter2;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
@@ -36,9 +37,9 @@ public final class AppGridView
   private void init(Context paramContext)
   {
     this.activity = ((NewHomeActivity)paramContext);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903103, this);
+    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.my_app_center_home_grid_view, this);
     this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
-    this.localGridView = ((GridView)findViewById(2131361905));
+    this.localGridView = ((GridView)findViewById(R.id.my_app_center_home_grid_View));
     this.adapter = new AppListAdapter2(this.activity, new ArrayList());
     this.localGridView.setAdapter(this.adapter);
     this.localGridView.setOnItemClickListener(this.itemClickListener);

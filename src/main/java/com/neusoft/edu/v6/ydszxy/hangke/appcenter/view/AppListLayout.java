@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.neusoft.edu.a.app.AppList;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppInstallAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.LoginCheckTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BeforeLoginActivity;
@@ -42,11 +43,11 @@ public final class AppListLayout extends RelativeLayout implements LoadMoreListe
         super(context);
         activity = (BeforeLoginActivity) context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130903083, this);
-        refreshView = (PullToRefreshView) findViewById(2131361872);
+        inflater.inflate(R.layout.paged_list_layout, this);
+        refreshView = (PullToRefreshView) findViewById(R.id.refresh_root);
         refreshView.setOnFooterRefreshListener(AppListLayout.this);
         refreshView.setOnHeaderRefreshListener(AppListLayout.this);
-        listView = (ListView) findViewById(2131362017);
+        listView = (ListView) findViewById(R.id.lvHotbrands);
         adapter = new AppInstallAdapter(activity, new ArrayList(), "visitor_user_id");
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AppItemClickListener3(this));
@@ -114,7 +115,7 @@ public final class AppListLayout extends RelativeLayout implements LoadMoreListe
             updateAdapter();
                 
         } else {
-            Toast.makeText(activity, 2131230747, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,18 +44,18 @@ public final class FilterOptionAdapter
   
   public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
   {
-    paramView = ((Activity)this.context).getLayoutInflater().inflate(2130903042, paramViewGroup, false);
+    paramView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.filter_option_item, paramViewGroup, false);
     ItemViewHolder localItemViewHolder = new ItemViewHolder(this, paramView);
     paramView.setTag(localItemViewHolder);
     FilterOption localFilterOption = (FilterOption)this.items.get(paramInt);
     if (this.selectedIndex == paramInt)
     {
-      localItemViewHolder.icon.setImageResource(2130837789);
+      localItemViewHolder.icon.setImageResource(R.drawable.radio_selected);
       localItemViewHolder.badge.setVisibility(0);
     }
     else
     {
-      localItemViewHolder.icon.setImageResource(2130837788);
+      localItemViewHolder.icon.setImageResource(R.drawable.radio_unselected);
       localItemViewHolder.badge.setVisibility(8);
     }
     localItemViewHolder.title.setText(localFilterOption.label);

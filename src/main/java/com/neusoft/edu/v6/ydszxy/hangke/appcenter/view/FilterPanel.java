@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.neusoft.edu.pim.PimType;
 import com.neusoft.edu.pim.PimUnit;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
 
@@ -44,12 +45,12 @@ public final class FilterPanel
   {
     this.activity = ((NewHomeActivity)paramContext);
     this.listener = paramNoticeListView;
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903041, this);
-    this.listView = ((ListView)findViewById(2131361825));
-    this.allButton = ((RelativeLayout)findViewById(2131361828));
-    this.confirmButton = ((RelativeLayout)findViewById(2131361831));
-    this.typeTab = ((TextView)findViewById(2131361823));
-    this.deptTab = ((TextView)findViewById(2131361824));
+    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.notice_filter_panel, this);
+    this.listView = ((ListView)findViewById(R.id.art_detail_listView));
+    this.allButton = ((RelativeLayout)findViewById(R.id.filter_all_button));
+    this.confirmButton = ((RelativeLayout)findViewById(R.id.filter_confirm_button));
+    this.typeTab = ((TextView)findViewById(R.id.filter_type_tab));
+    this.deptTab = ((TextView)findViewById(R.id.filter_dept_tab));
     this.allButton.setOnClickListener(new FilterAllClickListener(this));
     this.confirmButton.setOnClickListener(new FilterApplyClickListener(this));
     this.adapter = new FilterOptionAdapter(this, paramContext);

@@ -89,7 +89,7 @@ public class LostGoodsTypeView extends RelativeLayout {
         listView.setGroupIndicator(null);
         listView.setOnChildClickListener(new LostGoodsChildClickListener(this));
         findViewById(R.id.search_button).setOnClickListener(new LostGoodsSearchClickListener(this));
-        findViewById(2131362070).setOnClickListener(new LostGoodsSubmitClickListener(this));
+        findViewById(R.id.lost_type_submit).setOnClickListener(new LostGoodsSubmitClickListener(this));
     }
 
     /**

@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BaseActivity;
 
 /**
@@ -38,7 +39,7 @@ public final class MapLayout extends RelativeLayout {
     double latitude = 30.092749, longitude = 119.905833;
     String placeName = "示例大学";
     String placeAddress = "示例地址";
-    public BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(2130837707);
+    public BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_marker);
 
     public MapLayout(Context context) {
         super(context);
@@ -52,15 +53,15 @@ public final class MapLayout extends RelativeLayout {
     private void init(Context context) {
         activity = (BaseActivity) context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130903062, this);
+        inflater.inflate(R.layout.map_layout, this);
 
-        container = (RelativeLayout) findViewById(2131361949);
-        titleView = (TextView) findViewById(2131361952);
-        subtitleView = (TextView) findViewById(2131361953);
-        infoView = (TextView) findViewById(2131361951);
+        container = (RelativeLayout) findViewById(R.id.map_info_panel);
+        titleView = (TextView) findViewById(R.id.map_place_title);
+        subtitleView = (TextView) findViewById(R.id.map_place_address);
+        infoView = (TextView) findViewById(R.id.map_info_text);
 
         // 地图
-        mapView = (MapView) findViewById(2131361948);
+        mapView = (MapView) findViewById(R.id.map_view);
         baiduMap = mapView.getMap();
 
         // 定位中心点

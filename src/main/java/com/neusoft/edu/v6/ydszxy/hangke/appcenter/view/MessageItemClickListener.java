@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.neusoft.edu.a.message.MessageDetail;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.PostMessageActivity;
 
 final class MessageItemClickListener
@@ -31,7 +32,7 @@ final class MessageItemClickListener
       localIntent.putExtra("friend_name", ((MessageDetail)this.messageView.items.get(paramInt - 1)).senderName);
       localIntent.putExtra("title", ((MessageDetail)this.messageView.items.get(paramInt - 1)).title);
       this.messageView.activity.startActivityForResult(localIntent, 100000);
-      this.messageView.activity.overridePendingTransition(2130968582, 2130968576);
+      this.messageView.activity.overridePendingTransition(R.anim.c_comment_post_push_in, R.anim.c_status_detail_push_show);
     }
   }
 }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.a.message.MessageListResponse;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.MessageAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.HomeLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
@@ -34,10 +35,10 @@ public final class MessageListView
     this.typeName = paramString2;
     this.activity = ((NewHomeActivity)paramContext);
     this.session = this.activity.getUserInfo();
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903100, this);
-    this.listView = ((PullToRefreshListView)findViewById(2131361825));
+    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.message_list_view, this);
+    this.listView = ((PullToRefreshListView)findViewById(R.id.art_detail_listView));
     this.listView.setOnRefreshListener(this);
-    this.title = ((Title)findViewById(2131361820));
+    this.title = ((Title)findViewById(R.id.title));
     this.title.setVisibility(8);
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
     localLayoutParams.setMargins(5, 0, 5, 0);
@@ -73,7 +74,7 @@ public final class MessageListView
       this.adapter.setItems(this.items);
       return;
     }
-    Toast.makeText(this.activity, 2131230747, 0).show();
+    Toast.makeText(this.activity, R.string.toast_loading_failed, 0).show();
   }
   
   @Override

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 
@@ -33,8 +34,8 @@ final class NavigateClickListener implements OnClickListener {
             // 打开百度地图
             try {
                 // Baidu Maps receives the raw coordinates; only the fallback branch converts them.
-                intent = Intent.getIntent("intent://map/marker?location=" + owner.latitude + "," + owner.longitude + "&title=" + owner.placeName + "&content=" + owner.placeAddress + "&src=" + owner.activity.getString(2131230721) + "|"
-                        + owner.activity.getString(2131230720) + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                intent = Intent.getIntent("intent://map/marker?location=" + owner.latitude + "," + owner.longitude + "&title=" + owner.placeName + "&content=" + owner.placeAddress + "&src=" + owner.activity.getString(R.string.company_name) + "|"
+                        + owner.activity.getString(R.string.app_name) + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 owner.activity.startActivity(intent);
             
             } catch (URISyntaxException e) {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.neusoft.edu.pim.PimAffix;
 import com.neusoft.edu.pim.PimArticle;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.HomeNoticeTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
@@ -36,20 +37,20 @@ public final class NewsDetailView
   {
     super(paramContext);
     this.activity = ((NewHomeActivity)paramContext);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903119, this);
-    this.title = ((Title)findViewById(2131361820));
+    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.news_detail_view, this);
+    this.title = ((Title)findViewById(R.id.title));
     this.title.setVisibility(8);
-    this.contentLayout = ((RelativeLayout)findViewById(2131362121));
+    this.contentLayout = ((RelativeLayout)findViewById(R.id.news_detail_content_layout));
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
     localLayoutParams.setMargins(5, 0, 5, 5);
     this.contentLayout.setLayoutParams(localLayoutParams);
     this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
-    TextView localTextView = (TextView)findViewById(2131362125);
-    Object localObject = (TextView)findViewById(2131362123);
-    TextView localTextView1 = (TextView)findViewById(2131362124);
-    this.contentView = ((TextView)findViewById(2131362126));
-    ImageView localImageView = (ImageView)findViewById(2131361924);
-    this.webView = ((WebView)findViewById(2131362127));
+    TextView localTextView = (TextView)findViewById(R.id.news_detail_source);
+    Object localObject = (TextView)findViewById(R.id.news_detail_title);
+    TextView localTextView1 = (TextView)findViewById(R.id.news_detail_time);
+    this.contentView = ((TextView)findViewById(R.id.news_detail_content));
+    ImageView localImageView = (ImageView)findViewById(R.id.news_detail_logo);
+    this.webView = ((WebView)findViewById(R.id.web_view));
     this.webView.setBackgroundColor(0);
     this.webView.getSettings().setBuiltInZoomControls(false);
     this.webView.getSettings().setJavaScriptEnabled(true);
@@ -60,9 +61,9 @@ public final class NewsDetailView
     ((TextView)localObject).setText(paramString2);
     localTextView1.setText(TextUtils2.friendlyTime(paramString4));
     localTextView.setText("来自：" + paramString3);
-    localImageView.setImageResource(2130837850);
+    localImageView.setImageResource(R.drawable.source_default);
     if ((paramString5 != null) && (!paramString5.equals(""))) {
-      ((MyApplication)this.activity.getApplication()).getThumbCache().displayImage(paramString5, localImageView, 2130837850);
+      ((MyApplication)this.activity.getApplication()).getThumbCache().displayImage(paramString5, localImageView, R.drawable.source_default);
     }
     if (this.activity.isNetworkAvailable(this.activity))
     {
@@ -99,7 +100,7 @@ public final class NewsDetailView
       return;
     }
     this.activity.closeProgressDialog();
-    Toast.makeText(this.activity, 2131230747, 0).show();
+    Toast.makeText(this.activity, R.string.toast_loading_failed, 0).show();
   }
   
   private static String htmlText(String paramString)

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.ArrayList;
 
@@ -27,8 +28,8 @@ public class PageIndicator extends LinearLayout
     super(paramContext, paramAttributeSet);
     this.context = paramContext;
     Resources localResources = this.context.getResources();
-    this.unselectedDrawable = localResources.getDrawable(2130837708);
-    this.selectedDrawable = localResources.getDrawable(2130837709);
+    this.unselectedDrawable = localResources.getDrawable(R.drawable.page_indicator_normal);
+    this.selectedDrawable = localResources.getDrawable(R.drawable.page_indicator_selected);
   }
 
   public PageIndicator(Context paramContext)
@@ -36,8 +37,8 @@ public class PageIndicator extends LinearLayout
     super(paramContext);
     this.context = paramContext;
     Resources localResources = this.context.getResources();
-    this.unselectedDrawable = localResources.getDrawable(2130837708);
-    this.selectedDrawable = localResources.getDrawable(2130837709);
+    this.unselectedDrawable = localResources.getDrawable(R.drawable.page_indicator_normal);
+    this.selectedDrawable = localResources.getDrawable(R.drawable.page_indicator_selected);
   }
 
   /**

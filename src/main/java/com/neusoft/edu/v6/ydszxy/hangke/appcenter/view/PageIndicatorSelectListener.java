@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ImageView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 /**
  * Highlights the page indicator child that matches the selected page and resets all others.
@@ -25,9 +26,9 @@ final class PageIndicatorSelectListener implements OnItemSelectedListener {
             // Position is taken modulo advCount, so positions past the ad count still map to one
             // indicator; with advCount 3, position 7 lights child 1. advCount must not be zero.
             if (i == position % this.owner.advCount) {
-                ((ImageView) this.owner.indicatorLayout.getChildAt(i).findViewById(2131362066)).setImageResource(2130837581);
+                ((ImageView) this.owner.indicatorLayout.getChildAt(i).findViewById(R.id.page_indicator_image)).setImageResource(R.drawable.adv_indicator_selected);
             } else {
-                ((ImageView) this.owner.indicatorLayout.getChildAt(i).findViewById(2131362066)).setImageResource(2130837580);
+                ((ImageView) this.owner.indicatorLayout.getChildAt(i).findViewById(R.id.page_indicator_image)).setImageResource(R.drawable.adv_indicator_normal);
             }
         }
     }

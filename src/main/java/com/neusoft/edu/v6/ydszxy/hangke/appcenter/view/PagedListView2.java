@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.a.message.MessageListResponse;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.HtmlItemAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.HomeItemLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
@@ -34,12 +35,12 @@ public final class PagedListView2
     super(paramContext);
     this.activity = ((NewHomeActivity) paramContext);
     this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(2130903083, this);
-    findViewById(2131362018).setVisibility(8);
-    this.refreshView = ((PullToRefreshView)findViewById(2131361872));
+    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.paged_list_layout, this);
+    findViewById(R.id.paged_list_top_view).setVisibility(8);
+    this.refreshView = ((PullToRefreshView)findViewById(R.id.refresh_root));
     this.refreshView.setOnFooterRefreshListener(this);
     this.refreshView.setOnHeaderRefreshListener(this);
-    this.listView = ((ListView)findViewById(2131362017));
+    this.listView = ((ListView)findViewById(R.id.lvHotbrands));
     this.adapter = new HtmlItemAdapter(this.activity);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new PagedListItemClickListener(this));
@@ -92,7 +93,7 @@ public final class PagedListView2
     if (this.pageIndex > 1) {
       this.pageIndex -= 1;
     }
-    Toast.makeText(this.activity, 2131230747, 0).show();
+    Toast.makeText(this.activity, R.string.toast_loading_failed, 0).show();
   }
   
   @Override

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.Date;
 
@@ -62,7 +63,7 @@ public class PullToRefreshListView extends ListView implements
 	public void completeRefresh() {
 		Log.v("abc", "onRefreshComplete");
 		refreshState = DONE;
-		lastUpdateText.setText(context.getString(2131230740)
+		lastUpdateText.setText(context.getString(R.string.pull_to_refresh_header_last_time)
 				+ new Date().toLocaleString());
 		changeHeaderViewByState();
 	}
@@ -77,7 +78,7 @@ public class PullToRefreshListView extends ListView implements
 			lastUpdateText.setVisibility(View.VISIBLE);
 			arrowImage.clearAnimation();
 			arrowImage.startAnimation(flipAnimation);
-			titleText.setText(2131230738);
+			titleText.setText(R.string.pull_to_refresh_header_hint_ready);
 			Log.v("abc", "当前状态，松开刷新");
 			break;
 		case RELEASE:
@@ -92,7 +93,7 @@ public class PullToRefreshListView extends ListView implements
 				arrowImage.clearAnimation();
 				arrowImage.startAnimation(reverseAnimation);
 			}
-			titleText.setText(2131230737);
+			titleText.setText(R.string.pull_to_refresh_header_hint_normal);
 			Log.v("abc", "当前状态，下拉刷新");
 			break;
 		case REFRESHING:
@@ -102,7 +103,7 @@ public class PullToRefreshListView extends ListView implements
 			progressBar.setVisibility(View.VISIBLE);
 			arrowImage.clearAnimation();
 			arrowImage.setVisibility(View.GONE);
-			titleText.setText(2131230739);
+			titleText.setText(R.string.pull_to_refresh_header_hint_loading);
 			Log.v("abc", "当前状态,正在刷新...");
 			break;
 		case DONE:
@@ -110,8 +111,8 @@ public class PullToRefreshListView extends ListView implements
 			headerView.invalidate();
 			progressBar.setVisibility(View.GONE);
 			arrowImage.clearAnimation();
-			arrowImage.setImageResource(2130837690);
-			titleText.setText(2131230737);
+			arrowImage.setImageResource(R.drawable.pull_to_refresh_arrow);
+			titleText.setText(R.string.pull_to_refresh_header_hint_normal);
 			lastUpdateText.setVisibility(View.VISIBLE);
 			Log.v("abc", "当前状态，done");
 			break;
@@ -129,16 +130,16 @@ public class PullToRefreshListView extends ListView implements
 		RotateAnimation rotateAnimation;
 		Log.v("abc", "init");
 		inflater = LayoutInflater.from(context);
-		headerView = (LinearLayout) inflater.inflate(2130903129, null);
+		headerView = (LinearLayout) inflater.inflate(R.layout.pull_list_header, null);
 		arrowImage = (ImageView) headerView
-				.findViewById(2131362147);
+				.findViewById(R.id.pull_list_header_arrow);
 		arrowImage.setMinimumWidth(50);
 		arrowImage.setMinimumHeight(50);
 		progressBar = (ProgressBar) headerView
-				.findViewById(2131362148);
-		titleText = (TextView) headerView.findViewById(2131362145);
+				.findViewById(R.id.pull_list_header_progress);
+		titleText = (TextView) headerView.findViewById(R.id.pull_list_header_title);
 		lastUpdateText = (TextView) headerView
-				.findViewById(2131362146);
+				.findViewById(R.id.pull_list_header_time);
 		// 测量头部视图的尺寸
 		Log.v("abc", "measureView");
 		// The header is not attached yet, so it is measured by hand. A positive layout height is

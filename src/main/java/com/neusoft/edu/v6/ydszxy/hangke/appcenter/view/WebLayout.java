@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebSettings.RenderPriority;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BaseActivity;
 
@@ -23,8 +24,8 @@ public final class WebLayout extends RelativeLayout {
         // UrlOverrideWebViewClient.
         activity = (BaseActivity) context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130903137, this);
-        webView = (WebView) findViewById(2131362127);
+        inflater.inflate(R.layout.web_layout, this);
+        webView = (WebView) findViewById(R.id.web_view);
         webView.setScrollbarFadingEnabled(true);
         // Transparent background, so the layout behind the page shows through.
         webView.setBackgroundColor(0);

@@ -23,18 +23,18 @@ public final class AlbumListAdapter extends BaseAdapter
   private Context context;
   boolean isOwner;
 
-  public AlbumListAdapter(Context paramContext, boolean paramBoolean)
+  public AlbumListAdapter(Context context, boolean isOwner)
   {
-    this.context = paramContext;
-    this.isOwner = paramBoolean;
+    this.context = context;
+    this.isOwner = isOwner;
   }
 
   /**
    * Keeps the caller's list reference rather than a copy, then redraws the list.
    */
-  public final void setItems(List paramList)
+  public final void setItems(List items)
   {
-    this.items = paramList;
+    this.items = items;
     notifyDataSetChanged();
   }
 
@@ -49,55 +49,55 @@ public final class AlbumListAdapter extends BaseAdapter
   /**
    * Only valid when items is non-empty, because the placeholder position has no backing album.
    */
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   /**
    * Every row reports id 0.
    */
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // The placeholder is inflated against the parent for layout params but not attached to it.
     if ((this.items == null) || (this.items.size() <= 0))
-      return ((Activity)this.context).getLayoutInflater().inflate(R.layout.empty_list_item, paramViewGroup, false);
+      return ((Activity)this.context).getLayoutInflater().inflate(R.layout.empty_list_item, parent, false);
     // The recycled view is ignored, so a fresh row is inflated on every call.
-    View localView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.album_list_item, null);
-    AlbumInfo localAlbumInfo = (AlbumInfo)this.items.get(paramInt);
-    AlbumListViewHolder localAlbumListViewHolder = new AlbumListViewHolder(this);
-    localAlbumListViewHolder.avatar = ((ImageView)localView.findViewById(R.id.row_image));
-    localAlbumListViewHolder.titleText = ((TextView)localView.findViewById(R.id.row_title));
-    localAlbumListViewHolder.countText = ((TextView)localView.findViewById(R.id.album_photo_count));
-    localAlbumListViewHolder.privacyIcon = ((ImageView)localView.findViewById(R.id.album_privacy_icon));
-    localAlbumListViewHolder.privacyText = ((TextView)localView.findViewById(R.id.album_privacy_text));
-    localView.setTag(localAlbumListViewHolder);
-    localAlbumListViewHolder.titleText.setText(localAlbumInfo.name);
-    TextView localTextView = localAlbumListViewHolder.countText;
-    Object[] arrayOfObject = new Object[2];
+    View v = ((Activity)this.context).getLayoutInflater().inflate(R.layout.album_list_item, null);
+    AlbumInfo album = (AlbumInfo)this.items.get(position);
+    AlbumListViewHolder holder = new AlbumListViewHolder(this);
+    holder.avatar = ((ImageView)v.findViewById(R.id.row_image));
+    holder.titleText = ((TextView)v.findViewById(R.id.row_title));
+    holder.countText = ((TextView)v.findViewById(R.id.album_photo_count));
+    holder.privacyIcon = ((ImageView)v.findViewById(R.id.album_privacy_icon));
+    holder.privacyText = ((TextView)v.findViewById(R.id.album_privacy_text));
+    v.setTag(holder);
+    holder.titleText.setText(album.name);
+    TextView countText = holder.countText;
+    Object[] formatArgs = new Object[2];
     // %s prints photoCount as it stands; for example, 12 shows as "(12)".
-    arrayOfObject[0] = localAlbumInfo.count;
-    localTextView.setText(String.format("(%s)", arrayOfObject));
+    formatArgs[0] = album.count;
+    countText.setText(String.format("(%s)", formatArgs));
     // The default image is set first, so rows without a usable cover still show one.
-    localAlbumListViewHolder.avatar.setImageResource(R.drawable.avatar_placeholder);
+    holder.avatar.setImageResource(R.drawable.avatar_placeholder);
     // An empty cover URL and the literal text "null" are both treated as having no cover.
-    if ((localAlbumInfo.cover != null) && (!localAlbumInfo.cover.equals("")) && (!localAlbumInfo.cover.equals("null")))
-      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(localAlbumInfo.cover, localAlbumListViewHolder.avatar, R.drawable.photo_default);
+    if ((album.cover != null) && (!album.cover.equals("")) && (!album.cover.equals("null")))
+      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(album.cover, holder.avatar, R.drawable.photo_default);
     // Only visibility "1" means visible to everyone. A null or any other value shows as visible
     // only to oneself.
-    if ((localAlbumInfo.viewPermission != null) && (localAlbumInfo.viewPermission.equals("1")))
+    if ((album.viewPermission != null) && (album.viewPermission.equals("1")))
     {
-      localAlbumListViewHolder.privacyIcon.setBackgroundResource(R.drawable.album_public_icon);
-      localAlbumListViewHolder.privacyText.setText("所有人可见");
-      return localView;
+      holder.privacyIcon.setBackgroundResource(R.drawable.album_public_icon);
+      holder.privacyText.setText("所有人可见");
+      return v;
     }
-    localAlbumListViewHolder.privacyIcon.setBackgroundResource(R.drawable.album_private_icon);
-    localAlbumListViewHolder.privacyText.setText("仅自己可见");
-    return localView;
+    holder.privacyIcon.setBackgroundResource(R.drawable.album_private_icon);
+    holder.privacyText.setText("仅自己可见");
+    return v;
   }
 }

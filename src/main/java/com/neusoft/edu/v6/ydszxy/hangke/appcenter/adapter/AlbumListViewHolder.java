@@ -15,8 +15,8 @@ final class AlbumListViewHolder
   TextView privacyText;
   TextView titleText;
 
-  AlbumListViewHolder(AlbumListAdapter paramAlbumListAdapter)
+  AlbumListViewHolder(AlbumListAdapter adapter)
   {
-    this.adapter = paramAlbumListAdapter;
+    this.adapter = adapter;
   }
 }

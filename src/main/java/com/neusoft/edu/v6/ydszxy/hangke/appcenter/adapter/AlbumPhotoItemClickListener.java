@@ -17,17 +17,17 @@ final class AlbumPhotoItemClickListener
   final StreamAdapter adapter;
   private final FreshItem item;
 
-  AlbumPhotoItemClickListener(StreamAdapter paramStreamAdapter, FreshItem paramFreshItem)
+  AlbumPhotoItemClickListener(StreamAdapter adapter, FreshItem item)
   {
-    this.adapter = paramStreamAdapter;
-    this.item = paramFreshItem;
+    this.adapter = adapter;
+    this.item = item;
   }
 
   /**
    * Position and id are never read, so every cell in the grid opens the same album list rather
    * than a particular photo.
    */
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Items that are not "uploadPicture" do nothing, and a null freshType is tolerated.
     if ("uploadPicture".equals(this.item.freshType))
@@ -40,56 +40,56 @@ final class AlbumPhotoItemClickListener
         // extras.
         if ((this.item.circleId == null) || (this.item.circleId.equals("")))
         {
-          Intent localIntent4 = new Intent();
-          localIntent4.setClass(this.adapter.homeActivity, AlbumPhotoListActivity.class);
-          localIntent4.putExtra("album_name", this.item.title);
-          localIntent4.putExtra("album_id", this.item.appId);
+          Intent intent = new Intent();
+          intent.setClass(this.adapter.homeActivity, AlbumPhotoListActivity.class);
+          intent.putExtra("album_name", this.item.title);
+          intent.putExtra("album_id", this.item.appId);
           // Own personal albums take the display name from the current user rather than from
           // item.userName.
-          localIntent4.putExtra("user_name", this.adapter.homeActivity.getUserInfo().userFullname);
-          localIntent4.putExtra("user_avater", this.item.albumPhotoPersonal1);
-          localIntent4.putExtra("tab_type", "my");
-          localIntent4.putExtra("creator_id", this.item.userId);
-          this.adapter.homeActivity.startActivity(localIntent4);
+          intent.putExtra("user_name", this.adapter.homeActivity.getUserInfo().userFullname);
+          intent.putExtra("user_avater", this.item.albumPhotoPersonal1);
+          intent.putExtra("tab_type", "my");
+          intent.putExtra("creator_id", this.item.userId);
+          this.adapter.homeActivity.startActivity(intent);
           return;
         }
-        Intent localIntent3 = new Intent();
-        localIntent3.setClass(this.adapter.homeActivity, AlbumPhotoListActivity.class);
-        localIntent3.putExtra("album_name", this.item.title);
-        localIntent3.putExtra("album_id", this.item.appId);
-        localIntent3.putExtra("user_name", this.item.userName);
-        localIntent3.putExtra("user_avater", this.item.albumPhotoPersonal1);
-        localIntent3.putExtra("tab_type", "my");
-        localIntent3.putExtra("get_user_type", this.item.circleType);
-        localIntent3.putExtra("circle_id", this.item.circleId);
-        localIntent3.putExtra("creator_id", this.item.userId);
-        this.adapter.homeActivity.startActivity(localIntent3);
+        Intent intent = new Intent();
+        intent.setClass(this.adapter.homeActivity, AlbumPhotoListActivity.class);
+        intent.putExtra("album_name", this.item.title);
+        intent.putExtra("album_id", this.item.appId);
+        intent.putExtra("user_name", this.item.userName);
+        intent.putExtra("user_avater", this.item.albumPhotoPersonal1);
+        intent.putExtra("tab_type", "my");
+        intent.putExtra("get_user_type", this.item.circleType);
+        intent.putExtra("circle_id", this.item.circleId);
+        intent.putExtra("creator_id", this.item.userId);
+        this.adapter.homeActivity.startActivity(intent);
         return;
       }
       if ((this.item.circleId == null) || (this.item.circleId.equals("")))
       {
-        Intent localIntent2 = new Intent();
-        localIntent2.setClass(this.adapter.homeActivity, AlbumPhotoListActivity.class);
-        localIntent2.putExtra("album_name", this.item.title);
-        localIntent2.putExtra("album_id", this.item.appId);
-        localIntent2.putExtra("user_name", this.item.userName);
-        localIntent2.putExtra("user_avater", this.item.albumPhotoPersonal1);
-        localIntent2.putExtra("tab_type", "friends");
-        localIntent2.putExtra("creator_id", this.item.userId);
-        this.adapter.homeActivity.startActivity(localIntent2);
+        Intent intent = new Intent();
+        intent.setClass(this.adapter.homeActivity, AlbumPhotoListActivity.class);
+        intent.putExtra("album_name", this.item.title);
+        intent.putExtra("album_id", this.item.appId);
+        intent.putExtra("user_name", this.item.userName);
+        intent.putExtra("user_avater", this.item.albumPhotoPersonal1);
+        intent.putExtra("tab_type", "friends");
+        intent.putExtra("creator_id", this.item.userId);
+        this.adapter.homeActivity.startActivity(intent);
         return;
       }
-      Intent localIntent1 = new Intent();
-      localIntent1.setClass(this.adapter.homeActivity, AlbumPhotoListActivity.class);
-      localIntent1.putExtra("album_name", this.item.title);
-      localIntent1.putExtra("album_id", this.item.appId);
-      localIntent1.putExtra("user_name", this.item.userName);
-      localIntent1.putExtra("user_avater", this.item.albumPhotoPersonal1);
-      localIntent1.putExtra("tab_type", "all");
-      localIntent1.putExtra("get_user_type", this.item.circleType);
-      localIntent1.putExtra("circle_id", this.item.circleId);
-      localIntent1.putExtra("creator_id", this.item.userId);
-      this.adapter.homeActivity.startActivity(localIntent1);
+      Intent intent = new Intent();
+      intent.setClass(this.adapter.homeActivity, AlbumPhotoListActivity.class);
+      intent.putExtra("album_name", this.item.title);
+      intent.putExtra("album_id", this.item.appId);
+      intent.putExtra("user_name", this.item.userName);
+      intent.putExtra("user_avater", this.item.albumPhotoPersonal1);
+      intent.putExtra("tab_type", "all");
+      intent.putExtra("get_user_type", this.item.circleType);
+      intent.putExtra("circle_id", this.item.circleId);
+      intent.putExtra("creator_id", this.item.userId);
+      this.adapter.homeActivity.startActivity(intent);
     }
   }
 }

@@ -17,27 +17,27 @@ final class QuanziClickListener
   final StreamAdapter adapter;
   private final FreshItem item;
 
-  QuanziClickListener(StreamAdapter paramStreamAdapter, FreshItem paramFreshItem)
+  QuanziClickListener(StreamAdapter adapter, FreshItem item)
   {
-    this.adapter = paramStreamAdapter;
-    this.item = paramFreshItem;
+    this.adapter = adapter;
+    this.item = item;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The current user's uuid is the receiver, so a null item.userId takes the friend branch.
     if (this.adapter.homeActivity.getUserInfo().uuid.equals(this.item.userId))
     {
-      Intent localIntent2 = new Intent();
-      localIntent2.setClass(this.adapter.context, QuanziDetailMyselfActivity.class);
-      this.adapter.homeActivity.startActivity(localIntent2);
+      Intent intent = new Intent();
+      intent.setClass(this.adapter.context, QuanziDetailMyselfActivity.class);
+      this.adapter.homeActivity.startActivity(intent);
       return;
     }
-    Intent localIntent1 = new Intent();
-    localIntent1.setClass(this.adapter.context, QuanziDetailFriendActivity.class);
+    Intent intent = new Intent();
+    intent.setClass(this.adapter.context, QuanziDetailFriendActivity.class);
     // Only the friend screen needs the author's id and name.
-    localIntent1.putExtra("friend_id", this.item.userId);
-    localIntent1.putExtra("friend_name", this.item.userName);
-    this.adapter.homeActivity.startActivity(localIntent1);
+    intent.putExtra("friend_id", this.item.userId);
+    intent.putExtra("friend_name", this.item.userName);
+    this.adapter.homeActivity.startActivity(intent);
   }
 }

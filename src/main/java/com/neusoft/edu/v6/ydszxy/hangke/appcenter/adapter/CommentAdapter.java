@@ -26,19 +26,19 @@ public final class CommentAdapter extends BaseAdapter
   private UserInfo feed;
   private List comments;
 
-  public CommentAdapter(Context paramContext)
+  public CommentAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
    * Comments are replaced only when the detail carries a list, so otherwise the previous list
    * stays.
    */
-  public final void setData(PhotoInfo paramPhotoInfo, UserInfo paramFeedInfo)
+  public final void setData(PhotoInfo detail, UserInfo feed)
   {
-    this.feed = paramFeedInfo;
-    this.detail = paramPhotoInfo;
+    this.feed = feed;
+    this.detail = detail;
     if ((this.detail != null) && (this.detail.commentList != null) && (this.detail.commentList.comments != null))
       this.comments = this.detail.commentList.comments;
     notifyDataSetChanged();
@@ -52,57 +52,57 @@ public final class CommentAdapter extends BaseAdapter
     return 1 + this.detail.commentList.comments.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return paramInt == 0 ? this.detail : this.comments.get(paramInt - 1);
+    return position == 0 ? this.detail : this.comments.get(position - 1);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // The header needs both feed and detail set, so setData must run before the list draws.
-    if (paramInt == 0)
+    if (position == 0)
     {
-      View localHeaderView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.comment_list_header, null);
-      CommentHeaderViewHolder localCommentHeaderViewHolder = new CommentHeaderViewHolder(this, localHeaderView);
-      localHeaderView.setTag(localCommentHeaderViewHolder);
-      localCommentHeaderViewHolder.avatar.setVisibility(8);
+      View v = ((Activity)this.context).getLayoutInflater().inflate(R.layout.comment_list_header, null);
+      CommentHeaderViewHolder holder = new CommentHeaderViewHolder(this, v);
+      v.setTag(holder);
+      holder.avatar.setVisibility(8);
       // On one's own photo, the full name of the current user replaces creatorName.
       if (this.feed.uuid.equals(this.detail.creator))
-        localCommentHeaderViewHolder.nameText.setText(this.feed.userFullname);
+        holder.nameText.setText(this.feed.userFullname);
       else
-        localCommentHeaderViewHolder.nameText.setText(this.detail.userName);
-      localCommentHeaderViewHolder.dateText.setText(TextUtils2.friendlyTime(this.detail.createTime));
-      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(this.detail.photoId600, localCommentHeaderViewHolder.icon, R.drawable.photo_default);
+        holder.nameText.setText(this.detail.userName);
+      holder.dateText.setText(TextUtils2.friendlyTime(this.detail.createTime));
+      ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(this.detail.photoId600, holder.icon, R.drawable.photo_default);
       // Count text is set only when comments exist; for example, 3 comments shows "3条评论".
       if ((this.detail != null) && (this.detail.commentList != null) && (this.detail.commentList.comments != null))
-        localCommentHeaderViewHolder.commentCountText.setText(new StringBuilder(String.valueOf(this.detail.commentList.comments.size())).toString() + "条评论");
-      return localHeaderView;
+        holder.commentCountText.setText(new StringBuilder(String.valueOf(this.detail.commentList.comments.size())).toString() + "条评论");
+      return v;
     }
-    View localView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.comment_list_item, null);
-    CommentViewHolder2 localCommentViewHolder2 = new CommentViewHolder2(this, localView);
-    localView.setTag(localCommentViewHolder2);
+    View v = ((Activity)this.context).getLayoutInflater().inflate(R.layout.comment_list_item, null);
+    CommentViewHolder2 holder = new CommentViewHolder2(this, v);
+    v.setTag(holder);
     // Position 1 maps to comment index 0.
-    Comment localComment = (Comment)this.comments.get(paramInt - 1);
-    ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(localComment.commentHeadSrc, localCommentViewHolder2.avatar, R.drawable.avatar_default);
-    String str = localComment.commentUserName;
+    Comment comment = (Comment)this.comments.get(position - 1);
+    ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(comment.commentHeadSrc, holder.avatar, R.drawable.avatar_default);
+    String userName = comment.commentUserName;
     // The current user's own comments are labelled "我", and commentUserId must be non-null.
-    if (localComment.commentUserId.equals(this.feed.uuid))
-      str = "我";
-    localCommentViewHolder2.nameText.setText(str);
-    localCommentViewHolder2.contentText.setText(Html.fromHtml(localComment.commentText));
-    localCommentViewHolder2.timeText.setText(TextUtils2.friendlyTime(localComment.commentTime));
+    if (comment.commentUserId.equals(this.feed.uuid))
+      userName = "我";
+    holder.nameText.setText(userName);
+    holder.contentText.setText(Html.fromHtml(comment.commentText));
+    holder.timeText.setText(TextUtils2.friendlyTime(comment.commentTime));
     // The reply area is hidden on one's own comments and shown on other users' comments.
-    if (this.feed.uuid.equals(localComment.commentUserId))
-      localCommentViewHolder2.deleteLayout.setVisibility(8);
+    if (this.feed.uuid.equals(comment.commentUserId))
+      holder.deleteLayout.setVisibility(8);
     else
-      localCommentViewHolder2.deleteLayout.setVisibility(0);
+      holder.deleteLayout.setVisibility(0);
     // The listener is attached even when the area is hidden.
-    localCommentViewHolder2.deleteLayout.setOnClickListener(new CommentDeleteClickListener(this, localComment));
-    return localView;
+    holder.deleteLayout.setOnClickListener(new CommentDeleteClickListener(this, comment));
+    return v;
   }
 }

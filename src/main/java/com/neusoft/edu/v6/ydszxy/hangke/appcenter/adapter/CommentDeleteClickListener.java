@@ -15,13 +15,13 @@ final class CommentDeleteClickListener
   final CommentAdapter adapter;
   private final Comment comment;
 
-  CommentDeleteClickListener(CommentAdapter paramCommentAdapter, Comment paramComment)
+  CommentDeleteClickListener(CommentAdapter adapter, Comment comment)
   {
-    this.adapter = paramCommentAdapter;
-    this.comment = paramComment;
+    this.adapter = adapter;
+    this.comment = comment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Any context that is not AlbumPhotoDetailActivity is cast to AlbumQuanziPhotoDetailActivity.
     // The adapter must live in one of the two.

@@ -13,12 +13,12 @@ final class CommentHeaderClickListener
 {
   final CommentHeaderViewHolder holder;
 
-  CommentHeaderClickListener(CommentHeaderViewHolder paramCommentHeaderViewHolder)
+  CommentHeaderClickListener(CommentHeaderViewHolder holder)
   {
-    this.holder = paramCommentHeaderViewHolder;
+    this.holder = holder;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Contexts other than AlbumPhotoDetailActivity are cast to AlbumQuanziPhotoDetailActivity, so
     // any other host fails the cast.

@@ -19,18 +19,18 @@ final class CommentHeaderViewHolder
   final CommentAdapter adapter;
   TextView nameText;
 
-  public CommentHeaderViewHolder(CommentAdapter paramCommentAdapter, View paramView)
+  public CommentHeaderViewHolder(CommentAdapter adapter, View v)
   {
-    this.adapter = paramCommentAdapter;
+    this.adapter = adapter;
     // A null view leaves all fields null and attaches no click listener.
-    if (paramView != null)
+    if (v != null)
     {
-      this.nameText = ((TextView)paramView.findViewById(R.id.row_title));
-      this.dateText = ((TextView)paramView.findViewById(R.id.row_time));
-      this.avatar = ((ImageView)paramView.findViewById(R.id.row_image));
-      this.commentCountText = ((TextView)paramView.findViewById(R.id.comment_count_text));
-      this.icon = ((ImageView)paramView.findViewById(R.id.comment_header_photo));
-      this.header = ((RelativeLayout)paramView.findViewById(R.id.comment_entry_layout));
+      this.nameText = ((TextView)v.findViewById(R.id.row_title));
+      this.dateText = ((TextView)v.findViewById(R.id.row_time));
+      this.avatar = ((ImageView)v.findViewById(R.id.row_image));
+      this.commentCountText = ((TextView)v.findViewById(R.id.comment_count_text));
+      this.icon = ((ImageView)v.findViewById(R.id.comment_header_photo));
+      this.header = ((RelativeLayout)v.findViewById(R.id.comment_entry_layout));
       // The listener keeps this holder so it can reach the adapter's context at click time.
       this.header.setOnClickListener(new CommentHeaderClickListener(this));
       this.icon.setOnClickListener(new CommentPhotoClickListener(this));

@@ -14,12 +14,12 @@ final class CommentPhotoClickListener
 {
   final CommentHeaderViewHolder holder;
 
-  CommentPhotoClickListener(CommentHeaderViewHolder paramCommentHeaderViewHolder)
+  CommentPhotoClickListener(CommentHeaderViewHolder holder)
   {
-    this.holder = paramCommentHeaderViewHolder;
+    this.holder = holder;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if ((this.holder.adapter.context instanceof AlbumPhotoDetailActivity))
     {

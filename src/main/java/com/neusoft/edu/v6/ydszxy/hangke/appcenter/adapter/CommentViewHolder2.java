@@ -18,15 +18,15 @@ final class CommentViewHolder2
   TextView nameText;
   TextView timeText;
 
-  public CommentViewHolder2(CommentAdapter paramCommentAdapter, View paramView)
+  public CommentViewHolder2(CommentAdapter adapter, View v)
   {
-    this.adapter = paramCommentAdapter;
-    this.timeText = ((TextView)paramView.findViewById(R.id.row_time));
-    this.avatar = ((ImageView)paramView.findViewById(R.id.row_image));
-    this.nameText = ((TextView)paramView.findViewById(R.id.row_title));
-    this.contentText = ((TextView)paramView.findViewById(R.id.row_content));
+    this.adapter = adapter;
+    this.timeText = ((TextView)v.findViewById(R.id.row_time));
+    this.avatar = ((ImageView)v.findViewById(R.id.row_image));
+    this.nameText = ((TextView)v.findViewById(R.id.row_title));
+    this.contentText = ((TextView)v.findViewById(R.id.row_content));
     // This is the tap target that CommentAdapter wires to the reply action and hides on the user's
     // own comments.
-    this.deleteLayout = ((RelativeLayout)paramView.findViewById(R.id.comment_reply_layout));
+    this.deleteLayout = ((RelativeLayout)v.findViewById(R.id.comment_reply_layout));
   }
 }

@@ -19,20 +19,20 @@ public final class PhotoViewHolder
   public ImageView avatarImage;
   public TextView titleText;
   
-  public PhotoViewHolder(View paramView)
+  public PhotoViewHolder(View v)
   {
     // A null view leaves all fields null.
-    if (paramView != null)
+    if (v != null)
     {
       // Each cast assumes the row layout holds a view of that type under the id.
-      this.avatarImage = ((ImageView)paramView.findViewById(R.id.row_image));
-      this.titleText = ((TextView)paramView.findViewById(R.id.activity_item_title));
-      this.dateText = ((TextView)paramView.findViewById(R.id.activity_item_type));
-      this.authorText = ((TextView)paramView.findViewById(R.id.activity_item_end_time));
-      this.contentText = ((TextView)paramView.findViewById(R.id.activity_item_place));
-      this.countText = ((TextView)paramView.findViewById(R.id.activity_item_unit));
-      this.flagText = ((TextView)paramView.findViewById(R.id.activity_item_join_count));
-      this.statusText = ((TextView)paramView.findViewById(R.id.activity_item_interest_count));
+      this.avatarImage = ((ImageView)v.findViewById(R.id.row_image));
+      this.titleText = ((TextView)v.findViewById(R.id.activity_item_title));
+      this.dateText = ((TextView)v.findViewById(R.id.activity_item_type));
+      this.authorText = ((TextView)v.findViewById(R.id.activity_item_end_time));
+      this.contentText = ((TextView)v.findViewById(R.id.activity_item_place));
+      this.countText = ((TextView)v.findViewById(R.id.activity_item_unit));
+      this.flagText = ((TextView)v.findViewById(R.id.activity_item_join_count));
+      this.statusText = ((TextView)v.findViewById(R.id.activity_item_interest_count));
     }
   }
 }

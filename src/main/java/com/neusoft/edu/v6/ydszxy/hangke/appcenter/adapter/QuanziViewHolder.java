@@ -38,35 +38,35 @@ public final class QuanziViewHolder
    */
   final StreamAdapter adapter;
   
-  public QuanziViewHolder(StreamAdapter paramStreamAdapter, View paramView)
+  public QuanziViewHolder(StreamAdapter adapter, View v)
   {
-    this.adapter = paramStreamAdapter;
+    this.adapter = adapter;
     // With a null view every field stays null, so nothing may be bound through a holder built that
     // way.
-    if (paramView != null)
+    if (v != null)
     {
       // Every lookup must match a view of the right type in the inflated row, or the cast fails.
-      this.titleLayout = ((RelativeLayout)paramView.findViewById(R.id.feed_item_layout));
-      this.avatarImage = ((ImageView)paramView.findViewById(R.id.row_image));
-      this.clickableLayout = ((RelativeLayout)paramView.findViewById(R.id.comment_entry_layout));
-      this.titleText = ((TextView)paramView.findViewById(R.id.row_title));
-      this.nameText = ((TextView)paramView.findViewById(R.id.feed_time_text));
-      this.timeText = ((TextView)paramView.findViewById(R.id.row_content));
-      this.contentText = ((TextView)paramView.findViewById(R.id.feed_content_text));
-      this.commentLayout = ((RelativeLayout)paramView.findViewById(R.id.card_scroll_view));
-      this.photoGrid = ((GridView)paramView.findViewById(R.id.feed_photo_grid));
-      this.photoContainer = ((ImageView)paramView.findViewById(R.id.feed_like_icon));
+      this.titleLayout = ((RelativeLayout)v.findViewById(R.id.feed_item_layout));
+      this.avatarImage = ((ImageView)v.findViewById(R.id.row_image));
+      this.clickableLayout = ((RelativeLayout)v.findViewById(R.id.comment_entry_layout));
+      this.titleText = ((TextView)v.findViewById(R.id.row_title));
+      this.nameText = ((TextView)v.findViewById(R.id.feed_time_text));
+      this.timeText = ((TextView)v.findViewById(R.id.row_content));
+      this.contentText = ((TextView)v.findViewById(R.id.feed_content_text));
+      this.commentLayout = ((RelativeLayout)v.findViewById(R.id.card_scroll_view));
+      this.photoGrid = ((GridView)v.findViewById(R.id.feed_photo_grid));
+      this.photoContainer = ((ImageView)v.findViewById(R.id.feed_like_icon));
       // Never looked up in the layout; this constructor leaves it null.
       this.detail = null;
-      this.countText = ((TextView)paramView.findViewById(R.id.feed_all_comments_text));
-      this.commentListLayout = ((LinearLayout)paramView.findViewById(R.id.feed_single_photo));
-      this.circleLayout = ((RelativeLayout)paramView.findViewById(R.id.feed_comment1_layout));
-      this.replyLayout = ((RelativeLayout)paramView.findViewById(R.id.feed_comment2_layout));
-      this.actionLayout = ((RelativeLayout)paramView.findViewById(R.id.feed_comment3_layout));
-      this.replyCountText = ((TextView)paramView.findViewById(R.id.feed_comment1_text));
-      this.likeCountText = ((TextView)paramView.findViewById(R.id.feed_comment2_text));
-      this.typeText = ((TextView)paramView.findViewById(R.id.feed_comment3_text));
-      this.typeIcon = ((ImageView)paramView.findViewById(R.id.feed_type_icon));
+      this.countText = ((TextView)v.findViewById(R.id.feed_all_comments_text));
+      this.commentListLayout = ((LinearLayout)v.findViewById(R.id.feed_single_photo));
+      this.circleLayout = ((RelativeLayout)v.findViewById(R.id.feed_comment1_layout));
+      this.replyLayout = ((RelativeLayout)v.findViewById(R.id.feed_comment2_layout));
+      this.actionLayout = ((RelativeLayout)v.findViewById(R.id.feed_comment3_layout));
+      this.replyCountText = ((TextView)v.findViewById(R.id.feed_comment1_text));
+      this.likeCountText = ((TextView)v.findViewById(R.id.feed_comment2_text));
+      this.typeText = ((TextView)v.findViewById(R.id.feed_comment3_text));
+      this.typeIcon = ((ImageView)v.findViewById(R.id.feed_type_icon));
     }
   }
 }

@@ -10,18 +10,18 @@ final class AppGridClickListener
 {
   final AppGridView gridView;
   
-  AppGridClickListener(AppGridView paramAppGridView)
+  AppGridClickListener(AppGridView gridView)
   {
-    this.gridView = paramAppGridView;
+    this.gridView = gridView;
   }
   
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    if (paramInt == this.gridView.apps.size() - 1)
+    if (position == this.gridView.apps.size() - 1)
     {
-      NewHomeActivity localNewHomeActivity = this.gridView.activity;
+      NewHomeActivity activity = this.gridView.activity;
       String userId = this.gridView.session.userId;
-      localNewHomeActivity.showLocalAppList();
+      activity.showLocalAppList();
     }
   }
 }

@@ -8,12 +8,12 @@ final class AppGridLongClickListener
 {
   final AppGridView gridView;
   
-  AppGridLongClickListener(AppGridView paramAppGridView)
+  AppGridLongClickListener(AppGridView gridView)
   {
-    this.gridView = paramAppGridView;
+    this.gridView = gridView;
   }
   
-  public final boolean onItemLongClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
   {
     return false;
   }

@@ -28,16 +28,16 @@ public final class AppGridView
   GridView localGridView;
   UserInfo session = new UserInfo();
   
-  public AppGridView(Context paramContext)
+  public AppGridView(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
   
-  private void init(Context paramContext)
+  private void init(Context context)
   {
-    this.activity = ((NewHomeActivity)paramContext);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.my_app_center_home_grid_view, this);
+    this.activity = ((NewHomeActivity)context);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.my_app_center_home_grid_view, this);
     this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
     this.localGridView = ((GridView)findViewById(R.id.my_app_center_home_grid_View));
     this.adapter = new AppListAdapter2(this.activity, new ArrayList());
@@ -52,10 +52,10 @@ public final class AppGridView
       }
     }
     // trailing entry that opens the app center
-    AppItem localAppItem = new AppItem();
-    localAppItem.id2 = "-100";
-    localAppItem.name = "应用中心";
-    this.apps.add(localAppItem);
+    AppItem appCenter = new AppItem();
+    appCenter.id2 = "-100";
+    appCenter.name = "应用中心";
+    this.apps.add(appCenter);
     this.adapter.setItems(this.apps);
   }
 }

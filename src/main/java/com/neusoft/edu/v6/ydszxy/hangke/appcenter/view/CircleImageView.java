@@ -123,13 +123,13 @@ public class CircleImageView extends ImageView {
             int width = getWidth();
             int height = getHeight();
 
-            Bitmap localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas localCanvas = new Canvas(localBitmap);
-            Paint localPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            localPaint.setColor(Color.parseColor("#ffffffff"));
-            localCanvas.drawOval(new RectF(0, 0, width, height), localPaint);
+            Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas maskCanvas = new Canvas(mask);
+            Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            maskPaint.setColor(Color.parseColor("#ffffffff"));
+            maskCanvas.drawOval(new RectF(0, 0, width, height), maskPaint);
 
-            maskBitmap = localBitmap;
+            maskBitmap = mask;
         }
         srcRect.set(0, 0, getWidth(), getHeight());
 

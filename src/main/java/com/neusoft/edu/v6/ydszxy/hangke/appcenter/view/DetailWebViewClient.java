@@ -11,30 +11,30 @@ final class DetailWebViewClient
 {
   final NewsDetailView detailView;
   
-  DetailWebViewClient(NewsDetailView paramNewsDetailView)
+  DetailWebViewClient(NewsDetailView detailView)
   {
-    this.detailView = paramNewsDetailView;
+    this.detailView = detailView;
   }
   
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
     this.detailView.activity.closeProgressDialog();
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
   }
   
   // links to downloadable files are handed to an external viewer
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    if (paramString.startsWith("http://") || paramString.startsWith("https://"))
+    if (url.startsWith("http://") || url.startsWith("https://"))
     {
-      if ((!paramString.toLowerCase().endsWith(".doc")) && (!paramString.toLowerCase().endsWith(".docx")) && (!paramString.toLowerCase().endsWith(".ppt")) && (!paramString.toLowerCase().endsWith(".pptx")) && (!paramString.toLowerCase().endsWith(".xls")) && (!paramString.toLowerCase().endsWith(".xlsx")) && (!paramString.toLowerCase().endsWith(".png")) && (!paramString.toLowerCase().endsWith(".gif")) && (!paramString.toLowerCase().endsWith(".jpg")) && (!paramString.toLowerCase().endsWith(".pdf")) && (!paramString.toLowerCase().endsWith(".zip")) && (!paramString.toLowerCase().endsWith(".xlsm")) && (!paramString.toLowerCase().endsWith(".exe")) && (!paramString.toLowerCase().endsWith(".rar")) && (!paramString.toLowerCase().endsWith(".apk")))
+      if ((!url.toLowerCase().endsWith(".doc")) && (!url.toLowerCase().endsWith(".docx")) && (!url.toLowerCase().endsWith(".ppt")) && (!url.toLowerCase().endsWith(".pptx")) && (!url.toLowerCase().endsWith(".xls")) && (!url.toLowerCase().endsWith(".xlsx")) && (!url.toLowerCase().endsWith(".png")) && (!url.toLowerCase().endsWith(".gif")) && (!url.toLowerCase().endsWith(".jpg")) && (!url.toLowerCase().endsWith(".pdf")) && (!url.toLowerCase().endsWith(".zip")) && (!url.toLowerCase().endsWith(".xlsm")) && (!url.toLowerCase().endsWith(".exe")) && (!url.toLowerCase().endsWith(".rar")) && (!url.toLowerCase().endsWith(".apk")))
       {
         return false;
       }
       try
       {
-        this.detailView.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(paramString)));
+        this.detailView.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
       }
       catch (ActivityNotFoundException e)
       {

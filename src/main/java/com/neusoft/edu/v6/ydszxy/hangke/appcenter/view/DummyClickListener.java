@@ -7,10 +7,10 @@ final class DummyClickListener
 {
   final ActivityFilterView filterView;
   
-  DummyClickListener(ActivityFilterView paramActivityFilterView)
+  DummyClickListener(ActivityFilterView filterView)
   {
-    this.filterView = paramActivityFilterView;
+    this.filterView = filterView;
   }
   
-  public final void onClick(View paramView) {}
+  public final void onClick(View v) {}
 }

@@ -11,9 +11,9 @@ public final class FaceGridAdapter extends BaseAdapter {
 
 	private int pageIndex = 0; // 第几页
 
-	protected FaceGridAdapter(FaceView faceView, int paramInt) {
+	protected FaceGridAdapter(FaceView faceView, int pageIndex) {
 		this.faceView = faceView;
-		pageIndex = paramInt;
+		this.pageIndex = pageIndex;
 	}
 	
 	private final FaceView faceView;
@@ -41,24 +41,24 @@ public final class FaceGridAdapter extends BaseAdapter {
 		}
 	}
 
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		Object o = null;
 		// Items are offset by pageIndex * pageSize. Outside this page the result is null.
-		if (paramInt >= 0 && paramInt < getCount()) {
-			o = faceView.faces.get(pageIndex * faceView.pageSize + paramInt);
+		if (position >= 0 && position < getCount()) {
+			o = faceView.faces.get(pageIndex * faceView.pageSize + position);
 		}
 		return o;
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
-	public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = faceView.host.getLayoutInflater().inflate(R.layout.layout_expression_normal_item, paramViewGroup, false);
+			convertView = faceView.host.getLayoutInflater().inflate(R.layout.layout_expression_normal_item, parent, false);
 		}
-		((ImageView) convertView).setImageResource((Integer) getItem(paramInt));
+		((ImageView) convertView).setImageResource((Integer) getItem(position));
 		return convertView;
 	}
 }

@@ -14,9 +14,9 @@ final class FaceItemClickListener implements AdapterView.OnItemClickListener {
 	
 	private final int pageIndex;
 
-	public final void onItemClick(AdapterView parent, View view, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Uses the same offset as FaceGridAdapter, so faceNames must line up with faces. Page 2,
 		// position 3 at 21 per page is name 45.
-		facePagerAdapter.faceView.host.appendEditContent(facePagerAdapter.faceView.faceNames[pageIndex * facePagerAdapter.faceView.pageSize + paramInt]);
+		facePagerAdapter.faceView.host.appendEditContent(facePagerAdapter.faceView.faceNames[pageIndex * facePagerAdapter.faceView.pageSize + position]);
 	}
 }

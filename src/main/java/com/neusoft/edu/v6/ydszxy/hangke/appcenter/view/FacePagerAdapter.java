@@ -34,30 +34,30 @@ final class FacePagerAdapter extends i {
 	}
 
 	@Override
-	public final Object a(View paramView, int paramInt) {
-		// Each call builds a fresh grid for page paramInt and adds it to the pager.
+	public final Object a(View container, int position) {
+		// Each call builds a fresh grid for page position and adds it to the pager.
 		View view = faceView.host.getLayoutInflater().inflate(R.layout.layout_expression_item, null);
 		GridView gridView = (GridView) view.findViewById(R.id.gv_keyboard_group_item);
-		gridView.setAdapter(new FaceGridAdapter(faceView, paramInt));
-		gridView.setOnItemClickListener(new FaceItemClickListener(this, paramInt));
-		((ViewPager) paramView).addView(view);
-		while (pageViews.size() <= paramInt) {
+		gridView.setAdapter(new FaceGridAdapter(faceView, position));
+		gridView.setOnItemClickListener(new FaceItemClickListener(this, position));
+		((ViewPager) container).addView(view);
+		while (pageViews.size() <= position) {
 			pageViews.add(null);
 		}
-		pageViews.set(paramInt, view);
+		pageViews.set(position, view);
 		return view;
 	}
 
 	@Override
-	public final boolean a(View paramView, Object paramObject) {
+	public final boolean a(View view, Object object) {
 		// A page matches only the exact view returned above.
-		return paramView == paramObject;
+		return view == object;
 	}
 
 	@Override
-	public final void b(View paramView, int paramInt) {
-		if (pageViews.size() > paramInt) {
-			((ViewPager) paramView).removeView((View) pageViews.get(paramInt));
+	public final void b(View container, int position) {
+		if (pageViews.size() > position) {
+			((ViewPager) container).removeView((View) pageViews.get(position));
 		}
 	}
 }

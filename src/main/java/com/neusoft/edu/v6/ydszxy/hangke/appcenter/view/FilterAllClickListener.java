@@ -7,12 +7,12 @@ final class FilterAllClickListener
 {
   final FilterPanel panel;
   
-  FilterAllClickListener(FilterPanel paramFilterPanel)
+  FilterAllClickListener(FilterPanel panel)
   {
-    this.panel = paramFilterPanel;
+    this.panel = panel;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.panel.listener.selectFilter(-100, -100);
   }

@@ -7,12 +7,12 @@ final class FilterApplyClickListener
 {
   final FilterPanel panel;
   
-  FilterApplyClickListener(FilterPanel paramFilterPanel)
+  FilterApplyClickListener(FilterPanel panel)
   {
-    this.panel = paramFilterPanel;
+    this.panel = panel;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.panel.listener.selectFilter(this.panel.selectedType - 1, this.panel.selectedDept - 1);
   }

@@ -7,12 +7,12 @@ final class FilterDeptTabClickListener
 {
   final FilterPanel panel;
   
-  FilterDeptTabClickListener(FilterPanel paramFilterPanel)
+  FilterDeptTabClickListener(FilterPanel panel)
   {
-    this.panel = paramFilterPanel;
+    this.panel = panel;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.panel.typeTab.setBackgroundColor(0);
     this.panel.deptTab.setBackgroundColor(-1);

@@ -5,9 +5,9 @@ public final class FilterOption
   public String label;
   final FilterPanel panel;
   
-  public FilterOption(FilterPanel paramFilterPanel)
+  public FilterOption(FilterPanel panel)
   {
-    this.panel = paramFilterPanel;
+    this.panel = panel;
     this.label = "";
   }
 }

@@ -18,10 +18,10 @@ public final class FilterOptionAdapter
   final FilterPanel panel;
   public int selectedIndex = 0;
   
-  public FilterOptionAdapter(FilterPanel paramFilterPanel, Context paramContext)
+  public FilterOptionAdapter(FilterPanel panel, Context context)
   {
-    this.panel = paramFilterPanel;
-    this.context = paramContext;
+    this.panel = panel;
+    this.context = context;
   }
   
   public final int getCount()
@@ -32,41 +32,41 @@ public final class FilterOptionAdapter
     return 0;
   }
   
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
   
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    paramView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.filter_option_item, paramViewGroup, false);
-    ItemViewHolder localItemViewHolder = new ItemViewHolder(this, paramView);
-    paramView.setTag(localItemViewHolder);
-    FilterOption localFilterOption = (FilterOption)this.items.get(paramInt);
-    if (this.selectedIndex == paramInt)
+    convertView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.filter_option_item, parent, false);
+    ItemViewHolder holder = new ItemViewHolder(this, convertView);
+    convertView.setTag(holder);
+    FilterOption option = (FilterOption)this.items.get(position);
+    if (this.selectedIndex == position)
     {
-      localItemViewHolder.icon.setImageResource(R.drawable.radio_selected);
-      localItemViewHolder.badge.setVisibility(0);
+      holder.icon.setImageResource(R.drawable.radio_selected);
+      holder.badge.setVisibility(0);
     }
     else
     {
-      localItemViewHolder.icon.setImageResource(R.drawable.radio_unselected);
-      localItemViewHolder.badge.setVisibility(8);
+      holder.icon.setImageResource(R.drawable.radio_unselected);
+      holder.badge.setVisibility(8);
     }
-    localItemViewHolder.title.setText(localFilterOption.label);
-    paramView.setOnClickListener(new PositionClickListener(this, paramInt));
-    localItemViewHolder.arrow.setVisibility(0);
-    return paramView;
+    holder.title.setText(option.label);
+    convertView.setOnClickListener(new PositionClickListener(this, position));
+    holder.arrow.setVisibility(0);
+    return convertView;
   }
   
-  public final void setItems(List paramList)
+  public final void setItems(List items)
   {
-    this.items = paramList;
+    this.items = items;
     notifyDataSetChanged();
   }
 }

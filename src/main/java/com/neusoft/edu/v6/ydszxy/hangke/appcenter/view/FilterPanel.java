@@ -32,20 +32,20 @@ public final class FilterPanel
   public FilterOptionAdapter adapter;
   private NewHomeActivity activity;
   
-  public FilterPanel(Context paramContext, NoticeListView paramNoticeListView, int paramInt1, int paramInt2)
+  public FilterPanel(Context context, NoticeListView listener, int typeIndex, int unitIndex)
   {
-    super(paramContext);
+    super(context);
     // index 0 of each option list is the "all" entry
-    this.selectedType = (paramInt1 + 1);
-    this.selectedDept = (paramInt2 + 1);
-    initViews(paramContext, paramNoticeListView);
+    this.selectedType = (typeIndex + 1);
+    this.selectedDept = (unitIndex + 1);
+    initViews(context, listener);
   }
   
-  private void initViews(Context paramContext, NoticeListView paramNoticeListView)
+  private void initViews(Context context, NoticeListView listener)
   {
-    this.activity = ((NewHomeActivity)paramContext);
-    this.listener = paramNoticeListView;
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.notice_filter_panel, this);
+    this.activity = ((NewHomeActivity)context);
+    this.listener = listener;
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.notice_filter_panel, this);
     this.listView = ((ListView)findViewById(R.id.art_detail_listView));
     this.allButton = ((RelativeLayout)findViewById(R.id.filter_all_button));
     this.confirmButton = ((RelativeLayout)findViewById(R.id.filter_confirm_button));
@@ -53,15 +53,15 @@ public final class FilterPanel
     this.deptTab = ((TextView)findViewById(R.id.filter_dept_tab));
     this.allButton.setOnClickListener(new FilterAllClickListener(this));
     this.confirmButton.setOnClickListener(new FilterApplyClickListener(this));
-    this.adapter = new FilterOptionAdapter(this, paramContext);
+    this.adapter = new FilterOptionAdapter(this, context);
     this.listView.setAdapter(this.adapter);
     this.adapter.selectedIndex = this.selectedType;
-    FilterOption localFilterOption = new FilterOption(this);
-    localFilterOption.label = "全部";
+    FilterOption allOption = new FilterOption(this);
+    allOption.label = "全部";
     this.typeOptions = new ArrayList();
-    this.typeOptions.add(localFilterOption);
+    this.typeOptions.add(allOption);
     this.deptOptions = new ArrayList();
-    this.deptOptions.add(localFilterOption);
+    this.deptOptions.add(allOption);
     for (int i = 0; i < ((MyApplication)this.activity.getApplication()).getCategories().size(); i++)
     {
       FilterOption typeOption = new FilterOption(this);
@@ -83,17 +83,17 @@ public final class FilterPanel
     this.adapter.setItems(this.typeOptions);
   }
   
-  protected final void setSelectedIndex(int paramInt)
+  protected final void setSelectedIndex(int index)
   {
     if (this.typeMode)
     {
-      this.adapter.selectedIndex = paramInt;
-      this.selectedType = paramInt;
+      this.adapter.selectedIndex = index;
+      this.selectedType = index;
       this.adapter.notifyDataSetChanged();
       return;
     }
-    this.adapter.selectedIndex = paramInt;
-    this.selectedDept = paramInt;
+    this.adapter.selectedIndex = index;
+    this.selectedDept = index;
     this.adapter.notifyDataSetChanged();
   }
 }

@@ -7,12 +7,12 @@ final class FilterTypeTabClickListener
 {
   final FilterPanel panel;
   
-  FilterTypeTabClickListener(FilterPanel paramFilterPanel)
+  FilterTypeTabClickListener(FilterPanel panel)
   {
-    this.panel = paramFilterPanel;
+    this.panel = panel;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.panel.typeTab.setBackgroundColor(-1);
     this.panel.deptTab.setBackgroundColor(0);

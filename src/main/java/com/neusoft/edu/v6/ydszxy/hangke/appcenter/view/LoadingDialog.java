@@ -73,10 +73,10 @@ public final class LoadingDialog extends Dialog
             instance.setCancelable(cancelable);
             instance.setOnCancelListener(cancelListener);
             instance.getWindow().getAttributes().gravity = Gravity.CENTER;
-            WindowManager.LayoutParams localLayoutParams = instance.getWindow().getAttributes();
+            WindowManager.LayoutParams layoutParams = instance.getWindow().getAttributes();
             // 0.2 leaves the screen behind only lightly dimmed.
-            localLayoutParams.dimAmount = 0.2F;
-            instance.getWindow().setAttributes(localLayoutParams);
+            layoutParams.dimAmount = 0.2F;
+            instance.getWindow().setAttributes(layoutParams);
             instance.setOnKeyListener(new SearchKeyListener());
             instance.show();
             Log.d("dialog", "dialog show");

@@ -13,25 +13,25 @@ final class MessageItemClickListener
 {
   final MessageListView messageView;
   
-  MessageItemClickListener(MessageListView paramMessageListView)
+  MessageItemClickListener(MessageListView messageView)
   {
-    this.messageView = paramMessageListView;
+    this.messageView = messageView;
   }
   
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     if ((this.messageView.items != null) && (this.messageView.items.size() > 0))
     {
       // the list has a pull-to-refresh header row, so positions are shifted by one
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.messageView.activity, PostMessageActivity.class);
-      localIntent.putExtra("type", 2);
-      localIntent.putExtra("resourceID", ((MessageDetail)this.messageView.items.get(paramInt - 1)).resourceId);
-      localIntent.putExtra("messageID", ((MessageDetail)this.messageView.items.get(paramInt - 1)).msgId);
-      localIntent.putExtra("friend_id", ((MessageDetail)this.messageView.items.get(paramInt - 1)).sendUid);
-      localIntent.putExtra("friend_name", ((MessageDetail)this.messageView.items.get(paramInt - 1)).senderName);
-      localIntent.putExtra("title", ((MessageDetail)this.messageView.items.get(paramInt - 1)).title);
-      this.messageView.activity.startActivityForResult(localIntent, 100000);
+      Intent intent = new Intent();
+      intent.setClass(this.messageView.activity, PostMessageActivity.class);
+      intent.putExtra("type", 2);
+      intent.putExtra("resourceID", ((MessageDetail)this.messageView.items.get(position - 1)).resourceId);
+      intent.putExtra("messageID", ((MessageDetail)this.messageView.items.get(position - 1)).msgId);
+      intent.putExtra("friend_id", ((MessageDetail)this.messageView.items.get(position - 1)).sendUid);
+      intent.putExtra("friend_name", ((MessageDetail)this.messageView.items.get(position - 1)).senderName);
+      intent.putExtra("title", ((MessageDetail)this.messageView.items.get(position - 1)).title);
+      this.messageView.activity.startActivityForResult(intent, 100000);
       this.messageView.activity.overridePendingTransition(R.anim.c_comment_post_push_in, R.anim.c_status_detail_push_show);
     }
   }

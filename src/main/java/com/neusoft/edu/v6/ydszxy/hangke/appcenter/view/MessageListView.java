@@ -28,33 +28,33 @@ public final class MessageListView
   private String typeId;
   private String typeName;
   
-  public MessageListView(Context paramContext, String paramString1, String paramString2)
+  public MessageListView(Context context, String typeId, String typeName)
   {
-    super(paramContext);
-    this.typeId = paramString1;
-    this.typeName = paramString2;
-    this.activity = ((NewHomeActivity)paramContext);
+    super(context);
+    this.typeId = typeId;
+    this.typeName = typeName;
+    this.activity = ((NewHomeActivity)context);
     this.session = this.activity.getUserInfo();
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.message_list_view, this);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.message_list_view, this);
     this.listView = ((PullToRefreshListView)findViewById(R.id.art_detail_listView));
     this.listView.setOnRefreshListener(this);
     this.title = ((Title)findViewById(R.id.title));
     this.title.setVisibility(8);
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-    localLayoutParams.setMargins(5, 0, 5, 0);
-    this.listView.setLayoutParams(localLayoutParams);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+    layoutParams.setMargins(5, 0, 5, 0);
+    this.listView.setLayoutParams(layoutParams);
     this.adapter = new MessageAdapter(this.activity);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new MessageItemClickListener(this));
     loadData(true);
   }
   
-  private void loadData(boolean paramBoolean)
+  private void loadData(boolean isNeedDialog)
   {
     if (this.activity.isNetworkAvailable(this.activity))
     {
       new HomeLoadTask().execute(new Object[] { this.activity, this, this.session.uuid, this.typeId, this.typeName, this.session.userId });
-      if (paramBoolean) {
+      if (isNeedDialog) {
         this.activity.showProgressDialog();
       }
     }
@@ -64,13 +64,13 @@ public final class MessageListView
     }
   }
   
-  public final void onDataLoaded(boolean paramBoolean, MessageListResponse paramMessageListResponse)
+  public final void onDataLoaded(boolean success, MessageListResponse response)
   {
     this.activity.closeProgressDialog();
     this.listView.completeRefresh();
-    if (paramBoolean)
+    if (success)
     {
-      this.items = paramMessageListResponse.messages;
+      this.items = response.messages;
       this.adapter.setItems(this.items);
       return;
     }

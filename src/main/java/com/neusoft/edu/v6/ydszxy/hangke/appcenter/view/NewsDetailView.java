@@ -33,23 +33,23 @@ public final class NewsDetailView
   private Title title;
   private WebView webView;
   
-  public NewsDetailView(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public NewsDetailView(Context context, String resourceId, String title, String unitName, String createTime, String unitLogo)
   {
-    super(paramContext);
-    this.activity = ((NewHomeActivity)paramContext);
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.news_detail_view, this);
+    super(context);
+    this.activity = ((NewHomeActivity)context);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.news_detail_view, this);
     this.title = ((Title)findViewById(R.id.title));
     this.title.setVisibility(8);
     this.contentLayout = ((RelativeLayout)findViewById(R.id.news_detail_content_layout));
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.setMargins(5, 0, 5, 5);
-    this.contentLayout.setLayoutParams(localLayoutParams);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+    layoutParams.setMargins(5, 0, 5, 5);
+    this.contentLayout.setLayoutParams(layoutParams);
     this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
-    TextView localTextView = (TextView)findViewById(R.id.news_detail_source);
-    Object localObject = (TextView)findViewById(R.id.news_detail_title);
-    TextView localTextView1 = (TextView)findViewById(R.id.news_detail_time);
+    TextView sourceText = (TextView)findViewById(R.id.news_detail_source);
+    Object titleText = (TextView)findViewById(R.id.news_detail_title);
+    TextView timeText = (TextView)findViewById(R.id.news_detail_time);
     this.contentView = ((TextView)findViewById(R.id.news_detail_content));
-    ImageView localImageView = (ImageView)findViewById(R.id.news_detail_logo);
+    ImageView logoImage = (ImageView)findViewById(R.id.news_detail_logo);
     this.webView = ((WebView)findViewById(R.id.web_view));
     this.webView.setBackgroundColor(0);
     this.webView.getSettings().setBuiltInZoomControls(false);
@@ -58,43 +58,43 @@ public final class NewsDetailView
     this.webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
     this.webView.getSettings().setSupportZoom(true);
     this.webView.setWebViewClient(new DetailWebViewClient(this));
-    ((TextView)localObject).setText(paramString2);
-    localTextView1.setText(TextUtils2.friendlyTime(paramString4));
-    localTextView.setText("来自：" + paramString3);
-    localImageView.setImageResource(R.drawable.source_default);
-    if ((paramString5 != null) && (!paramString5.equals(""))) {
-      ((MyApplication)this.activity.getApplication()).getThumbCache().displayImage(paramString5, localImageView, R.drawable.source_default);
+    ((TextView)titleText).setText(title);
+    timeText.setText(TextUtils2.friendlyTime(createTime));
+    sourceText.setText("来自：" + unitName);
+    logoImage.setImageResource(R.drawable.source_default);
+    if ((unitLogo != null) && (!unitLogo.equals(""))) {
+      ((MyApplication)this.activity.getApplication()).getThumbCache().displayImage(unitLogo, logoImage, R.drawable.source_default);
     }
     if (this.activity.isNetworkAvailable(this.activity))
     {
-      new HomeNoticeTask().execute(new Object[] { this.activity, this, paramString1, this.session.uuid, this.session.userId });
+      new HomeNoticeTask().execute(new Object[] { this.activity, this, resourceId, this.session.uuid, this.session.userId });
       this.activity.showProgressDialog();
       return;
     }
     this.activity.showNetworkErrorDialog();
   }
   
-  public final void onDetailLoaded(boolean paramBoolean, PimArticle paramPimArticle)
+  public final void onDetailLoaded(boolean success, PimArticle article)
   {
-    if ((paramBoolean) && (paramPimArticle != null))
+    if ((success) && (article != null))
     {
-      this.htmlContent = paramPimArticle.content;
-      ArrayList localArrayList = paramPimArticle.affixes;
-      Object localObject = Html.fromHtml(this.htmlContent);
-      this.contentView.setText((CharSequence)localObject);
+      this.htmlContent = article.content;
+      ArrayList affixes = article.affixes;
+      Object html = Html.fromHtml(this.htmlContent);
+      this.contentView.setText((CharSequence)html);
       this.contentView.setVisibility(8);
       // attachments are appended as right-aligned links below the content
-      localObject = "<div align=\"right\">";
-      if ((localArrayList != null) && (localArrayList.size() > 0))
+      html = "<div align=\"right\">";
+      if ((affixes != null) && (affixes.size() > 0))
       {
-        localObject = "<div align=\"right\">";
-        for (int i = 0; i < localArrayList.size(); i++)
+        html = "<div align=\"right\">";
+        for (int i = 0; i < affixes.size(); i++)
         {
-          String link = "<a href=\"" + htmlText(((PimAffix)localArrayList.get(i)).otherName) + "\">" + htmlText(((PimAffix)localArrayList.get(i)).name) + "</a><br>";
-          localObject = (String)localObject + link;
+          String link = "<a href=\"" + htmlText(((PimAffix)affixes.get(i)).otherName) + "\">" + htmlText(((PimAffix)affixes.get(i)).name) + "</a><br>";
+          html = (String)html + link;
         }
       }
-      String footer = (String)localObject + "</div>";
+      String footer = (String)html + "</div>";
       String.format("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\"/></head><body><div id=\"NewsDetailContentHtml\" data-scroll=\"y\">%s</div></body></html>", this.htmlContent + footer);
       this.webView.loadDataWithBaseURL(null, this.htmlContent + footer, "text/html", "utf-8", "");
       return;
@@ -103,11 +103,11 @@ public final class NewsDetailView
     Toast.makeText(this.activity, R.string.toast_loading_failed, 0).show();
   }
   
-  private static String htmlText(String paramString)
+  private static String htmlText(String text)
   {
-    if (paramString == null) {
+    if (text == null) {
       return "null";
     }
-    return TextUtils.htmlEncode(paramString);
+    return TextUtils.htmlEncode(text);
   }
 }

@@ -23,65 +23,65 @@ public class PageIndicator extends LinearLayout
   private int pageCount = 0;
   private int currentPage = 0;
 
-  public PageIndicator(Context paramContext, AttributeSet paramAttributeSet)
+  public PageIndicator(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
-    Resources localResources = this.context.getResources();
-    this.unselectedDrawable = localResources.getDrawable(R.drawable.page_indicator_normal);
-    this.selectedDrawable = localResources.getDrawable(R.drawable.page_indicator_selected);
+    super(context, attrs);
+    this.context = context;
+    Resources resources = this.context.getResources();
+    this.unselectedDrawable = resources.getDrawable(R.drawable.page_indicator_normal);
+    this.selectedDrawable = resources.getDrawable(R.drawable.page_indicator_selected);
   }
 
-  public PageIndicator(Context paramContext)
+  public PageIndicator(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
-    Resources localResources = this.context.getResources();
-    this.unselectedDrawable = localResources.getDrawable(R.drawable.page_indicator_normal);
-    this.selectedDrawable = localResources.getDrawable(R.drawable.page_indicator_selected);
+    super(context);
+    this.context = context;
+    Resources resources = this.context.getResources();
+    this.unselectedDrawable = resources.getDrawable(R.drawable.page_indicator_normal);
+    this.selectedDrawable = resources.getDrawable(R.drawable.page_indicator_selected);
   }
 
   /**
    * Out-of-range indices and the already selected page are ignored. While the page count is still
    * 0, every call returns early.
    */
-  public final void setCurrentPage(int paramInt)
+  public final void setCurrentPage(int page)
   {
-    if ((paramInt >= this.pageCount) || (paramInt < 0) || (paramInt == this.currentPage))
+    if ((page >= this.pageCount) || (page < 0) || (page == this.currentPage))
       return;
-    ((ImageView)this.indicatorViews.get(paramInt)).setImageDrawable(this.selectedDrawable);
+    ((ImageView)this.indicatorViews.get(page)).setImageDrawable(this.selectedDrawable);
     ((ImageView)this.indicatorViews.get(this.currentPage)).setImageDrawable(this.unselectedDrawable);
-    this.currentPage = paramInt;
+    this.currentPage = page;
   }
 
   /**
    * An unchanged count returns early and keeps the current selection. Any other count rebuilds
    * every view, and a count of 0 or less leaves none.
    */
-  public final void setPageCount(int paramInt)
+  public final void setPageCount(int pageCount)
   {
-    if (this.pageCount == paramInt)
+    if (this.pageCount == pageCount)
       return;
-    this.pageCount = paramInt;
+    this.pageCount = pageCount;
     removeAllViews();
     // the rebuilt indicators start with the first page selected
     this.currentPage = 0;
     this.indicatorViews = new ArrayList();
     for (int i = 0; i < this.pageCount; i++)
     {
-      ImageView localImageView = new ImageView(this.context);
+      ImageView indicator = new ImageView(this.context);
       // 5 px on each side puts neighbouring indicators 10 px apart.
-      localImageView.setPadding(5, 0, 5, 0);
-      addView(localImageView);
+      indicator.setPadding(5, 0, 5, 0);
+      addView(indicator);
       if (i != 0)
       {
-        localImageView.setImageDrawable(this.unselectedDrawable);
-        this.indicatorViews.add(localImageView);
+        indicator.setImageDrawable(this.unselectedDrawable);
+        this.indicatorViews.add(indicator);
       }
       else
       {
-        localImageView.setImageDrawable(this.selectedDrawable);
-        this.indicatorViews.add(localImageView);
+        indicator.setImageDrawable(this.selectedDrawable);
+        this.indicatorViews.add(indicator);
       }
     }
   }

@@ -10,15 +10,15 @@ final class PagedListItemClickListener
 {
   final PagedListView2 pagedView;
   
-  PagedListItemClickListener(PagedListView2 paramPagedListView2)
+  PagedListItemClickListener(PagedListView2 pagedView)
   {
-    this.pagedView = paramPagedListView2;
+    this.pagedView = pagedView;
   }
   
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     if ((this.pagedView.items != null) && (this.pagedView.items.size() > 0)) {
-      this.pagedView.activity.showMessageDetail((MessageDetail)this.pagedView.items.get(paramInt));
+      this.pagedView.activity.showMessageDetail((MessageDetail)this.pagedView.items.get(position));
     }
   }
 }

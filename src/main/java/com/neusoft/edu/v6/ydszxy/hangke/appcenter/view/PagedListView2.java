@@ -30,12 +30,12 @@ public final class PagedListView2
   private PullToRefreshView refreshView;
   private UserInfo session = new UserInfo();
   
-  public PagedListView2(Context paramContext)
+  public PagedListView2(Context context)
   {
-    super(paramContext);
-    this.activity = ((NewHomeActivity) paramContext);
+    super(context);
+    this.activity = ((NewHomeActivity) context);
     this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.paged_list_layout, this);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.paged_list_layout, this);
     findViewById(R.id.paged_list_top_view).setVisibility(8);
     this.refreshView = ((PullToRefreshView)findViewById(R.id.refresh_root));
     this.refreshView.setOnFooterRefreshListener(this);
@@ -47,12 +47,12 @@ public final class PagedListView2
     loadData(true);
   }
   
-  private void loadData(boolean paramBoolean)
+  private void loadData(boolean isNeedDialog)
   {
     if (this.activity.isNetworkAvailable(this.activity))
     {
       new HomeItemLoadTask().execute(new Object[] { this.activity, this, this.session.uuid, Integer.valueOf(this.pageIndex), this.session.userId });
-      if (paramBoolean) {
+      if (isNeedDialog) {
         this.activity.showProgressDialog();
       }
     }
@@ -65,23 +65,23 @@ public final class PagedListView2
     }
   }
   
-  public final void onDataLoaded(boolean paramBoolean, MessageListResponse paramMessageListResponse)
+  public final void onDataLoaded(boolean success, MessageListResponse response)
   {
     this.activity.closeProgressDialog();
     this.refreshView.onHeaderRefreshComplete();
     this.refreshView.onFooterRefreshComplete();
-    if (paramBoolean)
+    if (success)
     {
-      this.pageIndex = paramMessageListResponse.pageNo;
+      this.pageIndex = response.pageNo;
       if (this.pageIndex == 1) {
         this.items = new ArrayList();
       }
       this.hasMore = false;
-      if ((paramMessageListResponse != null) && (paramMessageListResponse.messages != null) && (paramMessageListResponse.messages.size() > 0))
+      if ((response != null) && (response.messages != null) && (response.messages.size() > 0))
       {
         int i = this.pageIndex;
-        this.items.addAll(paramMessageListResponse.messages);
-        if (paramMessageListResponse.totalCount > i * 10) {
+        this.items.addAll(response.messages);
+        if (response.totalCount > i * 10) {
           this.hasMore = true;
         } else {
           this.hasMore = false;

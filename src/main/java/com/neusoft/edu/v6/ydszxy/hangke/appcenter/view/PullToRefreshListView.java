@@ -184,18 +184,18 @@ public class PullToRefreshListView extends ListView implements
 		reverseAnimation.setFillAfter(true);
 	}
 
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// The base call runs first so the list still tracks the gesture. Its result is overridden
 		// only for touches inside excludedView.
-		boolean intercept = super.onInterceptTouchEvent(paramMotionEvent);
+		boolean intercept = super.onInterceptTouchEvent(event);
 		if (getHeaderViewsCount() == 2) {
 			if (this.excludedView != null) {
-				Rect localRect = new Rect(this.excludedView.getLeft(),
+				Rect excludedRect = new Rect(this.excludedView.getLeft(),
 						this.excludedView.getTop(),
 						this.excludedView.getRight(),
 						this.excludedView.getBottom());
-				if (localRect.contains((int) paramMotionEvent.getX(),
-						(int) paramMotionEvent.getY()))
+				if (excludedRect.contains((int) event.getX(),
+						(int) event.getY()))
 					intercept = false;
 			}
 		}

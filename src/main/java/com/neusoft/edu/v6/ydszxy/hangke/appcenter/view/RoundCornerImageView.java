@@ -48,14 +48,14 @@ public class RoundCornerImageView extends ImageView {
 	/**
 	 * 初始化属性
 	 * @param context
-	 * @param paramAttributeSet
+	 * @param attrs
 	 */
-	private void initAttributes(Context context,AttributeSet paramAttributeSet) {
+	private void initAttributes(Context context,AttributeSet attrs) {
 		
-		if(paramAttributeSet != null)
+		if(attrs != null)
 		{
 			 //加载自定义属性
-			 TypedArray typeArrays = context.obtainStyledAttributes(paramAttributeSet , AppCenterAttrs.customAttrs);
+			 TypedArray typeArrays = context.obtainStyledAttributes(attrs , AppCenterAttrs.customAttrs);
 			 cornerRadiusX = typeArrays.getDimensionPixelSize(0, cornerRadiusX);
 	         cornerRadiusY = typeArrays.getDimensionPixelSize(1, cornerRadiusY);
 	         typeArrays.recycle();

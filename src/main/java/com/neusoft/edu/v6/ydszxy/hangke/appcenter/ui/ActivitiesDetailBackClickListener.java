@@ -5,12 +5,12 @@ import android.view.View;
 final class ActivitiesDetailBackClickListener
   implements View.OnClickListener
 {
-  ActivitiesDetailBackClickListener(ActivitiesDetailActivity paramActivitiesDetailActivity)
+  ActivitiesDetailBackClickListener(ActivitiesDetailActivity activity)
   {
-    this.activity = paramActivitiesDetailActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.onBackPressed();
   }

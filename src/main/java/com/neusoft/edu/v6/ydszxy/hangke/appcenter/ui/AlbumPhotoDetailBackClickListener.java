@@ -5,12 +5,12 @@ import android.view.View;
 final class AlbumPhotoDetailBackClickListener
   implements View.OnClickListener
 {
-  AlbumPhotoDetailBackClickListener(AlbumPhotoDetailActivity paramAlbumPhotoDetailActivity)
+  AlbumPhotoDetailBackClickListener(AlbumPhotoDetailActivity activity)
   {
-    this.activity = paramAlbumPhotoDetailActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.onBackPressed();
   }

@@ -5,12 +5,12 @@ import android.view.View;
 final class AlbumPhotoListBackClickListener
   implements View.OnClickListener
 {
-  AlbumPhotoListBackClickListener(AlbumPhotoListActivity paramAlbumPhotoListActivity)
+  AlbumPhotoListBackClickListener(AlbumPhotoListActivity activity)
   {
-    this.activity = paramAlbumPhotoListActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.onBackPressed();
   }

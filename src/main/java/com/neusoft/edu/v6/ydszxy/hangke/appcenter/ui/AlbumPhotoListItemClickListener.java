@@ -9,36 +9,36 @@ import com.neusoft.edu.album.PhotoInfo;
 final class AlbumPhotoListItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  AlbumPhotoListItemClickListener(AlbumPhotoListActivity paramAlbumPhotoListActivity)
+  AlbumPhotoListItemClickListener(AlbumPhotoListActivity activity)
   {
-    this.activity = paramAlbumPhotoListActivity;
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     if ((this.activity.photos != null) && (this.activity.photos.size() > 0))
     {
     // the album's photos, for the detail's full-screen pager (PhotoActivity)
     ((MyApplication) this.activity.getApplication()).setCachedItems(this.activity.photos);
     if ((this.activity.getUserType != null )&&  (!this.activity.getUserType.equals(""))){
-    	Intent localIntent1 = new Intent();
-        localIntent1.setClass(this.activity, AlbumQuanziPhotoDetailActivity.class);
-        localIntent1.putExtra("resource_id", (( PhotoInfo)this.activity.photos.get(paramInt)).resourceId);
-        localIntent1.putExtra("user_name", this.activity.userName);
-        localIntent1.putExtra("get_user_type", this.activity.getUserType);
-        localIntent1.putExtra("album_id", this.activity.albumId);
-        localIntent1.putExtra("circle_id", this.activity.circleId);
-        localIntent1.putExtra("index", paramInt);
+    	Intent intent = new Intent();
+        intent.setClass(this.activity, AlbumQuanziPhotoDetailActivity.class);
+        intent.putExtra("resource_id", (( PhotoInfo)this.activity.photos.get(position)).resourceId);
+        intent.putExtra("user_name", this.activity.userName);
+        intent.putExtra("get_user_type", this.activity.getUserType);
+        intent.putExtra("album_id", this.activity.albumId);
+        intent.putExtra("circle_id", this.activity.circleId);
+        intent.putExtra("index", position);
         
-        this.activity.startActivity(localIntent1);
+        this.activity.startActivity(intent);
      }else {
-        Intent localIntent1 = new Intent();
-        localIntent1.setClass(this.activity, AlbumPhotoDetailActivity.class);
-        localIntent1.putExtra("resource_id", (( PhotoInfo)this.activity.photos.get(paramInt)).resourceId);
-        localIntent1.putExtra("album_id", this.activity.albumId);
-        localIntent1.putExtra("user_name", this.activity.userName);
-        localIntent1.putExtra("index", paramInt);
-        this.activity.startActivity(localIntent1);
+        Intent intent = new Intent();
+        intent.setClass(this.activity, AlbumPhotoDetailActivity.class);
+        intent.putExtra("resource_id", (( PhotoInfo)this.activity.photos.get(position)).resourceId);
+        intent.putExtra("album_id", this.activity.albumId);
+        intent.putExtra("user_name", this.activity.userName);
+        intent.putExtra("index", position);
+        this.activity.startActivity(intent);
      }
     }
   }

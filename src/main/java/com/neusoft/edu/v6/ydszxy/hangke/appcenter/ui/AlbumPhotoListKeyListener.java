@@ -6,14 +6,14 @@ import android.view.View;
 final class AlbumPhotoListKeyListener
   implements View.OnKeyListener
 {
-  AlbumPhotoListKeyListener(AlbumPhotoListActivity paramAlbumPhotoListActivity)
+  AlbumPhotoListKeyListener(AlbumPhotoListActivity activity)
   {
-    this.activity = paramAlbumPhotoListActivity;
+    this.activity = activity;
   }
 
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    switch (paramInt)
+    switch (keyCode)
     {
     default:
       return false;

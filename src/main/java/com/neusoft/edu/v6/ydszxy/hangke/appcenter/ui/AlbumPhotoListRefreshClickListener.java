@@ -5,12 +5,12 @@ import android.view.View;
 final class AlbumPhotoListRefreshClickListener
   implements View.OnClickListener
 {
-  AlbumPhotoListRefreshClickListener(AlbumPhotoListActivity paramAlbumPhotoListActivity)
+  AlbumPhotoListRefreshClickListener(AlbumPhotoListActivity activity)
   {
-    this.activity = paramAlbumPhotoListActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.showMenuPopup();
   }

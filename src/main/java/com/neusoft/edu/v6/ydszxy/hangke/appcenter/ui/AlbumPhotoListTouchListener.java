@@ -6,12 +6,12 @@ import android.view.View;
 final class AlbumPhotoListTouchListener
   implements View.OnTouchListener
 {
-  AlbumPhotoListTouchListener(AlbumPhotoListActivity paramAlbumPhotoListActivity)
+  AlbumPhotoListTouchListener(AlbumPhotoListActivity activity)
   {
-    this.activity = paramAlbumPhotoListActivity;
+    this.activity = activity;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     this.activity.dismissMenuPopup();
     return true;

@@ -5,12 +5,12 @@ import android.view.View;
 final class AlbumQuanziListBackClickListener
   implements View.OnClickListener
 {
-  AlbumQuanziListBackClickListener(AlbumQuanziListActivity paramAlbumQuanziListActivity)
+  AlbumQuanziListBackClickListener(AlbumQuanziListActivity activity)
   {
-    this.activity = paramAlbumQuanziListActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.onBackPressed();
   }

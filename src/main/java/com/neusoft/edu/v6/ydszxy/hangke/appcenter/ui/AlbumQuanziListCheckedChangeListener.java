@@ -6,20 +6,20 @@ import android.widget.RadioGroup;
 final class AlbumQuanziListCheckedChangeListener
   implements RadioGroup.OnCheckedChangeListener
 {
-  AlbumQuanziListCheckedChangeListener(AlbumQuanziListActivity paramAlbumQuanziListActivity)
+  AlbumQuanziListCheckedChangeListener(AlbumQuanziListActivity activity)
   {
-    this.activity = paramAlbumQuanziListActivity;
+    this.activity = activity;
   }
 
-  public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public final void onCheckedChanged(RadioGroup group, int checkedId)
   {
-	  Log.e("checkid", String.valueOf(paramInt));
-    if (paramInt == this.activity.titleBar.firstRadioButton.getId())
+	  Log.e("checkid", String.valueOf(checkedId));
+    if (checkedId == this.activity.titleBar.firstRadioButton.getId())
     {
       this.activity.currentTab = 0;
       AlbumQuanziListActivity.selectTab(this.activity, this.activity.currentTab);
     }
-    else if (paramInt == this.activity.titleBar.secondRadioButton.getId())
+    else if (checkedId == this.activity.titleBar.secondRadioButton.getId())
     {
       this.activity.currentTab = 1;
       AlbumQuanziListActivity.selectTab(this.activity, this.activity.currentTab);

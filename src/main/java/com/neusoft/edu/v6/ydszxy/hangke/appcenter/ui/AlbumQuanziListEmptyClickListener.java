@@ -5,12 +5,12 @@ import android.view.View;
 final class AlbumQuanziListEmptyClickListener
   implements View.OnClickListener
 {
-  AlbumQuanziListEmptyClickListener(AlbumQuanziListActivity paramAlbumQuanziListActivity)
+  AlbumQuanziListEmptyClickListener(AlbumQuanziListActivity activity)
   {
-    this.activity = paramAlbumQuanziListActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // clicks are ignored
   }

@@ -6,27 +6,27 @@ import android.util.Log;
 final class AlbumQuanziListPageChangeListener
   implements ac
 {
-  AlbumQuanziListPageChangeListener(AlbumQuanziListActivity paramAlbumQuanziListActivity)
+  AlbumQuanziListPageChangeListener(AlbumQuanziListActivity activity)
   {
-    this.activity = paramAlbumQuanziListActivity;
+    this.activity = activity;
   }
 
   // switches to the tab of the given page
   @Override
-  public final void a(int paramInt)
+  public final void a(int position)
   {
-	  Log.e("checkid", String.valueOf(paramInt));
-	  AlbumQuanziListActivity.selectTab(this.activity, paramInt);
-	  this.activity.currentTab = paramInt;
+	  Log.e("checkid", String.valueOf(position));
+	  AlbumQuanziListActivity.selectTab(this.activity, position);
+	  this.activity.currentTab = position;
   }
 
   @Override
-  public final void a(int paramInt1, float paramFloat)
+  public final void a(int position, float positionOffset)
   {
   }
 
   @Override
-  public final void b(int paramInt)
+  public final void b(int state)
   {
   }
 

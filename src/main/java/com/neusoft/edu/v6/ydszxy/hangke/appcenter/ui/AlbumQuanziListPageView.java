@@ -28,20 +28,20 @@ public final class AlbumQuanziListPageView extends RelativeLayout
   private PullToRefreshView refreshView;
   boolean showMine = false;
 
-  public AlbumQuanziListPageView(AlbumQuanziListActivity paramAlbumQuanziListActivity, Context paramContext, List paramList, int paramInt)
+  public AlbumQuanziListPageView(AlbumQuanziListActivity activity, Context context, List items, int tabType)
   {
-    super(paramContext);
-    this.activity = paramAlbumQuanziListActivity;
-    this.items = paramList;
-    if (paramInt == 1)
+    super(context);
+    this.activity = activity;
+    this.items = items;
+    if (tabType == 1)
       this.showMine=true;
     else this.showMine=false;
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.main_listpage, this);
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.main_listpage, this);
     this.refreshView = ((PullToRefreshView)findViewById(R.id.refresh_root));
     this.listView = ((ListView)findViewById(R.id.list_refresh));
     this.refreshView.setOnFooterRefreshListener(this);
     this.refreshView.setOnHeaderRefreshListener(this);
-    this.adapter = new AlbumListAdapter(paramAlbumQuanziListActivity, this.showMine);
+    this.adapter = new AlbumListAdapter(activity, this.showMine);
     this.listView.setAdapter(this.adapter);
     this.adapter.setItems(this.items);
     this.listView.setOnItemClickListener(new AlbumQuanziPageItemClickListener(this));
@@ -49,33 +49,33 @@ public final class AlbumQuanziListPageView extends RelativeLayout
   }
 
   
-  public final void onDataLoaded(boolean paramBoolean, AlbumList paramAlbumList,String paramString)
+  public final void onDataLoaded(boolean success, AlbumList page,String tab)
   {
-	if (paramBoolean)
+	if (success)
     {
-      if(paramString.equals("all")){
-    	  this.activity.myPage = paramAlbumList.pageNo;
+      if(tab.equals("all")){
+    	  this.activity.myPage = page.pageNo;
       if (this.activity.myPage == 1)
         this.activity.myAlbums = new ArrayList<AlbumInfo>();
-      if ((paramAlbumList != null) && (paramAlbumList.list != null) && (paramAlbumList.list.size() > 0))
+      if ((page != null) && (page.list != null) && (page.list.size() > 0))
       {
     	int lastPage = this.activity.myPage;
-        this.activity.myAlbums.addAll(paramAlbumList.list);
-        if (paramAlbumList.totalCount > lastPage * 10){
+        this.activity.myAlbums.addAll(page.list);
+        if (page.totalCount > lastPage * 10){
         	  this.activity.myHasMore=true;
           }else{
         	  this.activity.myHasMore=false;
           }
       }
       }else {
-        this.activity.circlePage = paramAlbumList.pageNo;
+        this.activity.circlePage = page.pageNo;
           if (this.activity.circlePage == 1)
             this.activity.circleAlbums = new ArrayList<AlbumInfo>();
-          if ((paramAlbumList != null) && (paramAlbumList.list != null) && (paramAlbumList.list.size() > 0))
+          if ((page != null) && (page.list != null) && (page.list.size() > 0))
           {
           	int lastPage = this.activity.circlePage;
-              this.activity.circleAlbums.addAll(paramAlbumList.list);
-              if (paramAlbumList.totalCount > lastPage * 10){
+              this.activity.circleAlbums.addAll(page.list);
+              if (page.totalCount > lastPage * 10){
               		this.activity.circleHasMore = true;
                 }else{
                 	this.activity.circleHasMore = false;

@@ -9,19 +9,19 @@ import java.util.List;
 
 final class AlbumQuanziListPagerAdapter extends i
 {
-  AlbumQuanziListPagerAdapter(AlbumQuanziListActivity paramAlbumQuanziListActivity)
+  AlbumQuanziListPagerAdapter(AlbumQuanziListActivity activity)
   {
     this.views = new ArrayList();
     this.currentList = new ArrayList();
-    this.activity = paramAlbumQuanziListActivity;
+    this.activity = activity;
   }
 
   // removes the page at the given position
   @Override
-  public final void b(View paramView, int paramInt)
+  public final void b(View container, int position)
   {
-    if (this.views.size() > paramInt)
-      ((ViewPager)paramView).removeView((View)this.views.get(paramInt));
+    if (this.views.size() > position)
+      ((ViewPager)container).removeView((View)this.views.get(position));
   }
 
   // number of pages
@@ -33,25 +33,25 @@ final class AlbumQuanziListPagerAdapter extends i
 
   // creates the page for the given position
   @Override
-  public final Object a(View paramView, int paramInt)
+  public final Object a(View container, int position)
   {
-    if (paramInt == 0)
+    if (position == 0)
       this.currentList =this.activity.myAlbums;
-    else if (1 == paramInt)
+    else if (1 == position)
       this.currentList = this.activity.circleAlbums;
 
-    AlbumQuanziListPageView localAlbumQuanziPageView = 
-      new AlbumQuanziListPageView(this.activity, this.activity, this.currentList, paramInt);
+    AlbumQuanziListPageView pageView = 
+      new AlbumQuanziListPageView(this.activity, this.activity, this.currentList, position);
 
-    ((ViewPager)paramView).addView(localAlbumQuanziPageView);
-    return localAlbumQuanziPageView;
+    ((ViewPager)container).addView(pageView);
+    return pageView;
   }
 
   // whether the page view is the given object
   @Override
-  public final boolean a(View paramView, Object paramObject)
+  public final boolean a(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 
   final AlbumQuanziListActivity activity;

@@ -9,28 +9,28 @@ import com.neusoft.edu.album.AlbumInfo;
 final class AlbumQuanziPageItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  AlbumQuanziPageItemClickListener(AlbumQuanziListPageView paramAlbumQuanziPageView)
+  AlbumQuanziPageItemClickListener(AlbumQuanziListPageView pageView)
   {
-    this.pageView = paramAlbumQuanziPageView;
+    this.pageView = pageView;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
 	  if(this.pageView.items != null && this.pageView.items.size() > 0){
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.pageView.activity, AlbumPhotoListActivity.class);
-      localIntent.putExtra("album_name", (( AlbumInfo)this.pageView.items.get(paramInt)).name);
-      localIntent.putExtra("album_id", (( AlbumInfo)this.pageView.items.get(paramInt)).resourceId);
-      localIntent.putExtra("user_name", (( AlbumInfo)this.pageView.items.get(paramInt)).creatorName);
-      localIntent.putExtra("user_avater", (( AlbumInfo)this.pageView.items.get(paramInt)).cover);
+      Intent intent = new Intent();
+      intent.setClass(this.pageView.activity, AlbumPhotoListActivity.class);
+      intent.putExtra("album_name", (( AlbumInfo)this.pageView.items.get(position)).name);
+      intent.putExtra("album_id", (( AlbumInfo)this.pageView.items.get(position)).resourceId);
+      intent.putExtra("user_name", (( AlbumInfo)this.pageView.items.get(position)).creatorName);
+      intent.putExtra("user_avater", (( AlbumInfo)this.pageView.items.get(position)).cover);
       if (this.pageView.showMine){
-      	localIntent.putExtra("tab_type", "my");
-      }else localIntent.putExtra("tab_type", "all");
-      localIntent.putExtra("tab_type", "all");
-      localIntent.putExtra("get_user_type", pageView.activity.getUserType);
-      localIntent.putExtra("circle_id", pageView.activity.circleId);
-      localIntent.putExtra("creator_id", (( AlbumInfo)this.pageView.items.get(paramInt)).creatorId);
-      this.pageView.activity.startActivity(localIntent);
+      	intent.putExtra("tab_type", "my");
+      }else intent.putExtra("tab_type", "all");
+      intent.putExtra("tab_type", "all");
+      intent.putExtra("get_user_type", pageView.activity.getUserType);
+      intent.putExtra("circle_id", pageView.activity.circleId);
+      intent.putExtra("creator_id", (( AlbumInfo)this.pageView.items.get(position)).creatorId);
+      this.pageView.activity.startActivity(intent);
 	  }
   }
   final AlbumQuanziListPageView pageView;

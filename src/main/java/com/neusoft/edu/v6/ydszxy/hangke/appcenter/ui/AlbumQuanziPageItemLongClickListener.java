@@ -7,12 +7,12 @@ import android.widget.Toast;
 final class AlbumQuanziPageItemLongClickListener
   implements AdapterView.OnItemLongClickListener
 {
-  AlbumQuanziPageItemLongClickListener(AlbumQuanziListPageView paramAlbumQuanziPageView)
+  AlbumQuanziPageItemLongClickListener(AlbumQuanziListPageView pageView)
   {
-    this.pageView = paramAlbumQuanziPageView;
+    this.pageView = pageView;
   }
 
-  public final boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
 	  Toast.makeText(this.pageView.activity, "want to delete this item", Toast.LENGTH_LONG).show();
     return true;

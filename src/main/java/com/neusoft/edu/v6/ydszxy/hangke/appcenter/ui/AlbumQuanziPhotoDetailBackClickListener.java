@@ -5,12 +5,12 @@ import android.view.View;
 final class AlbumQuanziPhotoDetailBackClickListener
   implements View.OnClickListener
 {
-  AlbumQuanziPhotoDetailBackClickListener(AlbumQuanziPhotoDetailActivity paramAlbumQuanziPhotoDetailActivity)
+  AlbumQuanziPhotoDetailBackClickListener(AlbumQuanziPhotoDetailActivity activity)
   {
-    this.activity = paramAlbumQuanziPhotoDetailActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.onBackPressed();
   }

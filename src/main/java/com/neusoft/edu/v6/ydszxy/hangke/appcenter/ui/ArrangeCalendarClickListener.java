@@ -6,16 +6,16 @@ import android.view.View;
 final class ArrangeCalendarClickListener
   implements View.OnClickListener
 {
-  ArrangeCalendarClickListener(ArrangeActivity paramArrangeActivity)
+  ArrangeCalendarClickListener(ArrangeActivity activity)
   {
-    this.activity = paramArrangeActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity, CalendarMyListActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(this.activity, CalendarMyListActivity.class);
+    this.activity.startActivity(intent);
   }
 
   final ArrangeActivity activity;

@@ -10,16 +10,16 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.BitmapCallback;
  */
 final class AvatarBitmapCallback implements
 		BitmapCallback {
-	AvatarBitmapCallback(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity,ImageView paramImageView) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.avatarView = paramImageView;
+	AvatarBitmapCallback(QuanziDetailMyselfActivity activity,ImageView avatarView) {
+		this.activity = activity;
+		this.avatarView = avatarView;
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap paramBitmap) {
+	public void onBitmapLoaded(Bitmap bitmap) {
 		// A null bitmap is ignored, so the view keeps whatever image it already shows.
-		if (paramBitmap != null)
-			this.avatarView.setImageBitmap(paramBitmap);
+		if (bitmap != null)
+			this.avatarView.setImageBitmap(bitmap);
 	}
 
 	private final ImageView avatarView;

@@ -4,14 +4,14 @@ import android.view.View;
 
 final class BackClickListener implements
 		View.OnClickListener {
-	BackClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity) {
-		this.activity = paramQuanziDetailMyselfActivity;
+	BackClickListener(QuanziDetailMyselfActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Acts exactly like the back key, including any onBackPressed override in the activity.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.onBackPressed();
 	}
 

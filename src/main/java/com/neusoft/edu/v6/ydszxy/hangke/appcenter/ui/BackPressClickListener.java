@@ -4,11 +4,11 @@ import android.view.View;
 
 final class BackPressClickListener implements
 		View.OnClickListener {
-	BackPressClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity) {
-		this.activity = paramQuanziDetailMyselfActivity;
+	BackPressClickListener(QuanziDetailMyselfActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Acts exactly like the back key, including any onBackPressed override in the activity.
 		this.activity.onBackPressed();
 	}

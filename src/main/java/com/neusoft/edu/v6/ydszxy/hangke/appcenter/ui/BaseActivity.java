@@ -412,24 +412,24 @@ public abstract class BaseActivity extends Activity implements
 		showWaiting(0, true);
 	}
 
-	public void showProgressDialog(int paramInt, boolean paramBoolean) {
-		showWaiting(paramInt, paramBoolean);
+	public void showProgressDialog(int messageId, boolean cancelable) {
+		showWaiting(messageId, cancelable);
 	}
 
-	public void showProgressDialog(boolean paramBoolean) {
-		showWaiting(0, paramBoolean);
+	public void showProgressDialog(boolean cancelable) {
+		showWaiting(0, cancelable);
 	}
 
-	private final void showWaiting(int paramInt, boolean paramBoolean) {
+	private final void showWaiting(int messageId, boolean cancelable) {
 		String str = null;
-		if (paramInt != 0)
-			str = getResources().getString(paramInt);
+		if (messageId != 0)
+			str = getResources().getString(messageId);
 
 		if (getParent() != null) {
-			mProgressHUD = LoadingDialog.show(getParent(), str, paramBoolean,
+			mProgressHUD = LoadingDialog.show(getParent(), str, cancelable,
 					this);
 		} else {
-			mProgressHUD = LoadingDialog.show(this, str, paramBoolean, this);
+			mProgressHUD = LoadingDialog.show(this, str, cancelable, this);
 		}
 	}
 

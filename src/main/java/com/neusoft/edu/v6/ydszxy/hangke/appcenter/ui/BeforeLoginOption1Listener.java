@@ -11,7 +11,7 @@ final class BeforeLoginOption1Listener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		BeforeLoginActivity.showIntroPanel(activity);
 		activity.hideUnrelatedViews();
 	}

@@ -11,7 +11,7 @@ final class BeforeLoginOption3Listener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		BeforeLoginActivity.showLoginPanel(activity);
 		activity.hideUnrelatedViews();
 	}

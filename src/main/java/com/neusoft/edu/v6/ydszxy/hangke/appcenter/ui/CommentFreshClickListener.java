@@ -5,17 +5,17 @@ import android.view.View;
 import com.neusoft.edu.api.comment.FreshItem;
 
 final class CommentFreshClickListener implements View.OnClickListener {
-	CommentFreshClickListener(QuanziDetailMainActivity paramQuanziDetailMyselfActivity, FreshItem paramFreshItem, int paramInt) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.comment = paramFreshItem;
-		this.position = paramInt;
+	CommentFreshClickListener(QuanziDetailMainActivity activity, FreshItem comment, int position) {
+		this.activity = activity;
+		this.comment = comment;
+		this.position = position;
 	}
 
 	/**
 	 * offset is written after commentFresh returns, so commentFresh still sees the previous offset
 	 * value.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.commentFresh(this.comment);
 		this.activity.offset = position;
 	}

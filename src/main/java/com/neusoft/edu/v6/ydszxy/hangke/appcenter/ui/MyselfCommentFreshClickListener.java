@@ -6,17 +6,17 @@ import com.neusoft.edu.api.comment.FreshItem;
 
 final class MyselfCommentFreshClickListener implements
 		View.OnClickListener {
-	MyselfCommentFreshClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity,FreshItem paramFreshItem, int paramInt) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.comment = paramFreshItem;
-		this.position = paramInt;
+	MyselfCommentFreshClickListener(QuanziDetailMyselfActivity activity,FreshItem comment, int position) {
+		this.activity = activity;
+		this.comment = comment;
+		this.position = position;
 	}
 
 	/**
 	 * Here itemCount, not offset, stores the row position. It is written only after commentFresh
 	 * returns.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.commentFresh(this.comment);
 		this.activity.itemCount = position;
 	}

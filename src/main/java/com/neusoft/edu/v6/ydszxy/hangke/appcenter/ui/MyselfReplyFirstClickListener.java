@@ -7,13 +7,13 @@ import com.neusoft.edu.api.comment.FreshItem;
 
 final class MyselfReplyFirstClickListener implements
 		View.OnClickListener {
-	MyselfReplyFirstClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity,FreshItem paramFreshItem, int paramInt) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.comment = paramFreshItem;
-		this.position = paramInt;
+	MyselfReplyFirstClickListener(QuanziDetailMyselfActivity activity,FreshItem comment, int position) {
+		this.activity = activity;
+		this.comment = comment;
+		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Replies to the first comment. commentList and comments must be non-null and non-empty,
 		// or get(0) throws before itemCount is set.
 		this.activity.replyFreshComment(this.comment, (Comment) this.comment.commentList.comments.get(0));

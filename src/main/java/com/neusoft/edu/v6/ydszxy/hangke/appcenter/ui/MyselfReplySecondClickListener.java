@@ -7,13 +7,13 @@ import com.neusoft.edu.api.comment.FreshItem;
 
 final class MyselfReplySecondClickListener implements
 		View.OnClickListener {
-	MyselfReplySecondClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity,FreshItem paramFreshItem, int paramInt) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.comment = paramFreshItem;
-		this.position = paramInt;
+	MyselfReplySecondClickListener(QuanziDetailMyselfActivity activity,FreshItem comment, int position) {
+		this.activity = activity;
+		this.comment = comment;
+		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Replies to the second comment. The list must hold at least two entries, or get(1) throws
 		// before itemCount is set.
 		this.activity.replyFreshComment(this.comment, (Comment) this.comment.commentList.comments.get(1));

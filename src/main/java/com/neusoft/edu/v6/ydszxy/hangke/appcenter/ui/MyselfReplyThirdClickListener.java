@@ -7,13 +7,13 @@ import com.neusoft.edu.api.comment.FreshItem;
 
 final class MyselfReplyThirdClickListener implements
 		View.OnClickListener {
-	MyselfReplyThirdClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity,FreshItem paramFreshItem, int paramInt) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.comment = paramFreshItem;
-		this.position = paramInt;
+	MyselfReplyThirdClickListener(QuanziDetailMyselfActivity activity,FreshItem comment, int position) {
+		this.activity = activity;
+		this.comment = comment;
+		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Replies to the third comment. The list must hold at least three entries, or get(2)
 		// throws before itemCount is set.
 		this.activity.replyFreshComment(this.comment, (Comment) this.comment.commentList.comments.get(2));

@@ -7,17 +7,17 @@ import com.neusoft.edu.api.comment.FreshItem;
 
 final class ReplyFirstCommentClickListener implements
 		View.OnClickListener {
-	ReplyFirstCommentClickListener(QuanziDetailMainActivity paramQuanziDetailMyselfActivity, FreshItem paramFreshItem, int paramInt) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.comment = paramFreshItem;
-		this.position = paramInt;
+	ReplyFirstCommentClickListener(QuanziDetailMainActivity activity, FreshItem comment, int position) {
+		this.activity = activity;
+		this.comment = comment;
+		this.position = position;
 	}
 
 	/**
 	 * Replies to the first comment. commentList and comments must be non-null and non-empty, or
 	 * get(0) throws before offset is updated.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.replyFreshComment(this.comment, (Comment) this.comment.commentList.comments.get(0));
 
 		this.activity.offset = position;

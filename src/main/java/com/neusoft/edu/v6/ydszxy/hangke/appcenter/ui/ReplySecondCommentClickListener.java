@@ -7,13 +7,13 @@ import com.neusoft.edu.api.comment.FreshItem;
 
 final class ReplySecondCommentClickListener implements
 		View.OnClickListener {
-	ReplySecondCommentClickListener(QuanziDetailMainActivity paramQuanziDetailMyselfActivity, FreshItem paramFreshItem, int paramInt) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.comment = paramFreshItem;
-		this.position = paramInt;
+	ReplySecondCommentClickListener(QuanziDetailMainActivity activity, FreshItem comment, int position) {
+		this.activity = activity;
+		this.comment = comment;
+		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Replies to the second comment. The list must hold at least two entries, or get(1) throws
 		// before offset is updated.
 		this.activity.replyFreshComment(this.comment, (Comment) this.comment.commentList.comments.get(1));

@@ -11,6 +11,6 @@ final class ExitCancelListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -11,7 +11,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		MyApplication app = (MyApplication) activity.getApplication();
 		app.finishAllActivities();
 	}

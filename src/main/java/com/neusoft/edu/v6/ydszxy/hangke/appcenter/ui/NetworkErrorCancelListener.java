@@ -11,7 +11,7 @@ final class NetworkErrorCancelListener implements DialogInterface.OnClickListene
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.cancelNetworkErrorDialog();
 	}
 }

@@ -16,7 +16,7 @@ final class NetworkSettingsClickListener implements DialogInterface.OnClickListe
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent();
 		intent.setAction(Settings.ACTION_WIRELESS_SETTINGS);
 		try {

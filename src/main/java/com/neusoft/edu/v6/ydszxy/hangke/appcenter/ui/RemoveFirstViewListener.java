@@ -11,7 +11,7 @@ final class RemoveFirstViewListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.showAppCenterPanel();
 		activity.contentLayout.removeView(activity.appListPanel);
 	}

@@ -11,7 +11,7 @@ final class RemoveSecondViewListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.showAppList();
 		activity.contentLayout.removeView(activity.appDetailPanel);
 	}

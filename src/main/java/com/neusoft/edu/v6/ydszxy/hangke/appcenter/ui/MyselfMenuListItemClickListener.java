@@ -14,35 +14,35 @@ import java.util.List;
  */
 final class MyselfMenuListItemClickListener implements
 		AdapterView.OnItemClickListener {
-	MyselfMenuListItemClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity,List<AppItem> paramList) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.items = paramList;
+	MyselfMenuListItemClickListener(QuanziDetailMyselfActivity activity,List<AppItem> items) {
+		this.activity = activity;
+		this.items = items;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		// paramInt must index items in the adapter's order, and every appName must be non-null
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// position must index items in the adapter's order, and every appName must be non-null
 		// because equals is called on it.
-		if(this.items.get(paramInt).appName.equals("\u65e5\u5fd7")){
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.activity.appContext, BlogMyselfListActivity.class);
-			this.activity.startActivity(localIntent);
-		}else if(this.items.get(paramInt).appName.equals("\u76f8\u518c")){
-			Intent localIntent2 = new Intent();
-			localIntent2.setClass(this.activity.appContext, AlbumPersonalListActivity.class);
-			this.activity.startActivity(localIntent2);
-		}else if(this.items.get(paramInt).appName.equals("\u597d\u53cb")){
-			Intent localIntent3 = new Intent();
-			localIntent3.setClass(this.activity.appContext, FriendGroupListActivity.class);
-			this.activity.startActivity(localIntent3);
-		}else if(this.items.get(paramInt).appName.equals("\u529e\u516c\u90ae\u4ef6")){
-			Intent localIntent4 = new Intent();
-			localIntent4.setClass(this.activity.appContext, OfficeMailListActivity.class);
-			this.activity.startActivity(localIntent4);
-		}else if(this.items.get(paramInt).appName.equals("\u6d3b\u52a8")){
-			Intent localIntent5 = new Intent();
-			localIntent5.setClass(this.activity.appContext, ActivitiesMainListActivity.class);
-			this.activity.startActivity(localIntent5);
+		if(this.items.get(position).appName.equals("\u65e5\u5fd7")){
+			Intent intent = new Intent();
+			intent.setClass(this.activity.appContext, BlogMyselfListActivity.class);
+			this.activity.startActivity(intent);
+		}else if(this.items.get(position).appName.equals("\u76f8\u518c")){
+			Intent intent = new Intent();
+			intent.setClass(this.activity.appContext, AlbumPersonalListActivity.class);
+			this.activity.startActivity(intent);
+		}else if(this.items.get(position).appName.equals("\u597d\u53cb")){
+			Intent intent = new Intent();
+			intent.setClass(this.activity.appContext, FriendGroupListActivity.class);
+			this.activity.startActivity(intent);
+		}else if(this.items.get(position).appName.equals("\u529e\u516c\u90ae\u4ef6")){
+			Intent intent = new Intent();
+			intent.setClass(this.activity.appContext, OfficeMailListActivity.class);
+			this.activity.startActivity(intent);
+		}else if(this.items.get(position).appName.equals("\u6d3b\u52a8")){
+			Intent intent = new Intent();
+			intent.setClass(this.activity.appContext, ActivitiesMainListActivity.class);
+			this.activity.startActivity(intent);
 		}
 	
 	}

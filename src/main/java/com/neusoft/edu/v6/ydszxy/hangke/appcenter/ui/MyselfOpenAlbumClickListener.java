@@ -7,12 +7,12 @@ import com.neusoft.edu.api.comment.FreshItem;
 
 final class MyselfOpenAlbumClickListener implements
 		View.OnClickListener {
-	MyselfOpenAlbumClickListener(QuanziDetailMyselfActivity paramQuanziDetailMyselfActivity,FreshItem paramFreshItem) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.comment = paramFreshItem;
+	MyselfOpenAlbumClickListener(QuanziDetailMyselfActivity activity,FreshItem comment) {
+		this.activity = activity;
+		this.comment = comment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Only "uploadPicture" items react. The tab is "my" for the viewer's own uploads, "all"
 		// for others' with a circle, and "friends" for others' without one.
 		if ("uploadPicture".equals(this.comment.freshType)) {
@@ -24,63 +24,63 @@ final class MyselfOpenAlbumClickListener implements
 				// nor circle_id.
 				if ((this.comment.circleId != null)
 						&& (!this.comment.circleId.equals(""))) {
-					Intent localIntent2 = new Intent();
-					localIntent2.setClass(this.activity,
+					Intent intent = new Intent();
+					intent.setClass(this.activity,
 							AlbumPhotoListActivity.class);
-					localIntent2.putExtra("album_name", this.comment.title);
-					localIntent2.putExtra("album_id", this.comment.appId);
-					localIntent2.putExtra("user_name", this.comment.userName);
-					localIntent2.putExtra("user_avater",
+					intent.putExtra("album_name", this.comment.title);
+					intent.putExtra("album_id", this.comment.appId);
+					intent.putExtra("user_name", this.comment.userName);
+					intent.putExtra("user_avater",
 							this.comment.albumPhotoPersonal1);
-					localIntent2.putExtra("tab_type", "my");
-					localIntent2.putExtra("get_user_type",
+					intent.putExtra("tab_type", "my");
+					intent.putExtra("get_user_type",
 							this.comment.circleType);
-					localIntent2.putExtra("circle_id", this.comment.circleId);
-					localIntent2.putExtra("creator_id", this.comment.userId);
-					this.activity.startActivity(localIntent2);
+					intent.putExtra("circle_id", this.comment.circleId);
+					intent.putExtra("creator_id", this.comment.userId);
+					this.activity.startActivity(intent);
 				} else {
-					Intent localIntent1 = new Intent();
-					localIntent1.setClass(this.activity,
+					Intent intent = new Intent();
+					intent.setClass(this.activity,
 							AlbumPhotoListActivity.class);
-					localIntent1.putExtra("album_name", this.comment.title);
-					localIntent1.putExtra("album_id", this.comment.appId);
+					intent.putExtra("album_name", this.comment.title);
+					intent.putExtra("album_id", this.comment.appId);
 					// Own upload without a circle: the name comes from the signed-in user instead
 					// of the item.
-					localIntent1
+					intent
 							.putExtra("user_name", this.activity.getUserInfo().userFullname);
-					localIntent1.putExtra("user_avater",
+					intent.putExtra("user_avater",
 							this.comment.albumPhotoPersonal1);
-					localIntent1.putExtra("tab_type", "my");
-					localIntent1.putExtra("creator_id", this.comment.userId);
-					this.activity.startActivity(localIntent1);
+					intent.putExtra("tab_type", "my");
+					intent.putExtra("creator_id", this.comment.userId);
+					this.activity.startActivity(intent);
 				}
 			} else if ((this.comment.circleId != null)
 					&& (!this.comment.circleId.equals(""))) {
-				Intent localIntent4 = new Intent();
-				localIntent4.setClass(this.activity,
+				Intent intent = new Intent();
+				intent.setClass(this.activity,
 						AlbumPhotoListActivity.class);
-				localIntent4.putExtra("album_name", this.comment.title);
-				localIntent4.putExtra("album_id", this.comment.appId);
-				localIntent4.putExtra("user_name", this.comment.userName);
-				localIntent4.putExtra("user_avater",
+				intent.putExtra("album_name", this.comment.title);
+				intent.putExtra("album_id", this.comment.appId);
+				intent.putExtra("user_name", this.comment.userName);
+				intent.putExtra("user_avater",
 						this.comment.albumPhotoPersonal1);
-				localIntent4.putExtra("tab_type", "all");
-				localIntent4.putExtra("get_user_type", this.comment.circleType);
-				localIntent4.putExtra("circle_id", this.comment.circleId);
-				localIntent4.putExtra("creator_id", this.comment.userId);
-				this.activity.startActivity(localIntent4);
+				intent.putExtra("tab_type", "all");
+				intent.putExtra("get_user_type", this.comment.circleType);
+				intent.putExtra("circle_id", this.comment.circleId);
+				intent.putExtra("creator_id", this.comment.userId);
+				this.activity.startActivity(intent);
 			} else {
-				Intent localIntent3 = new Intent();
-				localIntent3.setClass(this.activity,
+				Intent intent = new Intent();
+				intent.setClass(this.activity,
 						AlbumPhotoListActivity.class);
-				localIntent3.putExtra("album_name", this.comment.title);
-				localIntent3.putExtra("album_id", this.comment.appId);
-				localIntent3.putExtra("user_name", this.comment.userName);
-				localIntent3.putExtra("user_avater",
+				intent.putExtra("album_name", this.comment.title);
+				intent.putExtra("album_id", this.comment.appId);
+				intent.putExtra("user_name", this.comment.userName);
+				intent.putExtra("user_avater",
 						this.comment.albumPhotoPersonal1);
-				localIntent3.putExtra("tab_type", "friends");
-				localIntent3.putExtra("creator_id", this.comment.userId);
-				this.activity.startActivity(localIntent3);
+				intent.putExtra("tab_type", "friends");
+				intent.putExtra("creator_id", this.comment.userId);
+				this.activity.startActivity(intent);
 			}
 		} 
 	}

@@ -14,31 +14,31 @@ import java.util.List;
  */
 final class TopicAlbumItemClickListener implements
 		AdapterView.OnItemClickListener {
-	TopicAlbumItemClickListener(QuanziDetailMainActivity paramQuanziDetailMyselfActivity, List<AppItem> paramList) {
-		this.activity = paramQuanziDetailMyselfActivity;
-		this.items = paramList;
+	TopicAlbumItemClickListener(QuanziDetailMainActivity activity, List<AppItem> items) {
+		this.activity = activity;
+		this.items = items;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		// paramInt indexes items directly, so the list must follow the adapter's order, and every
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// position indexes items directly, so the list must follow the adapter's order, and every
 		// appName must be non-null because equals is called on it.
-		if(this.items.get(paramInt).appName.equals("\u8bdd\u9898")){
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.activity.context, BlogListActivity.class);
-			localIntent.putExtra("circleId", this.activity.quanziId);
-			localIntent.putExtra("get_user_type", this.activity.userType);
-			this.activity.startActivity(localIntent);
-		}else if(this.items.get(paramInt).appName.equals("\u76f8\u518c")){
+		if(this.items.get(position).appName.equals("\u8bdd\u9898")){
+			Intent intent = new Intent();
+			intent.setClass(this.activity.context, BlogListActivity.class);
+			intent.putExtra("circleId", this.activity.quanziId);
+			intent.putExtra("get_user_type", this.activity.userType);
+			this.activity.startActivity(intent);
+		}else if(this.items.get(position).appName.equals("\u76f8\u518c")){
 
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.activity.context,
+			Intent intent = new Intent();
+			intent.setClass(this.activity.context,
 					AlbumQuanziListActivity.class);
 			// This screen reads the circle under "circle_id", not the "circleId" key sent to
 			// BlogListActivity.
-			localIntent.putExtra("circle_id", this.activity.quanziId);
-			localIntent.putExtra("get_user_type", this.activity.userType);
-			this.activity.startActivity(localIntent);
+			intent.putExtra("circle_id", this.activity.quanziId);
+			intent.putExtra("get_user_type", this.activity.userType);
+			this.activity.startActivity(intent);
 		}
 
 	

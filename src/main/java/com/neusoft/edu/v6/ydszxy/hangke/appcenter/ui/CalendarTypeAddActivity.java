@@ -41,8 +41,8 @@ public class CalendarTypeAddActivity extends BaseActivity {
 	private UserInfo account;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.calendar_type_add);
 		account = ((MyApplication)getApplication()).loadCurrentUser();
 		

@@ -406,15 +406,15 @@ public class MyApplication extends Application {
 
 	public final void exitToLogin() {
 		try {
-			Iterator localIterator = activities.iterator();
-			while (localIterator.hasNext()) {
-				Activity localActivity = (Activity) localIterator.next();
-				if (localActivity != null) {
-					localActivity.finish();
+			Iterator it = activities.iterator();
+			while (it.hasNext()) {
+				Activity activity = (Activity) it.next();
+				if (activity != null) {
+					activity.finish();
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			NotificationManager notificationManager = (NotificationManager) getApplicationContext()
 					.getSystemService(Context.NOTIFICATION_SERVICE);

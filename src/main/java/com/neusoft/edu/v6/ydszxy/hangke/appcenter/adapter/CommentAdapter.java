@@ -70,7 +70,7 @@ public final class CommentAdapter extends BaseAdapter
       View v = ((Activity)this.context).getLayoutInflater().inflate(R.layout.comment_list_header, null);
       CommentHeaderViewHolder holder = new CommentHeaderViewHolder(this, v);
       v.setTag(holder);
-      holder.avatar.setVisibility(8);
+      holder.avatar.setVisibility(View.GONE);
       // On one's own photo, the full name of the current user replaces creatorName.
       if (this.feed.uuid.equals(this.detail.creator))
         holder.nameText.setText(this.feed.userFullname);
@@ -98,9 +98,9 @@ public final class CommentAdapter extends BaseAdapter
     holder.timeText.setText(TextUtils2.friendlyTime(comment.commentTime));
     // The reply area is hidden on one's own comments and shown on other users' comments.
     if (this.feed.uuid.equals(comment.commentUserId))
-      holder.deleteLayout.setVisibility(8);
+      holder.deleteLayout.setVisibility(View.GONE);
     else
-      holder.deleteLayout.setVisibility(0);
+      holder.deleteLayout.setVisibility(View.VISIBLE);
     // The listener is attached even when the area is hidden.
     holder.deleteLayout.setOnClickListener(new CommentDeleteClickListener(this, comment));
     return v;

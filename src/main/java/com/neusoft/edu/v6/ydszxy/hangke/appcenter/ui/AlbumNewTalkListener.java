@@ -18,7 +18,7 @@ final class AlbumNewTalkListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // A duration of 1 equals Toast.LENGTH_LONG.
         Toast.makeText(this.activity, "create new talk by press this btn",
-                1).show();
+                Toast.LENGTH_LONG).show();
     }
 
 }

@@ -103,7 +103,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		
 		// Hides the view that is bound below as the card scroll view, so the card row is wired up
 		// but not shown.
-		viewContainer.findViewById(R.id.card_scroll_view).setVisibility(8);
+		viewContainer.findViewById(R.id.card_scroll_view).setVisibility(View.GONE);
 		
 		final GridView gv=(GridView)viewContainer.findViewById(R.id.card_grid);
 		DisplayMetrics dm = new DisplayMetrics();

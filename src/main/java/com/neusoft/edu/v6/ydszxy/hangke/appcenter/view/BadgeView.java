@@ -142,7 +142,7 @@ public class BadgeView extends TextView {
             view = ((TabWidget) view).getChildTabViewAt(targetTabIndex);
             target = view;
             ((ViewGroup) view).addView(container, new ViewGroup.LayoutParams(-1, -1));
-            setVisibility(8);
+            setVisibility(View.GONE);
             container.addView(this);
         } else {
             ViewGroup viewgroup = (ViewGroup) parent;
@@ -150,7 +150,7 @@ public class BadgeView extends TextView {
             viewgroup.removeView(view);
             viewgroup.addView(container, i, layoutparams);
             container.addView(view);
-            setVisibility(8);
+            setVisibility(View.GONE);
             container.addView(this);
             viewgroup.invalidate();
         }
@@ -197,7 +197,7 @@ public class BadgeView extends TextView {
             break;
         }
         setLayoutParams(layoutparams);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         shown = true;
     }
 

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.neusoft.edu.api.circle.CircleListModel;
 import com.neusoft.edu.api.circle.CircleListResponse;
 import com.neusoft.edu.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.GroupedFriendAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.ProfileLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
@@ -31,8 +32,8 @@ public final class ExpandableMenuView extends RelativeLayout
         userInfo = new UserInfo();
         activity = (NewHomeActivity)context;
         userInfo = ((MyApplication)activity.getApplication()).loadCurrentUser();
-        ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(0x7f030054, this);
-        expandableListView = (ExpandableListView)findViewById(0x7f0a0117);
+        ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.grouped_menu_view, this);
+        expandableListView = (ExpandableListView)findViewById(R.id.grouped_menu_list);
         menuAdapter = new GroupedFriendAdapter(activity);
         expandableListView.setAdapter(menuAdapter);
         expandableListView.setGroupIndicator(null);
@@ -94,7 +95,7 @@ public final class ExpandableMenuView extends RelativeLayout
         } else
         {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, 0x7f08001b, 0).show();
+            Toast.makeText(activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

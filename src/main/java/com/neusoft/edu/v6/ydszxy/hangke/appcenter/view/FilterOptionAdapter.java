@@ -51,16 +51,16 @@ public final class FilterOptionAdapter
     if (this.selectedIndex == position)
     {
       holder.icon.setImageResource(R.drawable.radio_selected);
-      holder.badge.setVisibility(0);
+      holder.badge.setVisibility(View.VISIBLE);
     }
     else
     {
       holder.icon.setImageResource(R.drawable.radio_unselected);
-      holder.badge.setVisibility(8);
+      holder.badge.setVisibility(View.GONE);
     }
     holder.title.setText(option.label);
     convertView.setOnClickListener(new PositionClickListener(this, position));
-    holder.arrow.setVisibility(0);
+    holder.arrow.setVisibility(View.VISIBLE);
     return convertView;
   }
   

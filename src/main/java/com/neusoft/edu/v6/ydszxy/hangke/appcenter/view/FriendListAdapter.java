@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.neusoft.edu.a.reminder.RemindItem;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.List;
 
@@ -63,22 +64,22 @@ public final class FriendListAdapter extends BaseAdapter
         // single row is the placeholder layout.
         if(items != null && items.size() > 0)
         {
-            view = ((Activity)context).getLayoutInflater().inflate(0x7f03005c, viewgroup, false);
-            ((TextView)view.findViewById(0x7f0a0134)).setText(((RemindItem)items.get(i)).moduleShowTemplate);
+            view = ((Activity)context).getLayoutInflater().inflate(R.layout.remind_list_item, viewgroup, false);
+            ((TextView)view.findViewById(R.id.remind_text)).setText(((RemindItem)items.get(i)).moduleShowTemplate);
             // Only rows whose remindContent equals the request text show the button bar. The
             // listeners capture this row's position.
             if(items.get(i) != null && ((RemindItem)items.get(i)).remindContent != null && ((RemindItem)items.get(i)).remindContent.equals("好友请求"))
             {
-                view.findViewById(0x7f0a017d).setVisibility(0);
-                ((Button)view.findViewById(0x7f0a0111)).setOnClickListener(new AcceptFriendClickListener(this, i));
-                ((Button)view.findViewById(0x7f0a0110)).setOnClickListener(new IgnoreFriendClickListener(this, i));
+                view.findViewById(R.id.remind_button_bar).setVisibility(View.VISIBLE);
+                ((Button)view.findViewById(R.id.remind_accept_button)).setOnClickListener(new AcceptFriendClickListener(this, i));
+                ((Button)view.findViewById(R.id.remind_ignore_button)).setOnClickListener(new IgnoreFriendClickListener(this, i));
             } else
             {
-                view.findViewById(0x7f0a017d).setVisibility(8);
+                view.findViewById(R.id.remind_button_bar).setVisibility(View.GONE);
             }
         } else
         {
-            view = ((Activity)context).getLayoutInflater().inflate(0x7f030043, viewgroup, false);
+            view = ((Activity)context).getLayoutInflater().inflate(R.layout.empty_list_item, viewgroup, false);
         }
         return view;
     }

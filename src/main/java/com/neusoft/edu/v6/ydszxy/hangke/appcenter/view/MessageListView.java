@@ -2,6 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -39,7 +40,7 @@ public final class MessageListView
     this.listView = ((PullToRefreshListView)findViewById(R.id.art_detail_listView));
     this.listView.setOnRefreshListener(this);
     this.title = ((Title)findViewById(R.id.title));
-    this.title.setVisibility(8);
+    this.title.setVisibility(View.GONE);
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
     layoutParams.setMargins(5, 0, 5, 0);
     this.listView.setLayoutParams(layoutParams);
@@ -74,7 +75,7 @@ public final class MessageListView
       this.adapter.setItems(this.items);
       return;
     }
-    Toast.makeText(this.activity, R.string.toast_loading_failed, 0).show();
+    Toast.makeText(this.activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
   }
   
   @Override

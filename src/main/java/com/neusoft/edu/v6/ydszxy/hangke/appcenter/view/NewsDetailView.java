@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public final class NewsDetailView
     this.activity = ((NewHomeActivity)context);
     ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.news_detail_view, this);
     this.title = ((Title)findViewById(R.id.title));
-    this.title.setVisibility(8);
+    this.title.setVisibility(View.GONE);
     this.contentLayout = ((RelativeLayout)findViewById(R.id.news_detail_content_layout));
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
     layoutParams.setMargins(5, 0, 5, 5);
@@ -82,7 +83,7 @@ public final class NewsDetailView
       ArrayList affixes = article.affixes;
       Object html = Html.fromHtml(this.htmlContent);
       this.contentView.setText((CharSequence)html);
-      this.contentView.setVisibility(8);
+      this.contentView.setVisibility(View.GONE);
       // attachments are appended as right-aligned links below the content
       html = "<div align=\"right\">";
       if ((affixes != null) && (affixes.size() > 0))
@@ -100,7 +101,7 @@ public final class NewsDetailView
       return;
     }
     this.activity.closeProgressDialog();
-    Toast.makeText(this.activity, R.string.toast_loading_failed, 0).show();
+    Toast.makeText(this.activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
   }
   
   private static String htmlText(String text)

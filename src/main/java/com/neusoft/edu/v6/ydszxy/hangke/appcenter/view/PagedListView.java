@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.neusoft.edu.a.reminder.RemindList;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.HomeDataTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
@@ -26,12 +27,12 @@ LoadMoreListener, RefreshListener {
 		super(context);
 		listType = type;
 		activity = (NewHomeActivity)context;
-		((LayoutInflater)context.getSystemService("layout_inflater")).inflate(0x7f03002b, this);
-		refreshView = (PullToRefreshView)findViewById(0x7f0a0050);
+		((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.paged_list_layout, this);
+		refreshView = (PullToRefreshView)findViewById(R.id.refresh_root);
         refreshView.setOnFooterRefreshListener(this);  
         refreshView.setOnHeaderRefreshListener(this);
         
-		listView = (ListView)findViewById(0x7f0a00e1);
+		listView = (ListView)findViewById(R.id.lvHotbrands);
 		
 		adapter = new FriendListAdapter(this, activity, new ArrayList());
 		listView.setAdapter( adapter);
@@ -264,7 +265,7 @@ LoadMoreListener, RefreshListener {
 		{
 			if(flag1)
 			{
-				Toast.makeText(activity, "同意好友请求成功", 0).show();
+				Toast.makeText(activity, "同意好友请求成功", Toast.LENGTH_SHORT).show();
 				// The reload always uses request code "2", whatever this view's listType is.
 				HomeDataTask homedatatask = new HomeDataTask();
 				homedatatask.execute(new Object[] {
@@ -275,11 +276,11 @@ LoadMoreListener, RefreshListener {
 				activity.showProgressDialog();
 			} else
 			{
-				Toast.makeText(activity, "同意好友请求失败", 0).show();
+				Toast.makeText(activity, "同意好友请求失败", Toast.LENGTH_SHORT).show();
 			}
 		} else
 		{
-			Toast.makeText(activity, 0x7f08001b, 0).show();
+			Toast.makeText(activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -295,7 +296,7 @@ LoadMoreListener, RefreshListener {
 		{
 			if(flag1)
 			{
-				Toast.makeText(activity, "忽略好友请求成功", 0).show();
+				Toast.makeText(activity, "忽略好友请求成功", Toast.LENGTH_SHORT).show();
 				HomeDataTask homedatatask = new HomeDataTask();
 				homedatatask.execute(new Object[] {
 					activity, this, ((MyApplication)activity.getApplication()).loadCurrentUser().uuid, "2", 1,
@@ -305,11 +306,11 @@ LoadMoreListener, RefreshListener {
 				activity.showProgressDialog();
 			} else
 			{
-				Toast.makeText(activity, "忽略好友请求失败", 0).show();
+				Toast.makeText(activity, "忽略好友请求失败", Toast.LENGTH_SHORT).show();
 			}
 		} else
 		{
-			Toast.makeText(activity, 0x7f08001b, 0).show();
+			Toast.makeText(activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 

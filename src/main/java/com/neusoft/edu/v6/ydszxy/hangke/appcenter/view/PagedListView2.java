@@ -2,6 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ public final class PagedListView2
     this.activity = ((NewHomeActivity) context);
     this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
     ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.paged_list_layout, this);
-    findViewById(R.id.paged_list_top_view).setVisibility(8);
+    findViewById(R.id.paged_list_top_view).setVisibility(View.GONE);
     this.refreshView = ((PullToRefreshView)findViewById(R.id.refresh_root));
     this.refreshView.setOnFooterRefreshListener(this);
     this.refreshView.setOnHeaderRefreshListener(this);
@@ -93,7 +94,7 @@ public final class PagedListView2
     if (this.pageIndex > 1) {
       this.pageIndex -= 1;
     }
-    Toast.makeText(this.activity, R.string.toast_loading_failed, 0).show();
+    Toast.makeText(this.activity, R.string.toast_loading_failed, Toast.LENGTH_SHORT).show();
   }
   
   @Override

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public final class SelectableListAdapter extends BaseAdapter
         // only for new rows.
         if(view == null)
         {
-            view = ((Activity)context).getLayoutInflater().inflate(0x7f03002a, viewgroup, false);
+            view = ((Activity)context).getLayoutInflater().inflate(R.layout.menu_list_item, viewgroup, false);
             viewholder = new ViewHolder(this, view);
             view.setTag(viewholder);
         } else
@@ -63,14 +64,14 @@ public final class SelectableListAdapter extends BaseAdapter
         // branches set every styled view, since a recycled row may carry the other state.
         if(selectedPosition == i)
         {
-            viewholder.title.setTextColor(resources.getColorStateList(0x7f060008));
+            viewholder.title.setTextColor(resources.getColorStateList(R.color.menu_item_text_selected));
             viewholder.icon.setBackgroundResource(item.selectedBackground);
-            viewholder.badge.setVisibility(0);
+            viewholder.badge.setVisibility(View.VISIBLE);
         } else
         {
-            viewholder.title.setTextColor(resources.getColorStateList(0x7f060007));
+            viewholder.title.setTextColor(resources.getColorStateList(R.color.menu_item_text_normal));
             viewholder.icon.setBackgroundResource(item.normalBackground);
-            viewholder.badge.setVisibility(8);
+            viewholder.badge.setVisibility(View.GONE);
         }
         viewholder.title.setText(item.label);
         // A new listener on each bind keeps the position correct for recycled rows.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
 
@@ -21,8 +22,8 @@ public final class WebPageView extends RelativeLayout
         url = "";
         url = s;
         activity = (NewHomeActivity)context;
-        ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(0x7f030061, this);
-        webView = (WebView)findViewById(0x7f0a014f);
+        ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.web_layout, this);
+        webView = (WebView)findViewById(R.id.web_view);
         webView.setScrollbarFadingEnabled(true);
         // Color 0 is fully transparent, so whatever is behind the view shows through.
         webView.setBackgroundColor(0);

@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import android.content.DialogInterface;
 
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarAddTask2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarDeleteTask;
 
 final class CalendarDeleteConfirmListener
   implements
@@ -18,12 +18,12 @@ final class CalendarDeleteConfirmListener
 
   /**
    * Shows the progress dialog first, then starts the task with activity, user id, password, resource
-   * id and uuid. This order must match what CalendarAddTask2 reads.
+   * id and uuid. This order must match what CalendarDeleteTask reads.
    */
   public final void onClick (DialogInterface dialog, int which)
   {
     parent.activity.showProgressDialog (false);
-    (new CalendarAddTask2 ()).execute (new Object[]
+    (new CalendarDeleteTask ()).execute (new Object[]
     {
         parent.activity, parent.activity.app.loadCurrentUser ().userId,
         parent.activity.app.loadCurrentUser ().password, parent.activity.resourceId,

@@ -12,7 +12,7 @@ import org.apache.http.ParseException;
 /**
  * 删除日历事件的异步方法
  */
-public final class CalendarAddTask2 extends AsyncTask {
+public final class CalendarDeleteTask extends AsyncTask {
 
 	private CalendarAddActivity activity;
 

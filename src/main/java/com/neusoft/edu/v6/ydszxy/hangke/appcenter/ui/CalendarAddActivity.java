@@ -17,7 +17,7 @@ import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarAddTask;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarAddTask3;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarUpdateTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarListTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.DateTimePickerView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
@@ -234,7 +234,7 @@ public class CalendarAddActivity extends BaseActivity {
 		if(resourceId != null && !resourceId.equals(""))
 		{
 			//编辑连接函数
-			new CalendarAddTask3().execute(CalendarAddActivity.this, app.loadCurrentUser().userId, app.loadCurrentUser().password, resourceId,titleEdit.getText().toString(), remarkEdit.getText().toString(), 
+			new CalendarUpdateTask().execute(CalendarAddActivity.this, app.loadCurrentUser().userId, app.loadCurrentUser().password, resourceId,titleEdit.getText().toString(), remarkEdit.getText().toString(), 
 					String.valueOf(remindMinutes), String.valueOf(startDate.getTime()), String.valueOf(endDate.getTime()), app.loadCurrentUser().uuid);
 		}
 		else

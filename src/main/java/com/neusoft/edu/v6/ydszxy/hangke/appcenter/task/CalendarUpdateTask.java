@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
  * 课表新增
  *
  */
-public final class CalendarAddTask3 extends AsyncTask {
+public final class CalendarUpdateTask extends AsyncTask {
 
 	private CalendarAddActivity activity;
 	private boolean result;

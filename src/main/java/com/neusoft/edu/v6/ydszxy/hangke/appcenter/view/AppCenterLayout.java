@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppListAdapter2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppShortcutAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.ColorTagAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BeforeLoginActivity;
@@ -28,7 +28,7 @@ public final class AppCenterLayout extends RelativeLayout {
 
     GridView gridView;
 
-    AppListAdapter2 gridAdapter;
+    AppShortcutAdapter gridAdapter;
 
     List<AppItem> appList = new ArrayList<AppItem>();
 
@@ -91,7 +91,7 @@ public final class AppCenterLayout extends RelativeLayout {
      */
     private void initViews() {
         gridView = (GridView) findViewById(R.id.app_center_layout_grid_view);
-        gridAdapter = new AppListAdapter2(activity, new ArrayList<AppItem>());
+        gridAdapter = new AppShortcutAdapter(activity, new ArrayList<AppItem>());
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(gridItemClickListener);
         gridView.setOnItemLongClickListener(gridItemLongClickListener);
@@ -147,7 +147,7 @@ public final class AppCenterLayout extends RelativeLayout {
         list_item.name = "应用中心";
         appList.add(list_item);
 
-        // AppListAdapter2
+        // AppShortcutAdapter
         gridAdapter.setItems(appList);
 
         advList = new ArrayList<String>();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppListAdapter2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppShortcutAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
@@ -21,7 +21,7 @@ public final class AppGridView
   extends RelativeLayout
 {
   NewHomeActivity activity;
-  AppListAdapter2 adapter;
+  AppShortcutAdapter adapter;
   List apps = new ArrayList();
   private AdapterView.OnItemClickListener itemClickListener = new AppGridClickListener(this);
   private AdapterView.OnItemLongClickListener itemLongClickListener = new AppGridLongClickListener(this);
@@ -40,7 +40,7 @@ public final class AppGridView
     ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.my_app_center_home_grid_view, this);
     this.session = ((MyApplication)this.activity.getApplication()).loadCurrentUser();
     this.localGridView = ((GridView)findViewById(R.id.my_app_center_home_grid_View));
-    this.adapter = new AppListAdapter2(this.activity, new ArrayList());
+    this.adapter = new AppShortcutAdapter(this.activity, new ArrayList());
     this.localGridView.setAdapter(this.adapter);
     this.localGridView.setOnItemClickListener(this.itemClickListener);
     this.localGridView.setOnItemLongClickListener(this.itemLongClickListener);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.neusoft.edu.a.app.AppItem;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppListAdapter2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppShortcutAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
@@ -26,7 +26,7 @@ public final class AppGridView2 extends RelativeLayout
     NewHomeActivity activity;
     UserInfo session = new UserInfo();
     GridView appGrid;
-    AppListAdapter2 appAdapter;
+    AppShortcutAdapter appAdapter;
 
     List appList;
 
@@ -52,7 +52,7 @@ public final class AppGridView2 extends RelativeLayout
         session = ((MyApplication) activity.getApplication()).loadCurrentUser();
         appGrid = (GridView) findViewById(R.id.my_app_center_home_grid_View);
 
-        appAdapter = new AppListAdapter2(activity, new ArrayList());
+        appAdapter = new AppShortcutAdapter(activity, new ArrayList());
         appGrid.setAdapter(appAdapter);
         appGrid.setOnItemClickListener(itemClickListener);
         appGrid.setOnItemLongClickListener(itemLongClickListener);

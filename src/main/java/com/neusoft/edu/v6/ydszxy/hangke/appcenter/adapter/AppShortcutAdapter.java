@@ -20,13 +20,13 @@ import java.util.List;
  * Adapter for app shortcuts. The context must be an Activity so that remote logos can load through
  * the application's thumbnail cache.
  */
-public final class AppListAdapter2 extends BaseAdapter {
+public final class AppShortcutAdapter extends BaseAdapter {
 
 	private Context context;
 	private List items = new ArrayList() ;
 	private LayoutInflater inflater;
 	
-	public AppListAdapter2(Context con, List items) {
+	public AppShortcutAdapter(Context con, List items) {
 		this.inflater = LayoutInflater.from(con);
 		this.context = con;
 		this.items = items;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.neusoft.edu.friend.FriendInfoPage;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppListAdapter3;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.FriendCardListAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendCardListTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PullToRefreshView;
@@ -32,7 +32,7 @@ public class FriendCardListActivity extends BaseActivity implements LoadMoreList
     List cards = new ArrayList();
 
     private ListView listView;
-    private AppListAdapter3 adapter;
+    private FriendCardListAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class FriendCardListActivity extends BaseActivity implements LoadMoreList
         refreshView.setFooterVisibility(View.GONE);
 
         listView = (ListView) findViewById(R.id.friend_list_body);
-        adapter = new AppListAdapter3(this);
+        adapter = new FriendCardListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FriendCardListItemClickListener(this));
 

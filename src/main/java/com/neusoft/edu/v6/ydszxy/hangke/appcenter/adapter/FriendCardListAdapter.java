@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * 应用列表适配器
  */
-public final class AppListAdapter3 extends BaseAdapter {
+public final class FriendCardListAdapter extends BaseAdapter {
 	private Context context;
 	private List apps;
 
-	public AppListAdapter3(Context context) {
+	public FriendCardListAdapter(Context context) {
 		this.context = context;
 	}
 

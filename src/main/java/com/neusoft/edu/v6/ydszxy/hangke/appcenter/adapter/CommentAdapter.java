@@ -84,7 +84,7 @@ public final class CommentAdapter extends BaseAdapter
       return v;
     }
     View v = ((Activity)this.context).getLayoutInflater().inflate(R.layout.comment_list_item, null);
-    CommentViewHolder2 holder = new CommentViewHolder2(this, v);
+    PhotoCommentViewHolder holder = new PhotoCommentViewHolder(this, v);
     v.setTag(holder);
     // Position 1 maps to comment index 0.
     Comment comment = (Comment)this.comments.get(position - 1);

@@ -9,7 +9,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 /**
  * Views of one comment row. Unlike the header holder, it requires a non-null view.
  */
-final class CommentViewHolder2
+final class PhotoCommentViewHolder
 {
   ImageView avatar;
   TextView contentText;
@@ -18,7 +18,7 @@ final class CommentViewHolder2
   TextView nameText;
   TextView timeText;
 
-  public CommentViewHolder2(CommentAdapter adapter, View v)
+  public PhotoCommentViewHolder(CommentAdapter adapter, View v)
   {
     this.adapter = adapter;
     this.timeText = ((TextView)v.findViewById(R.id.row_time));

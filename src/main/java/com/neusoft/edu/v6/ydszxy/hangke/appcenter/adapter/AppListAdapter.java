@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.neusoft.edu.social.TalkDetail;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public final class AppListAdapter extends BaseAdapter {
             /**
              * 转换日期格式
              */
-            holder.timeText.setText(TextUtils2.friendlyTime(talk.createTime));
+            holder.timeText.setText(StringUtils.friendlyTime(talk.createTime));
         } else {
             view = ((Activity) this.context).getLayoutInflater().inflate(R.layout.loading_tip, parent, false);
         }

@@ -14,7 +14,7 @@ import com.neusoft.edu.social.TalkDetail;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.a.AsyncHtmlImageGetter;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BlogDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
@@ -99,7 +99,7 @@ public final class BlogDetailAdapter extends BaseAdapter {
             app.getThumbCache().loadImage(blog.userPhoto, holder.avatar, R.drawable.app_center_list_item_inactive_background);
 
             holder.titleText.setText(blog.talkUserName);
-            holder.dateText.setText(TextUtils2.friendlyTime(blog.createTime));
+            holder.dateText.setText(StringUtils.friendlyTime(blog.createTime));
             holder.authorText.setText(blog.talkTitle);
 
             if (holder.helper == null) {
@@ -167,7 +167,7 @@ public final class BlogDetailAdapter extends BaseAdapter {
 
             holder.nameText.setText(userName);
             holder.contentText.setText(Html.fromHtml(comment.commentText));
-            holder.timeText.setText(TextUtils2.friendlyTime(comment.commentTime));
+            holder.timeText.setText(StringUtils.friendlyTime(comment.commentTime));
 
             // One's own comments get no reply button.
             if (currentUser.uuid.equals(comment.commentUserId)) {

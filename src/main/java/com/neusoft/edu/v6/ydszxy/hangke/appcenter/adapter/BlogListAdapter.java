@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.neusoft.edu.social.BlogDetail;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public final class BlogListAdapter extends BaseAdapter {
                 holder.viewCountText.setText("共0人看过");
             }
 
-            holder.dateText.setText(TextUtils2.friendlyTime(blogItem.createTime));
+            holder.dateText.setText(StringUtils.friendlyTime(blogItem.createTime));
 
             return v;
         } else {

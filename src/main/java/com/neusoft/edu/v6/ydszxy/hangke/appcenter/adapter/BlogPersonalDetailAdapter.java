@@ -14,7 +14,7 @@ import com.neusoft.edu.social.BlogDetail;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.a.AsyncHtmlImageGetter;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BlogPersonalDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
@@ -86,7 +86,7 @@ public final class BlogPersonalDetailAdapter extends BaseAdapter {
       app.getThumbCache().loadImage(profile.userPhoto, holder.avatar, R.drawable.app_center_list_item_inactive_background);
 
       holder.titleText.setText(profile.blogUserName);
-      holder.dateText.setText(TextUtils2.friendlyTime(profile.createTime));
+      holder.dateText.setText(StringUtils.friendlyTime(profile.createTime));
       holder.authorText.setText(profile.blogTitle);
 
       if (holder.helper == null) {
@@ -151,7 +151,7 @@ public final class BlogPersonalDetailAdapter extends BaseAdapter {
 
       holder.nameText.setText(userName);
       holder.contentText.setText(Html.fromHtml(comment.commentText));
-      holder.timeText.setText(TextUtils2.friendlyTime(comment.commentTime));
+      holder.timeText.setText(StringUtils.friendlyTime(comment.commentTime));
 
       // One's own comments get no reply button.
       if (currentUser.uuid.equals(comment.commentUserId)) {

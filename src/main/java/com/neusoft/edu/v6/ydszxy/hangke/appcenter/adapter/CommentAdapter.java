@@ -12,7 +12,7 @@ import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public final class CommentAdapter extends BaseAdapter
         holder.nameText.setText(this.feed.userFullname);
       else
         holder.nameText.setText(this.detail.userName);
-      holder.dateText.setText(TextUtils2.friendlyTime(this.detail.createTime));
+      holder.dateText.setText(StringUtils.friendlyTime(this.detail.createTime));
       ((MyApplication)((Activity)this.context).getApplication()).getThumbCache().loadImage(this.detail.photoId600, holder.icon, R.drawable.photo_default);
       // Count text is set only when comments exist; for example, 3 comments shows "3条评论".
       if ((this.detail != null) && (this.detail.commentList != null) && (this.detail.commentList.comments != null))
@@ -95,7 +95,7 @@ public final class CommentAdapter extends BaseAdapter
       userName = "我";
     holder.nameText.setText(userName);
     holder.contentText.setText(Html.fromHtml(comment.commentText));
-    holder.timeText.setText(TextUtils2.friendlyTime(comment.commentTime));
+    holder.timeText.setText(StringUtils.friendlyTime(comment.commentTime));
     // The reply area is hidden on one's own comments and shown on other users' comments.
     if (this.feed.uuid.equals(comment.commentUserId))
       holder.deleteLayout.setVisibility(View.GONE);

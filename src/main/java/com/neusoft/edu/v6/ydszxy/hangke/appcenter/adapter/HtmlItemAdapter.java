@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.neusoft.edu.a.message.MessageDetail;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.a.AsyncHtmlImageGetter;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public final class HtmlItemAdapter extends BaseAdapter {
 				Html.fromHtml(messageDetail.content, holder.imageGetter, null));
 		// Content is parsed, with images requested through the getter, but the view stays hidden.
 		holder.content.setVisibility(View.GONE);
-		holder.time.setText(TextUtils2.friendlyTime(messageDetail.sendTime));
+		holder.time.setText(StringUtils.friendlyTime(messageDetail.sendTime));
 		// The placeholder is set before the check, and the else branch sets it again.
 		holder.image.setImageResource(R.drawable.yyk_bmxx_default);
 		if (messageDetail.photoName != null

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.neusoft.edu.a.message.MessageDetail;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.a.AsyncHtmlImageGetter;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BaseActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
@@ -92,7 +92,7 @@ public final class MessageAdapter extends BaseAdapter {
                     + "<font color=\"" + this.context.getString(R.color.text_content) + "\">" + message.content
                     + "</font>", holder.imageGetter, null));
 
-            holder.timeText.setText(TextUtils2.friendlyTime(message.sendTime));
+            holder.timeText.setText(StringUtils.friendlyTime(message.sendTime));
 
             /**
              * 设置文本靠右
@@ -138,7 +138,7 @@ public final class MessageAdapter extends BaseAdapter {
                     + "<font color=\"" + this.context.getString(R.color.text_content) + "\">" + message.content
                     + "</font>", holder.imageGetter, null));
 
-            holder.timeText.setText(TextUtils2.friendlyTime(message.sendTime));
+            holder.timeText.setText(StringUtils.friendlyTime(message.sendTime));
 
             ((MyApplication) ((Activity) this.context).getApplication()).getThumbCache().loadImage(message.photoName,
                     holder.otherAvatar);

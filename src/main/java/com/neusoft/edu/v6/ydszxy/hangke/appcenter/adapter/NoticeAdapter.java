@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.neusoft.edu.api.email.EmailItem;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public final class NoticeAdapter extends BaseAdapter {
 		}else{
 			holder.title.setText("");
 		}
-		holder.date.setText(TextUtils2.friendlyTime(email.createTime));
+		holder.date.setText(StringUtils.friendlyTime(email.createTime));
 		// Only isRead "0" marks a row unread; null, empty and every other value show as read.
 		if(email.isRead != null &&  !email.isRead.equals("") && email.isRead.equals("0")){
 			holder.statusIcon.setImageResource(R.drawable.notice_unread);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.neusoft.edu.pim.PimArticle;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public final class SourceItemAdapter extends BaseAdapter {
 		holder.name.setText(pim.title);
 		// A fixed label prefix goes before the unit name.
 		holder.from.setText("\u6765\u81ea\uff1a" + pim.unitName);
-		holder.date.setText(TextUtils2.friendlyTime(pim.createTime));
+		holder.date.setText(StringUtils.friendlyTime(pim.createTime));
 		return result;
 	}
 }

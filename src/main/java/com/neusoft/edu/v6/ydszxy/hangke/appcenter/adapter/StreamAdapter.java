@@ -16,7 +16,7 @@ import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.api.comment.FreshItem;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.a.AsyncHtmlImageGetter;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.CourseListView;
@@ -263,7 +263,7 @@ public final class StreamAdapter extends BaseAdapter {
             /**
              * 转换日期
              */
-            holder.nameText.setText(TextUtils2.friendlyTime(freshItem.createTime));
+            holder.nameText.setText(StringUtils.friendlyTime(freshItem.createTime));
 
             // feed starts as the title, and the type checks below may replace it. For unlisted
             // types the title is parsed as HTML as it is. "state" and "microblog" drop the title

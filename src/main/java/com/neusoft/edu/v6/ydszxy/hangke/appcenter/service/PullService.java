@@ -16,7 +16,7 @@ import android.util.Log;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PushInfoTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.JsonListCallback;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
 
 import java.util.Random;
@@ -155,10 +155,10 @@ public class PullService extends Service implements JsonListCallback {
 			if (action != null && action.equals("com.v6.ydszxy.hangke.appcenter.START_PULL_MESSAGE")) {
 				// The alarm intent carries no extras, so blank values keep the ids from the first
 				// start. Later pulls reuse them.
-				if (!TextUtils2.isBlank(intent.getStringExtra("loginid"))) {
+				if (!StringUtils.isBlank(intent.getStringExtra("loginid"))) {
 					loginId = intent.getStringExtra("loginid");
 				}
-				if (!TextUtils2.isBlank(intent.getStringExtra("uid"))) {
+				if (!StringUtils.isBlank(intent.getStringExtra("uid"))) {
 					uid = intent.getStringExtra("uid");
 				}
 
@@ -168,7 +168,7 @@ public class PullService extends Service implements JsonListCallback {
 				if (hasInternet) {
 					Log.d("PullService", "network ok, start download");
 					paused = false;
-					if (!TextUtils2.isBlank(loginId) && !TextUtils2.isBlank(uid)) {
+					if (!StringUtils.isBlank(loginId) && !StringUtils.isBlank(uid)) {
 
 						PushInfoTask task = new PushInfoTask(this,
 								getApplicationContext());

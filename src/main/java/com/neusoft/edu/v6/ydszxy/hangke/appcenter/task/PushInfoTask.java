@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 
 import java.io.IOException;
 
@@ -94,7 +94,7 @@ public final class PushInfoTask extends AsyncTask {
 		JSONArray response = null;
 		if ((Boolean) result) {
 			// 服务器返回的数据为空
-			if (!TextUtils2.isBlank(responseBody)) {
+			if (!StringUtils.isBlank(responseBody)) {
 				try {
 					JSONObject content = new JSONObject(responseBody);
 					if (content.has("message")) {

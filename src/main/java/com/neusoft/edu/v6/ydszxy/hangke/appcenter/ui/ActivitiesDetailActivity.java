@@ -17,7 +17,7 @@ import com.neusoft.edu.api.comment.Comment;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.PictureAdapter;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.ActivitiesDetailTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
@@ -226,8 +226,8 @@ public class ActivitiesDetailActivity extends BaseActivity
 					    	userName = "我";
 					    }
 
-	 					holder.titleView.setText(TextUtils2.friendlyTime(comment.commentTime));
-	 					holder.timeView.setText(TextUtils2.friendlyTime(comment.commentTime));
+	 					holder.titleView.setText(StringUtils.friendlyTime(comment.commentTime));
+	 					holder.timeView.setText(StringUtils.friendlyTime(comment.commentTime));
 	 					holder.contentView.setText(Html.fromHtml(comment.commentText));
 	 					holder.titleView.setText(userName);
 

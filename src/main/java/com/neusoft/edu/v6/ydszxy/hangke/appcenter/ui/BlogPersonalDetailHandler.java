@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 
 /**
  * 收到消息 1000 时刷新详情。
@@ -22,7 +22,7 @@ final class BlogPersonalDetailHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 1000) {
-            activity.pendingTag = TextUtils2.currentTimestamp();
+            activity.pendingTag = StringUtils.currentTimestamp();
             BlogPersonalDetailActivity.requestDetail(activity);
         }
     }

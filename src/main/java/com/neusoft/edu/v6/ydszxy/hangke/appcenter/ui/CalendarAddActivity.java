@@ -15,7 +15,7 @@ import com.neusoft.edu.calendar.CalendarInfo;
 import com.neusoft.edu.calendar.CalendarList;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarAddTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarUpdateTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarListTask;
@@ -220,12 +220,12 @@ public class CalendarAddActivity extends BaseActivity {
 	 */
 	public final boolean validateAndSubmit() {
 		
-		if (TextUtils2.isBlank(titleEdit.getText().toString())) {
+		if (StringUtils.isBlank(titleEdit.getText().toString())) {
 			titleEdit.requestFocus();
 			Toast.makeText(this, "请输入事件标题！", Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		if (TextUtils2.isBlank(remarkEdit.getText().toString())) {
+		if (StringUtils.isBlank(remarkEdit.getText().toString())) {
 			remarkEdit.requestFocus();
 			Toast.makeText(this, "请输入备注！", Toast.LENGTH_SHORT).show();
 			return false;
@@ -239,7 +239,7 @@ public class CalendarAddActivity extends BaseActivity {
 		}
 		else
 		{
-			if (TextUtils2.isBlank(calendarName)) {
+			if (StringUtils.isBlank(calendarName)) {
 				Toast.makeText(this, "请选择日历名称！", Toast.LENGTH_SHORT).show();
 				return false;
 			}

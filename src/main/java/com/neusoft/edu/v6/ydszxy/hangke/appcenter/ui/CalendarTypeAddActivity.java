@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarTypeAddTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.CalendarTypeUpdateTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
@@ -83,10 +83,10 @@ public class CalendarTypeAddActivity extends BaseActivity {
 		 boolean result = false;
 		// The name is checked before the description, so each tap focuses only the first blank
 		// field and shows one toast.
-		if (TextUtils2.isBlank(nameEdit.getText().toString())) {
+		if (StringUtils.isBlank(nameEdit.getText().toString())) {
 			nameEdit.requestFocus();
 			Toast.makeText(this, "请输入日历名称！", Toast.LENGTH_SHORT).show();
-		} else if (TextUtils2.isBlank(descEdit.getText().toString())) {
+		} else if (StringUtils.isBlank(descEdit.getText().toString())) {
 			descEdit.requestFocus();
 			Toast.makeText(this, "请输入日历描述！", Toast.LENGTH_SHORT).show();
 		} else {

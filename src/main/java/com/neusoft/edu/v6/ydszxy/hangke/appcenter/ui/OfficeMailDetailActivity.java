@@ -14,7 +14,7 @@ import com.neusoft.edu.api.email.AttachmentItem;
 import com.neusoft.edu.api.email.EmailDetail;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.OfficeMailDetailTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
 
@@ -93,7 +93,7 @@ public class OfficeMailDetailActivity extends BaseActivity{
 		if(reqResult && detail !=null ){
 			contentHtml=detail.oaEmailContent;
 			subjectText.setText(detail.oaEmailTitle);
-			dateText.setText(TextUtils2.friendlyTime(detail.createTime));
+			dateText.setText(StringUtils.friendlyTime(detail.createTime));
 			senderText.setText(detail.oaEmailUserName);
 			
 			ArrayList<AttachmentItem> affixes = detail.affixes;

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 
 /**
  * Only message 1000 is acted on; it stamps status with the current timestamp before calling back
@@ -20,7 +20,7 @@ final class OfficeMailDetailHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1000:
-			activity.status = TextUtils2.currentTimestamp();
+			activity.status = StringUtils.currentTimestamp();
 			activity.fetchData();
 			break;
 		}

@@ -30,7 +30,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.CardAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.ImageGalleryAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.BitmapUtils;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.QuanziDetailSwitchTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.QuanziDetailUpdateTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;
@@ -303,7 +303,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 							.getApplication();
 					app.getThumbCache().displayImage(item.userAvatar, holder.avatarImage, R.drawable.avatar_default);
 				}
-				holder.timeText.setText(TextUtils2.friendlyTime(item.createTime));
+				holder.timeText.setText(StringUtils.friendlyTime(item.createTime));
 
 				// A missing comment list or a null comment collection hides the comment block just
 				// as zero comments does.

@@ -30,7 +30,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.CardAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.ImageGalleryAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.BitmapUtils;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.QuanziDetailLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.QuanziDetailPageTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;
@@ -460,7 +460,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements
 				}
 
 				// This view shows the creation time in friendly form.
-				holder.timeText.setText(TextUtils2
+				holder.timeText.setText(StringUtils
 						.friendlyTime(item.createTime));
 
 				// Without a comment list the comment area is hidden.

@@ -28,7 +28,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.CardAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.ImageGalleryAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.BitmapUtils;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.QuanziDetailSwitchTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.QuanziDetailUpdateTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;
@@ -297,7 +297,7 @@ public class QuanziDetailMyselfActivity extends BaseActivity implements LoadMore
 							views.avatarView, R.drawable.avatar_default);						
 				} 
 				
-				String timeSpan = TextUtils2.friendlyTime(count.createTime);					
+				String timeSpan = StringUtils.friendlyTime(count.createTime);					
 				views.titleText.setText(timeSpan);								
 								
 				if(count.commentList != null && count.commentList.comments != null) {

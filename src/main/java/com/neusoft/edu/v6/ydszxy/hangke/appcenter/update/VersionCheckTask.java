@@ -11,7 +11,7 @@ import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.api.util.JsonUtil;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
 
 import java.io.IOException;
@@ -117,8 +117,8 @@ public final class VersionCheckTask extends AsyncTask {
         String[] pb = b.split("\\.");
         int n = Math.max(pa.length, pb.length);
         for (int i = 0; i < n; i++) {
-            int x = i < pa.length ? TextUtils2.toInt(pa[i]) : 0;
-            int y = i < pb.length ? TextUtils2.toInt(pb[i]) : 0;
+            int x = i < pa.length ? StringUtils.toInt(pa[i]) : 0;
+            int y = i < pb.length ? StringUtils.toInt(pb[i]) : 0;
             if (x != y) return x < y ? -1 : 1;
         }
         return 0;

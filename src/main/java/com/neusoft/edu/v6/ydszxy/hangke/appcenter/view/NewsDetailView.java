@@ -16,7 +16,7 @@ import com.neusoft.edu.pim.PimAffix;
 import com.neusoft.edu.pim.PimArticle;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.TextUtils2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.StringUtils;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.HomeNoticeTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
@@ -60,7 +60,7 @@ public final class NewsDetailView
     this.webView.getSettings().setSupportZoom(true);
     this.webView.setWebViewClient(new DetailWebViewClient(this));
     ((TextView)titleText).setText(title);
-    timeText.setText(TextUtils2.friendlyTime(createTime));
+    timeText.setText(StringUtils.friendlyTime(createTime));
     sourceText.setText("来自：" + unitName);
     logoImage.setImageResource(R.drawable.source_default);
     if ((unitLogo != null) && (!unitLogo.equals(""))) {

@@ -159,7 +159,7 @@ public final class DeviceUtils {
      * 删除文件，或递归删除文件夹及其中的所有文件
      */
     public static void deleteRecursively(String pPath) {
-        if (TextUtils2.isBlank(pPath)) {
+        if (StringUtils.isBlank(pPath)) {
             return;
         }
         File dir = new File(pPath);

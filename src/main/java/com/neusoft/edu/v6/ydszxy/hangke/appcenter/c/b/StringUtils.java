@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-public final class TextUtils2 {
+public final class StringUtils {
     private static final Pattern emailPattern = Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
 
     private static final ThreadLocal dateTimeFormat = new DateTimeFormatHolder();

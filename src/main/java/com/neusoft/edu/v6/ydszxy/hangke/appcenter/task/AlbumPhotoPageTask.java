@@ -15,7 +15,7 @@ import org.json.JSONException;
 
 /**
  * Loads a page of circle photos from startDate. It reports through the same onPhotosLoaded
- * callback as AlbumPhotoListTask2, so both tasks hand the activity the same argument types.
+ * callback as AlbumPhotoLoadTask, so both tasks hand the activity the same argument types.
  */
 public final class AlbumPhotoPageTask extends AsyncTask {
 

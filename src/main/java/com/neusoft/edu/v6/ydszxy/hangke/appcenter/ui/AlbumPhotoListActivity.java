@@ -24,7 +24,7 @@ import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppIconAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoListTask;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoListTask2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoPageTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AlbumPickerView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;
@@ -363,7 +363,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
             }
         } else {
             if (isNetworkAvailable(this)) {
-                new AlbumPhotoListTask2().execute(this, this.albumId, currentUser.uuid, currentUser.userId, currentPage, tabType,creatorId);
+                new AlbumPhotoLoadTask().execute(this, this.albumId, currentUser.uuid, currentUser.userId, currentPage, tabType,creatorId);
                 showProgressDialog();
             } else {
                 showNetworkErrorDialog();
@@ -400,7 +400,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
 
         if (getUserType == null || getUserType.equals("")) {
             if (isNetworkAvailable(this)) {
-                new AlbumPhotoListTask2().execute(this, this.albumId, currentUser.uuid, currentUser.userId, currentPage, tabType,creatorId);
+                new AlbumPhotoLoadTask().execute(this, this.albumId, currentUser.uuid, currentUser.userId, currentPage, tabType,creatorId);
                 showProgressDialog();
             } else {
                 showNetworkErrorDialog();
@@ -467,7 +467,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
             {
                 Toast.makeText(this, "照片上传成功", Toast.LENGTH_SHORT).show();
                 // Reloads from page 1 with the list task whatever getUserType holds.
-                new AlbumPhotoListTask2().execute(new Object[] { this, this.albumId, currentUser.uuid, currentUser.userId, Integer.valueOf(1), this.tabType, creatorId });
+                new AlbumPhotoLoadTask().execute(new Object[] { this, this.albumId, currentUser.uuid, currentUser.userId, Integer.valueOf(1), this.tabType, creatorId });
                 showProgressDialog();
             }
             else

@@ -16,7 +16,7 @@ import org.json.JSONException;
 /**
  * Loads one page of photos in an album for the list activity.
  */
-public final class AlbumPhotoListTask2 extends AsyncTask {
+public final class AlbumPhotoLoadTask extends AsyncTask {
 
     private AlbumPhotoListActivity activity;
 

@@ -21,7 +21,7 @@ import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.FriendListAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendAddListTask;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendAddListTask2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendPrivacyTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.FriendAddPageTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PullToRefreshView;
@@ -132,11 +132,11 @@ public class FriendAddListActivity extends BaseActivity implements LoadMoreListe
     }
 
     /**
-     * This search uses FriendAddListTask2 and sends no page number, unlike the paged search in
+     * This search uses FriendPrivacyTask and sends no page number, unlike the paged search in
      * onRefresh and onLoadMore.
      */
     public final void searchFriend(String searchStr) {
-        FriendAddListTask2 task = new FriendAddListTask2();
+        FriendPrivacyTask task = new FriendPrivacyTask();
         task.execute(this, searchStr, account.uuid, account.userId);
         showProgressDialog();
     }

@@ -17,7 +17,7 @@ import org.json.JSONException;
  * 
  * 
  */
-public final class FriendAddListTask2 extends AsyncTask {
+public final class FriendPrivacyTask extends AsyncTask {
 
 	private FriendAddListActivity addListActivity;
 	private String userId;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.neusoft.edu.a.lostfound.LostGoodsClassList;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostLostInfoTask2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.LostGoodsTypeLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.PostLostInfoTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LostGoodsTypeView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.Title;
@@ -214,7 +214,7 @@ public class PostLostInfoActivity extends BaseActivity {
         typeInput.setOnClickListener(new PostLostInfoSubmitListener(this));
         remarkInput = (EditText) findViewById(R.id.layout_lost_post_comment);
         // 加载物品类型列表
-        new PostLostInfoTask2().execute(this, userInfo.userId, userInfo.password, userInfo.uuid);
+        new LostGoodsTypeLoadTask().execute(this, userInfo.userId, userInfo.password, userInfo.uuid);
 
         // onGoodsTypesLoaded closes this dialog.
         showProgressDialog(false);

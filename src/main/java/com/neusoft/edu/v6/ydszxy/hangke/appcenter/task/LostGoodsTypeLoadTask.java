@@ -13,7 +13,7 @@ import org.apache.http.ParseException;
 /**
  * Loads lost-goods type details for PostLostInfoActivity off the UI thread.
  */
-public final class PostLostInfoTask2
+public final class LostGoodsTypeLoadTask
     extends AsyncTask
 {
 

@@ -236,7 +236,7 @@ public class ActivitiesDetailActivity extends BaseActivity
 						else
 						    holder.container.setVisibility(View.VISIBLE);
 
-						holder.container.setOnClickListener(new ActivitiesDetailClickListener2(this, comment));
+						holder.container.setOnClickListener(new ActivitiesCommentReplyListener(this, comment));
 
 					    commentContainer.addView(statusItem);
 					}

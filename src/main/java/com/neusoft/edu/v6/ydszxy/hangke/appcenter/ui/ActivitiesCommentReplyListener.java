@@ -7,11 +7,11 @@ import com.neusoft.edu.api.comment.Comment;
 /**
  * Ties one comment to a click, so tapping it opens the reply post for that comment.
  */
-final class ActivitiesDetailClickListener2 implements View.OnClickListener {
+final class ActivitiesCommentReplyListener implements View.OnClickListener {
     final ActivitiesDetailActivity activity;
     private final Comment item;
 
-    ActivitiesDetailClickListener2(ActivitiesDetailActivity activity, Comment item) {
+    ActivitiesCommentReplyListener(ActivitiesDetailActivity activity, Comment item) {
         this.activity = activity;
         this.item = item;
     }

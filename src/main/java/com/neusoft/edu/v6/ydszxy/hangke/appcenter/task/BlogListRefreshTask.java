@@ -7,7 +7,7 @@ import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.social.BlogPage;
 import com.neusoft.edu.social.SocialApi;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BlogListPageView2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BlogPersonalListPageView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BlogMyselfListActivity;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BlogMyselfListPageView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.BlogPersonalListActivity;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 public final class BlogListRefreshTask extends AsyncTask<Object, Object, Object> {
 	private BlogPersonalListActivity personalActivity;
 	private BlogMyselfListActivity myselfActivity;
-	private BlogListPageView2 personalView;
+	private BlogPersonalListPageView personalView;
 	private BlogMyselfListPageView myselfView;
 
 	private String arg1;
@@ -45,10 +45,10 @@ public final class BlogListRefreshTask extends AsyncTask<Object, Object, Object>
 		} else if (((Activity) args[0] instanceof BlogMyselfListActivity)) {
 			this.myselfActivity = (BlogMyselfListActivity) args[0];
 		}
-		// The view type follows the activity type: a personal activity needs BlogListPageView2,
+		// The view type follows the activity type: a personal activity needs BlogPersonalListPageView,
 		// and a myself activity needs BlogMyselfListPageView.
 		if (((Activity) args[0] instanceof BlogPersonalListActivity)) {
-			this.personalView = (BlogListPageView2) args[1];
+			this.personalView = (BlogPersonalListPageView) args[1];
 		} else if (((Activity) args[0] instanceof BlogMyselfListActivity)) {
 			this.myselfView = (BlogMyselfListPageView) args[1];
 		}

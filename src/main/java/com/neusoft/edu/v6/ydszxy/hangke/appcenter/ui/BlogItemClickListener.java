@@ -9,9 +9,9 @@ import com.neusoft.edu.social.BlogDetail;
 
 final class BlogItemClickListener implements OnItemClickListener
 {
-  final BlogListPageView2 pageView;
+  final BlogPersonalListPageView pageView;
 
-  BlogItemClickListener (BlogListPageView2 blogListPageView2)
+  BlogItemClickListener (BlogPersonalListPageView blogListPageView2)
   {
     this.pageView = blogListPageView2;
   }

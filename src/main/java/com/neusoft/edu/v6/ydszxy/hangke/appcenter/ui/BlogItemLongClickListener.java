@@ -6,9 +6,9 @@ import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.Toast;
 
 final class BlogItemLongClickListener implements OnItemLongClickListener {
-	final BlogListPageView2 pageView;
+	final BlogPersonalListPageView pageView;
 
-	BlogItemLongClickListener(BlogListPageView2 blogListPageView2) {
+	BlogItemLongClickListener(BlogPersonalListPageView blogListPageView2) {
 		this.pageView = blogListPageView2;
 	}
 

@@ -32,7 +32,7 @@ final class BlogPagerAdapter extends android.support.v4.view.i {
 		} else if ((1 == position)) {
 			currentItems = this.activity.myItems;
 		}
-		BlogListPageView2 itempage = new BlogListPageView2(this.activity, this.activity, currentItems);
+		BlogPersonalListPageView itempage = new BlogPersonalListPageView(this.activity, this.activity, currentItems);
 
 		while (pageViews.size() <= position) {
 			pageViews.add(null);

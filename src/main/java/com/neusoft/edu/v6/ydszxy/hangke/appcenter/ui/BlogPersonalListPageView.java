@@ -21,7 +21,7 @@ import java.util.List;
  * One page of the blog pager. Pulling the header reloads page 1, and pulling the footer fetches
  * the next page for the activity's current tab.
  */
-public final class BlogListPageView2 extends RelativeLayout implements
+public final class BlogPersonalListPageView extends RelativeLayout implements
     LoadMoreListener, RefreshListener
 {
 
@@ -31,7 +31,7 @@ public final class BlogListPageView2 extends RelativeLayout implements
   private ListView listView;
   private BlogListAdapter adapter;
 
-  public BlogListPageView2 (BlogPersonalListActivity blogpersonallistactivity,
+  public BlogPersonalListPageView (BlogPersonalListActivity blogpersonallistactivity,
       Context context, List items2)
   {
     super (context);

@@ -99,7 +99,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}
-		backImageView.setOnClickListener(new FriendDetailBackListener2(this));
+		backImageView.setOnClickListener(new QuanziDetailFriendBackListener(this));
 		
 		// Hides the view that is bound below as the card scroll view, so the card row is wired up
 		// but not shown.

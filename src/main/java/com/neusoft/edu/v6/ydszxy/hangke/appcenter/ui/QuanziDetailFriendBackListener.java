@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * A second back-button click handler. Any tap runs the activity's onBackPressed.
  */
-final class FriendDetailBackListener2 implements View.OnClickListener {
+final class QuanziDetailFriendBackListener implements View.OnClickListener {
 
-    FriendDetailBackListener2(final QuanziDetailFriendActivity activity) {
+    QuanziDetailFriendBackListener(final QuanziDetailFriendActivity activity) {
         this.activity = activity;
     }
 

@@ -35,7 +35,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.update.VersionCheckTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppDetailView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppGridView;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppGridView2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.MyAppsGridView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppListView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.MapLayout;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.ChangePasswordView;
@@ -153,7 +153,7 @@ public class NewHomeActivity extends BaseActivity {
 	NoticeListView noticeListView;
 	NewsDetailView newsDetailView;
 	AppGridView appGridView;
-	AppGridView2 appGridView2;
+	MyAppsGridView appGridView2;
 	AppListView appListView;
 	UserSettingView userSettingView;
 	WebPageView webPageView;
@@ -793,7 +793,7 @@ public class NewHomeActivity extends BaseActivity {
 		// 倒序遍历，移除view时不会跳过相邻的view
 		for (int i = contentLayout.getChildCount() - 1; i >= 0; i--) {
 			View v = contentLayout.getChildAt(i);
-			if (!(v instanceof AppGridView2 || v instanceof UserSettingView
+			if (!(v instanceof MyAppsGridView || v instanceof UserSettingView
 					|| v instanceof AppCenterHeaderView || v instanceof CourseListView)) {
 				contentLayout.removeView(v);
 			}
@@ -1103,13 +1103,13 @@ public class NewHomeActivity extends BaseActivity {
 	public final void showAppsTab() {
 		boolean isNew = true;
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
-			if (contentLayout.getChildAt(i) instanceof AppGridView2) {
+			if (contentLayout.getChildAt(i) instanceof MyAppsGridView) {
 				isNew = false;
 				break;
 			}
 		}
 		if (isNew) {
-			appGridView2 = new AppGridView2(this);
+			appGridView2 = new MyAppsGridView(this);
 			contentLayout.addView(appGridView2, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1125,7 +1125,7 @@ public class NewHomeActivity extends BaseActivity {
 
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
 			View v = contentLayout.getChildAt(i);
-			if (!(v instanceof AppGridView2)) {
+			if (!(v instanceof MyAppsGridView)) {
 				v.setVisibility(View.GONE);
 			}
 		}

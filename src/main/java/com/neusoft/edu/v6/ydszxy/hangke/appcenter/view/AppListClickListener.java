@@ -27,9 +27,9 @@ import java.io.File;
  * for install, or downloaded; a built-in app opens its screen.
  */
 final class AppListClickListener implements OnItemClickListener {
-    final AppGridView2 panel;
+    final MyAppsGridView panel;
 
-    AppListClickListener(AppGridView2 panel) {
+    AppListClickListener(MyAppsGridView panel) {
         this.panel = panel;
     }
 

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * A long press on an app opens a dialog offering delete, reorder or cancel for that position.
  */
 final class AppListLongClickListener implements AdapterView.OnItemLongClickListener {
-    final AppGridView2 panel;
+    final MyAppsGridView panel;
 
-    AppListLongClickListener(AppGridView2 panel) {
+    AppListLongClickListener(MyAppsGridView panel) {
         this.panel = panel;
     }
 

@@ -28,7 +28,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.CampusJobs;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.service.PullService;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.storage.AppStorage;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppGridView2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.MyAppsGridView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.CourseListView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.ExpandableMenuView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.FilterOption;
@@ -140,7 +140,7 @@ public class HomeJobsTest extends CampusJobs {
         home.onBackPressed();
         assertTrue(shown(home) instanceof CourseListView);
         home.appsTabLayout.performClick();
-        assertTrue(shown(home) instanceof AppGridView2);
+        assertTrue(shown(home) instanceof MyAppsGridView);
         assertEquals("我的应用", title(home));
         home.settingsTabLayout.performClick();
         assertEquals(home.userSettingView, shown(home));
@@ -285,7 +285,7 @@ public class HomeJobsTest extends CampusJobs {
         assertEquals("http://baike.baidu.com/view/2553197.htm?fr=aladdin",
                 shadowOf((WebView) home.contentLayout.findViewById(R.id.web_view)).getLastLoadedUrl());
         back(home);
-        assertTrue(shown(home) instanceof AppGridView2);
+        assertTrue(shown(home) instanceof MyAppsGridView);
 
         tap(home, "mapLocalApp");
         assertTrue(shown(home) instanceof MapLayout);
@@ -295,7 +295,7 @@ public class HomeJobsTest extends CampusJobs {
         assertEquals(Intent.ACTION_VIEW, navigate.getAction());
         assertEquals("geo", navigate.getData().getScheme());
         home.onBackPressed();
-        assertTrue(shown(home) instanceof AppGridView2);
+        assertTrue(shown(home) instanceof MyAppsGridView);
     }
 
     @Test

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Grid of the user's stored apps followed by one app-center entry.
  */
-public final class AppGridView2 extends RelativeLayout
+public final class MyAppsGridView extends RelativeLayout
 {
     NewHomeActivity activity;
     UserInfo session = new UserInfo();
@@ -30,7 +30,7 @@ public final class AppGridView2 extends RelativeLayout
 
     List appList;
 
-    public AppGridView2(Context context)
+    public MyAppsGridView(Context context)
     {
         super(context);
         appList = new ArrayList();

@@ -161,7 +161,7 @@ public final class AppDetailView extends RelativeLayout
 
         // The listener reads buttonLabel at click time, so the loop below can still change what a
         // click does.
-        appDownload.setOnClickListener(new AppInstallClickListener2(this));
+        appDownload.setOnClickListener(new AppDetailInstallClickListener(this));
 
         // With a user id, stored entries are matched by id2. A matching "package" app shows as
         // installed, and a matching "html" app compares versions.

@@ -14,11 +14,11 @@ import java.util.List;
  * 应用安装按钮点击事件
  *
  */
-final class AppInstallClickListener2 implements OnClickListener
+final class AppDetailInstallClickListener implements OnClickListener
 {
     final AppDetailView owner;
 
-    AppInstallClickListener2(AppDetailView view)
+    AppDetailInstallClickListener(AppDetailView view)
     {
         owner = view;
     }

@@ -57,7 +57,7 @@ public final class AppCenterLayout extends RelativeLayout {
     /**
      * 点击 App
      */
-    private OnItemClickListener gridItemClickListener = new AppItemClickListener2(this);
+    private OnItemClickListener gridItemClickListener = new AppCenterGridClickListener(this);
 
     /**
      * 长点击 App

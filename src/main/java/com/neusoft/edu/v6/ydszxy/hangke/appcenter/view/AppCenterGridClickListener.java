@@ -14,10 +14,10 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.ZipBeforeLoginAppDetailActi
 
 import java.io.File;
 
-final class AppItemClickListener2 implements OnItemClickListener {
+final class AppCenterGridClickListener implements OnItemClickListener {
     final AppCenterLayout owner;
 
-    AppItemClickListener2(AppCenterLayout appCenterLayout) {
+    AppCenterGridClickListener(AppCenterLayout appCenterLayout) {
         owner = appCenterLayout;
     }
 

@@ -50,7 +50,7 @@ public final class AppListLayout extends RelativeLayout implements LoadMoreListe
         listView = (ListView) findViewById(R.id.lvHotbrands);
         adapter = new AppInstallAdapter(activity, new ArrayList(), "visitor_user_id");
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AppItemClickListener3(this));
+        listView.setOnItemClickListener(new AppListLayoutItemClickListener(this));
         updateAdapter();
         new LoginCheckTask().execute(activity, AppListLayout.this, pageIndex);
         activity.showProgressDialog();

@@ -6,10 +6,10 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.neusoft.edu.a.app.AppItem;
 
-final class AppItemClickListener3 implements OnItemClickListener {
+final class AppListLayoutItemClickListener implements OnItemClickListener {
     /* package */final AppListLayout owner;
 
-    /* package */AppItemClickListener3(AppListLayout owner) {
+    /* package */AppListLayoutItemClickListener(AppListLayout owner) {
         this.owner = owner;
     }
 

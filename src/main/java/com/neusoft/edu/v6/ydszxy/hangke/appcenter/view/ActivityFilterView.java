@@ -48,7 +48,7 @@ public final class ActivityFilterView extends RelativeLayout {
         this.secondaryTab = ((RelativeLayout) findViewById(R.id.secondary_tab));
         this.primaryLabel = ((TextView) findViewById(R.id.label_primary));
         this.secondaryLabel = ((TextView) findViewById(R.id.label_secondary));
-        this.primaryTab.setOnClickListener(new CancelClickListener2(this));
+        this.primaryTab.setOnClickListener(new ActivityFilterCancelListener(this));
         this.secondaryTab.setOnClickListener(new DialogClickListener(this));
         this.adapter = new SelectableListAdapter2(this, context);
         this.listView.setAdapter(this.adapter);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /** 筛选面板的“取消”按键监听器 */
-final class CancelClickListener2 implements OnClickListener {
+final class ActivityFilterCancelListener implements OnClickListener {
     /* package */final ActivityFilterView owner;
 
-    /* package */CancelClickListener2(ActivityFilterView activityFilterView) {
+    /* package */ActivityFilterCancelListener(ActivityFilterView activityFilterView) {
         this.owner = activityFilterView;
     }
 

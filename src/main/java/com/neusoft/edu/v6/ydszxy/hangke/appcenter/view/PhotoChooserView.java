@@ -33,6 +33,6 @@ public final class PhotoChooserView extends RelativeLayout {
 		galleryButton = (Button)findViewById(R.id.gallery_button);
 		galleryButton.setOnClickListener(new GalleryClickListener(this, parent));
 		cancelButton = (Button)findViewById(R.id.cancel_button);
-		cancelButton.setOnClickListener(new CancelClickListener3(this, parent));
+		cancelButton.setOnClickListener(new PhotoChooserCancelListener(this, parent));
 	}
 }

@@ -2,12 +2,12 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 
 import android.view.View;
 
-final class CancelClickListener3 implements View.OnClickListener {
+final class PhotoChooserCancelListener implements View.OnClickListener {
 	final PhotoChooserView parentView;
 	
 	final UserSettingView owner;
 
-	CancelClickListener3(PhotoChooserView parent, UserSettingView parent2) {
+	PhotoChooserCancelListener(PhotoChooserView parent, UserSettingView parent2) {
 		parentView = parent;
 		owner = parent2;
 	}

@@ -18,7 +18,7 @@ import java.util.List;
  * Both are shown through one shared adapter whose selectedPosition marks the chosen row.
  */
 public final class ActivityFilterView extends RelativeLayout {
-    public SelectableListAdapter2 adapter;
+    public ActivityFilterOptionAdapter adapter;
     String mode;
     ActivitiesMainListActivity activity;
     TextView primaryLabel;
@@ -50,7 +50,7 @@ public final class ActivityFilterView extends RelativeLayout {
         this.secondaryLabel = ((TextView) findViewById(R.id.label_secondary));
         this.primaryTab.setOnClickListener(new ActivityFilterCancelListener(this));
         this.secondaryTab.setOnClickListener(new DialogClickListener(this));
-        this.adapter = new SelectableListAdapter2(this, context);
+        this.adapter = new ActivityFilterOptionAdapter(this, context);
         this.listView.setAdapter(this.adapter);
         // Mode "my" builds four primary options and hides the secondary label, so only
         // primaryIndex can change. A null or unknown mode leaves both option lists empty.

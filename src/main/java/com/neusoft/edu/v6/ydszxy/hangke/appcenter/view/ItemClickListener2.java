@@ -3,10 +3,10 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 import android.view.View;
 
 final class ItemClickListener2 implements View.OnClickListener {
-	final SelectableListAdapter2 adapter;
+	final ActivityFilterOptionAdapter adapter;
 	private final int position;
 
-	ItemClickListener2(SelectableListAdapter2 listAdapter, int position) {
+	ItemClickListener2(ActivityFilterOptionAdapter listAdapter, int position) {
 		adapter = listAdapter;
 		this.position = position;
 	}

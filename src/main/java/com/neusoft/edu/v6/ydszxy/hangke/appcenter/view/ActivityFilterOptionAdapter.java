@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 选项适配器
  */
-public final class SelectableListAdapter2 extends BaseAdapter {
+public final class ActivityFilterOptionAdapter extends BaseAdapter {
 	
 	final ActivityFilterView owner;
 
@@ -27,7 +27,7 @@ public final class SelectableListAdapter2 extends BaseAdapter {
 	/**
 	 * context must be an Activity, because getView takes its layout inflater.
 	 */
-	public SelectableListAdapter2(ActivityFilterView filterView, Context context) {
+	public ActivityFilterOptionAdapter(ActivityFilterView filterView, Context context) {
 		super();
 		items = new ArrayList();
 		owner = filterView; 

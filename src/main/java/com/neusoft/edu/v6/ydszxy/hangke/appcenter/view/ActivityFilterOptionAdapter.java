@@ -75,7 +75,7 @@ public final class ActivityFilterOptionAdapter extends BaseAdapter {
 			holder.checkMark.setVisibility(View.GONE);
 		}
 		holder.title.setText(data.text);
-		view.setOnClickListener(new ItemClickListener2(this, position));
+		view.setOnClickListener(new ActivityFilterOptionClickListener(this, position));
 		holder.arrow.setVisibility(View.VISIBLE);
 		return view;
 	}

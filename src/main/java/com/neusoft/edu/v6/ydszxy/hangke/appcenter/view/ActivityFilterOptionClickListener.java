@@ -2,11 +2,11 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 
 import android.view.View;
 
-final class ItemClickListener2 implements View.OnClickListener {
+final class ActivityFilterOptionClickListener implements View.OnClickListener {
 	final ActivityFilterOptionAdapter adapter;
 	private final int position;
 
-	ItemClickListener2(ActivityFilterOptionAdapter listAdapter, int position) {
+	ActivityFilterOptionClickListener(ActivityFilterOptionAdapter listAdapter, int position) {
 		adapter = listAdapter;
 		this.position = position;
 	}

@@ -59,12 +59,12 @@ public final class ActivityFilterOptionAdapter extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		// Every row is inflated fresh and gets a new holder. items must hold ItemData2 objects.
+		// Every row is inflated fresh and gets a new holder. items must hold ActivityFilterOption objects.
 		View view = ((Activity)context).getLayoutInflater().inflate(
 				R.layout.list_item_text, parent, false);
 		ItemViewHolder2 holder = new ItemViewHolder2(this, view);
 		view.setTag(holder);
-		ItemData2 data = (ItemData2)items.get(position);
+		ActivityFilterOption data = (ActivityFilterOption)items.get(position);
 		// Only the row at selectedPosition shows the selected radio and the check mark.
 		if (selectedPosition == position) { 
 			holder.icon.setImageResource(R.drawable.radio_selected);

@@ -1,6 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 
-public final class ItemData2 {
+public final class ActivityFilterOption {
 	
     final ActivityFilterView owner; 
 	
@@ -9,7 +9,7 @@ public final class ItemData2 {
 	/**
 	 * text starts empty, so a row that is never given text shows blank.
 	 */
-	public ItemData2(ActivityFilterView filterView) {
+	public ActivityFilterOption(ActivityFilterView filterView) {
 		owner = filterView; 
 		text = "";
 	}

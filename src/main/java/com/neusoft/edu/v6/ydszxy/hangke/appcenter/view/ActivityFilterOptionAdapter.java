@@ -62,7 +62,7 @@ public final class ActivityFilterOptionAdapter extends BaseAdapter {
 		// Every row is inflated fresh and gets a new holder. items must hold ActivityFilterOption objects.
 		View view = ((Activity)context).getLayoutInflater().inflate(
 				R.layout.list_item_text, parent, false);
-		ItemViewHolder2 holder = new ItemViewHolder2(this, view);
+		ActivityFilterOptionViewHolder holder = new ActivityFilterOptionViewHolder(this, view);
 		view.setTag(holder);
 		ActivityFilterOption data = (ActivityFilterOption)items.get(position);
 		// Only the row at selectedPosition shows the selected radio and the check mark.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 
-public final class ItemViewHolder2 {
+public final class ActivityFilterOptionViewHolder {
 
     final ActivityFilterOptionAdapter owner;
 
@@ -18,7 +18,7 @@ public final class ItemViewHolder2 {
     /**
      * view must come from a layout that holds all four ids. A missing id leaves that field null.
      */
-    public ItemViewHolder2(ActivityFilterOptionAdapter listViewAdapter, View view) {
+    public ActivityFilterOptionViewHolder(ActivityFilterOptionAdapter listViewAdapter, View view) {
     	owner = listViewAdapter; 
         title = (TextView)view.findViewById(R.id.label_text);
         icon = (ImageView)view.findViewById(R.id.icon_image);

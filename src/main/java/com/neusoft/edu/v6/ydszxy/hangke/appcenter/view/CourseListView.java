@@ -70,7 +70,7 @@ public final class CourseListView extends RelativeLayout implements LoadMoreList
         adapter = new StreamAdapter(activity, this);
         findViewById(R.id.course_listview_loading).setVisibility(GONE);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new NoOpItemClickListener2(this));
+        listView.setOnItemClickListener(new CourseNoOpItemClickListener(this));
         // The first load runs straight from the constructor and resets the list.
         requestCourses(true, true);
     }

@@ -8,15 +8,15 @@ import android.widget.AdapterView.OnItemClickListener;
  * Item click handler with an empty body. CourseListView registers it, so tapping a course row does
  * nothing here.
  */
-final class NoOpItemClickListener2 implements OnItemClickListener
+final class CourseNoOpItemClickListener implements OnItemClickListener
 {
 
     final CourseListView owner;
 
     /**
-     * Constructor of NoOpItemClickListener2.
+     * Constructor of CourseNoOpItemClickListener.
      */
-    NoOpItemClickListener2(CourseListView owner)
+    CourseNoOpItemClickListener(CourseListView owner)
     {
         this.owner = owner;
     }

@@ -7,26 +7,26 @@ import com.neusoft.edu.api.ApiException;
 import com.neusoft.edu.a.message.MessageListResponse;
 import com.neusoft.edu.a.message.MessageService;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PagedListView2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.InboxListView;
 
 import java.io.IOException;
 
 import org.apache.http.ParseException;
 
 /**
- * Loads one page of inbox messages in the background. The outcome goes to the PagedListView2 in
+ * Loads one page of inbox messages in the background. The outcome goes to the InboxListView in
  * params[1], not to the activity; the activity only supplies the API context.
  */
 public final class HomeItemLoadTask extends
 		AsyncTask<Object, Void, Boolean> {
 	private NewHomeActivity activity;
-	private PagedListView2 listener;
+	private InboxListView listener;
 	private MessageListResponse result;
 
 	@Override
 	protected final Boolean doInBackground(Object... params) {
 		activity = (NewHomeActivity) params[0];
-		listener = (PagedListView2) params[1];
+		listener = (InboxListView) params[1];
 		String type = (String) params[2];
 		// params[3] must be an Integer. A null here throws NullPointerException on unboxing,
 		// before the try block.

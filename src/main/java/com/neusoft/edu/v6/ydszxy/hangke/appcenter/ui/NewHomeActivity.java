@@ -44,7 +44,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.DelayedSelectView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PhotoChooserView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.ExpandableMenuView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AppCenterHeaderView;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PagedListView2;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.InboxListView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LocalAppListView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.MessageListView;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.NewsDetailView;
@@ -159,7 +159,7 @@ public class NewHomeActivity extends BaseActivity {
 	WebPageView webPageView;
 	ChangePasswordView changePasswordView;
 	DelayedSelectView delayedSelectView;
-	PagedListView2 inboxListView;
+	InboxListView inboxListView;
 	MessageListView messageListView;
 	AppCenterHeaderView headerView;
 	ExpandableMenuView expandableMenuView;
@@ -1300,13 +1300,13 @@ public class NewHomeActivity extends BaseActivity {
 		
 		boolean isNew = true;
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
-			if (contentLayout.getChildAt(i) instanceof PagedListView2) {
+			if (contentLayout.getChildAt(i) instanceof InboxListView) {
 				isNew = false;
 				break;
 			}
 		}
 		if (isNew) {
-			inboxListView = new PagedListView2(this);
+			inboxListView = new InboxListView(this);
 			contentLayout.addView(inboxListView, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1319,7 +1319,7 @@ public class NewHomeActivity extends BaseActivity {
 
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
 			View v = contentLayout.getChildAt(i);
-			if (!(v instanceof PagedListView2)) {
+			if (!(v instanceof InboxListView)) {
 				v.setVisibility(View.GONE);
 			}
 		}

@@ -8,9 +8,9 @@ import com.neusoft.edu.a.message.MessageDetail;
 final class PagedListItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  final PagedListView2 pagedView;
+  final InboxListView pagedView;
   
-  PagedListItemClickListener(PagedListView2 pagedView)
+  PagedListItemClickListener(InboxListView pagedView)
   {
     this.pagedView = pagedView;
   }

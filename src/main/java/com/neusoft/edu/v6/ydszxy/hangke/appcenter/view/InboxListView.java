@@ -18,7 +18,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui.NewHomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PagedListView2
+public final class InboxListView
   extends RelativeLayout
   implements LoadMoreListener, RefreshListener
 {
@@ -31,7 +31,7 @@ public final class PagedListView2
   private PullToRefreshView refreshView;
   private UserInfo session = new UserInfo();
   
-  public PagedListView2(Context context)
+  public InboxListView(Context context)
   {
     super(context);
     this.activity = ((NewHomeActivity) context);

@@ -23,7 +23,7 @@ import com.neusoft.edu.album.PhotoList;
 import com.neusoft.edu.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppIconAdapter;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoListTask;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoUploadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoLoadTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.AlbumPhotoPageTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.AlbumPickerView;
@@ -235,7 +235,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements LoadMoreList
                         if (isNetworkAvailable(this)) {
                             // Uploads the saved file into albumId, passing the current user's
                             // identity fields.
-                            new AlbumPhotoListTask().execute(this,
+                            new AlbumPhotoUploadTask().execute(this,
                                     cropFilePath, getUserInfo().uuid, getUserInfo().userFullname,
                                     getUserInfo().unitId, getUserInfo().unitName, albumId,
                                     getUserInfo().userId);

@@ -17,7 +17,7 @@ import org.json.JSONException;
  * 
  * 
  */
-public final class AlbumPhotoListTask extends AsyncTask {
+public final class AlbumPhotoUploadTask extends AsyncTask {
 
 	private AlbumPhotoListActivity activity;
 	private boolean result;

@@ -10,7 +10,7 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
  * lookups.
  */
 final class AppListHolder {
-    final AppListAdapter owner;
+    final TalkListAdapter owner;
 
     public TextView viewCount;
 
@@ -21,7 +21,7 @@ final class AppListHolder {
     /**
      * The view must come from applist_item; otherwise these lookups return null.
      */
-    public AppListHolder(final AppListAdapter owner, final View view) {
+    public AppListHolder(final TalkListAdapter owner, final View view) {
         this.owner = owner;
         this.titleText = (TextView) view.findViewById(R.id.title_text);
         this.viewCount = (TextView) view.findViewById(R.id.view_count);

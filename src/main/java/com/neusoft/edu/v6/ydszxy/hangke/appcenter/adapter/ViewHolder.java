@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.neusoft.edu.v6.ydszxy.hangke.R;
 
 /**
- * AppListAdapter used view holder
+ * TalkListAdapter used view holder
  */
 public final class ViewHolder {
 	public ImageView icon;

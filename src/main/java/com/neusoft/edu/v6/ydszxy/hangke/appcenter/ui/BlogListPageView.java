@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.social.TalkPage;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.AppListAdapter;
+import com.neusoft.edu.v6.ydszxy.hangke.appcenter.adapter.TalkListAdapter;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.task.BlogListPageTask;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.LoadMoreListener;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.view.PullToRefreshView;
@@ -27,7 +27,7 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
     List items;
 
     private ListView listView;
-    private AppListAdapter adapter;
+    private TalkListAdapter adapter;
     private PullToRefreshView refreshView;
 
     /**
@@ -47,7 +47,7 @@ public final class BlogListPageView extends RelativeLayout implements LoadMoreLi
         // This view handles both footer and header pulls.
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setOnHeaderRefreshListener(this);
-        adapter = new AppListAdapter(activity);
+        adapter = new TalkListAdapter(activity);
         listView.setAdapter(adapter);
         adapter.setItems(this.items);
         listView.setOnItemClickListener(new BlogListItemClickListener(this));

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 列表数据源，无数据时显示提示视图
  */
-public final class AppListAdapter extends BaseAdapter {
+public final class TalkListAdapter extends BaseAdapter {
     private Context context;
 
     /**
@@ -24,7 +24,7 @@ public final class AppListAdapter extends BaseAdapter {
      */
     private List items;
 
-    public AppListAdapter(final Context context) {
+    public TalkListAdapter(final Context context) {
         this.context = context;
     }
 

@@ -53,13 +53,16 @@ public final class PimArticle extends BaseModel {
 				json = json.optJSONObject("map");
 			}
 		}
+		if (json == null) {
+			json = new JSONObject();
+		}
 		resourceId = JsonUtil.getString(json, "RESOURCE_ID");
-		if (json != null && json.optJSONObject("PK") != null) {
+		if (json.optJSONObject("PK") != null) {
 			resourceId = json.optJSONObject("PK").optString("RESOURCE_ID");
 		}
 		viewCount = JsonUtil.getString(json, "VIEW_COUNT");
 		plateName = JsonUtil.getString(json, "PLATE_NAME");
-		if (json != null && json.optJSONObject("CREATE_TIME") != null) {
+		if (json.optJSONObject("CREATE_TIME") != null) {
 			Date d = new Date(Long.valueOf(
 					json.optJSONObject("CREATE_TIME").optLong("time"))
 					.longValue());
@@ -98,7 +101,7 @@ public final class PimArticle extends BaseModel {
 		unitLogo = JsonUtil.getString(json, "UNIT_LOGO");
 		affixes = new ArrayList();
 
-		if (json != null && json.has("affixList")) {
+		if (json.has("affixList")) {
 			JSONArray jsonArray = json.optJSONArray("affixList");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject object = jsonArray.optJSONObject(i);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Office documents ("officeItems" section): each as OfficeItem reads it (BID, BTITLE, BTYPE,
  * CREATEUSERID, CREATEUSERNAME, DEPT_NAME, CREATETIME {time}, TEMPLATEINSTANCEID = its process
  * instance, ...) plus HANDLER_ID, the user whose to-do item it is while STATUS is "1"; completing
- * it sets STATUS to "2". Users are the OA's own ids (currentUserId).
+ * it sets STATUS to "2". Users are their UUIDs (currentUserId).
  */
 public final class OfficeMethods {
 

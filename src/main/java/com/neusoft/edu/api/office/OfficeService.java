@@ -27,12 +27,12 @@ public final class OfficeService extends ApiRequest {
 	/**
 	 * 公文list
 	 */
-	public OfficeListResult getMyOfficeList() throws ApiException, IOException, JSONException {
+	public OfficeListResult getMyOfficeList(final String currentUserId) throws ApiException, IOException, JSONException {
 
 		OfficeListResult resultReq = new OfficeListResult();
 
 		// 业务参数
-		String f = "module=oa&function=myOfficeList&currentUserId=00000001&createTime1=&createTime2=&btitle=&btype=&type=1";
+		String f = "module=oa&function=myOfficeList&currentUserId=" + currentUserId + "&createTime1=&createTime2=&btitle=&btype=&type=1";
 
 		Log.e("oalog", f);
 		try {
@@ -50,12 +50,12 @@ public final class OfficeService extends ApiRequest {
 	/**
 	 * 待办事宜list
 	 */
-	public OfficeListResult getMyWorkitemList() throws ApiException, IOException, JSONException {
+	public OfficeListResult getMyWorkitemList(final String currentUserId) throws ApiException, IOException, JSONException {
 
 		OfficeListResult resultReq = new OfficeListResult();
 
 		// 业务参数
-		String f = "module=oa&function=myWorkitemList&currentUserId=00000001&createTime1=&createTime2=&btitle=&btype=";
+		String f = "module=oa&function=myWorkitemList&currentUserId=" + currentUserId + "&createTime1=&createTime2=&btitle=&btype=";
 		Log.e("oalog", f);
 		try {
 			f = DesCipher.encrypt(f);
@@ -72,10 +72,10 @@ public final class OfficeService extends ApiRequest {
 	/**
 	 * 完成流程，服务端返回 "1" 时为成功
 	 */
-	public Boolean completeProcess(final String procInstId) throws ApiException {
+	public Boolean completeProcess(final String procInstId, final String currentUserId) throws ApiException {
 
 		String f = "module=oa&function=doComplete&procInstId=" + procInstId
-				+ "&currentUserId=00000001&logonIP="
+				+ "&currentUserId=" + currentUserId + "&logonIP="
 				+ DeviceUtils.getLocalIpAddress(); 
 		Log.e("oalog", f.split("&")[0]);
 		try {

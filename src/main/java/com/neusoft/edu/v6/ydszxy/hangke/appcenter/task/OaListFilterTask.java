@@ -45,9 +45,9 @@ public final class OaListFilterTask extends AsyncTask {
 		try {
 			// Status "0" selects the user's own office list; any other value loads the to-do list.
 			if(status.equals("0")){
-				resultList = api.getMyOfficeList();
+				resultList = api.getMyOfficeList(userId);
 			}else{
-				resultList = api.getMyWorkitemList();
+				resultList = api.getMyWorkitemList(userId);
 			}
 			b = true;
 		} catch (ApiException e) {

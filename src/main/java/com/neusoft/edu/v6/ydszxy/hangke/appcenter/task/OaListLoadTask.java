@@ -39,7 +39,7 @@ public final class OaListLoadTask extends AsyncTask {
 		// 第一次请求的结果不影响返回值
 		try {
 			// If this call fails, unreadList stays null, but the read list is still requested.
-			unreadList = api.getMyOfficeList();
+			unreadList = api.getMyOfficeList(userId);
 		} catch (ApiException e) {
 			e.printStackTrace();
 		} catch (ParseException e) {
@@ -51,7 +51,7 @@ public final class OaListLoadTask extends AsyncTask {
 		}
 		
 		try {
-			readList = api.getMyWorkitemList();
+			readList = api.getMyWorkitemList(userId);
 			// The returned flag reflects only the read-list request.
 			b = true;
 		} catch (ApiException e) {

@@ -24,8 +24,8 @@ public final class OaListTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		boolean b = false;
 
-		// Four params are required: activity, process instance id, session key, extra; only the
-		// process instance id reaches completeProcess.
+		// Four params are required: activity, process instance id, session key (the user's uuid),
+		// extra; the process instance id and the uuid reach completeProcess.
 		activity = (OAAllListActivity) params[0];
 		userId = params[1].toString();
 		sessionKey = params[2].toString();
@@ -33,7 +33,7 @@ public final class OaListTask extends AsyncTask {
 
 		OfficeService api = new OfficeService(ApiContext.getInstance(activity));
 		try {
-			result = api.completeProcess(userId);
+			result = api.completeProcess(userId, sessionKey);
 			b = true;
 		} catch (ApiException e) {
 			e.printStackTrace();

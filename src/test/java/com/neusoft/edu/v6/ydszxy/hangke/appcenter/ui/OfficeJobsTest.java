@@ -117,6 +117,20 @@ public class OfficeJobsTest extends CampusJobs {
     }
 
     @Test
+    public void eachUserGetsAndCompletesTheirOwnDocuments() throws Exception {
+        OAAllListActivity oa = (OAAllListActivity) openTile("20120102", "oaLocalApp");
+        assertTrue(texts(oa.viewPager).contains("2024年度实验室设备采购申请"));
+        assertFalse(texts(oa.viewPager).contains("关于开展期中教学检查的通知"));
+
+        oa.titleBar.secondRadioButton.performClick();
+        AppRun.settle();
+        assertFalse(texts(oa.viewPager).contains("暑期学生宿舍维修安排"));
+        agree(oa, "关于开展期中教学检查的通知").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertEquals("2", server.data().find("officeItems", "TEMPLATEINSTANCEID", "601").getString("STATUS"));
+    }
+
+    @Test
     public void cancelKeepsADocumentAndOneNoLongerOpenIsRefused() throws Exception {
         OAAllListActivity oa = openDocuments();
         oa.titleBar.secondRadioButton.performClick();

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
@@ -199,22 +198,22 @@ public class AppDownloadService extends Service implements ProgressListener,
 
 						final File zipFile = new File(path);// 压缩包路径
 
-						File zipBaseDir = new File(Environment.getExternalStorageDirectory() + "/testV6zip/");
-						File unzipDir = new File(Environment.getExternalStorageDirectory() + "/testV6zip/" + app.id2);
+						File zipBaseDir = new File(downloadContext.getFilesDir() + "/testV6zip/");
+						File unzipDir = new File(downloadContext.getFilesDir() + "/testV6zip/" + app.id2);
 						if (!unzipDir.getCanonicalPath().startsWith(
 								zipBaseDir.getCanonicalPath() + File.separator)) {
 							throw new IOException("Invalid app id: " + app.id2);
 						}
 
-						DeviceUtils.deleteRecursively(Environment.getExternalStorageDirectory()+ "/testV6zip/" + app.id2);// 清除旧的解压目录
+						DeviceUtils.deleteRecursively(downloadContext.getFilesDir()+ "/testV6zip/" + app.id2);// 清除旧的解压目录
 
 						ZipUtils.unzip(zipFile,
-								Environment.getExternalStorageDirectory()+ "/testV6zip/" + app.id2);
+								downloadContext.getFilesDir()+ "/testV6zip/" + app.id2);
 
 						Toast.makeText(downloadContext, "安装" + app.name + "成功了！",Toast.LENGTH_LONG).show();
 
 						// 以后引用这个应用就用解压后的路径
-						app.developer = Environment.getExternalStorageDirectory()
+						app.developer = downloadContext.getFilesDir()
 								+ "/testV6zip/" + app.id2;
 
 						boolean isUpdate=false;

@@ -3,7 +3,6 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 import android.content.Intent;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -32,12 +31,12 @@ final class AppCenterGridClickListener implements OnItemClickListener {
                 if (owner.appList.get(position).type.equals("html")) {
                     // html App
                     // 首先，判断htmlBase文件是否存在，如果不存在，就解压htmlBase
-                    File f = new File(Environment.getExternalStorageDirectory()
+                    File f = new File(owner.activity.getFilesDir()
                             + "/testV6zip/htmlBase/constant.js");
                     if (!f.exists()) {
                         // do unziping
-                        ZipUtils.unzipAsset(owner.activity, "htmlBase", Environment
-                                .getExternalStorageDirectory()
+                        ZipUtils.unzipAsset(owner.activity, "htmlBase", owner.activity
+                                .getFilesDir()
                                 + "/testV6zip/");
                     }
 

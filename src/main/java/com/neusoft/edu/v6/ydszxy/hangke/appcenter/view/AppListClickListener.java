@@ -3,7 +3,6 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.view;
 import android.content.Intent;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -46,11 +45,11 @@ final class AppListClickListener implements OnItemClickListener {
         }
         if (app.type.equals("html")) {
             // the html apps share the htmlBase folder beside them; unpack it once
-            File base = new File(Environment.getExternalStorageDirectory()
+            File base = new File(panel.activity.getFilesDir()
                     + "/testV6zip/htmlBase/constant.js");
             if (!base.exists()) {
                 ZipUtils.unzipAsset(panel.activity, "htmlBase",
-                        Environment.getExternalStorageDirectory() + "/testV6zip/");
+                        panel.activity.getFilesDir() + "/testV6zip/");
             }
             if (app.developer != null) {
                 if (new File(app.developer + "/index.html").exists()) {

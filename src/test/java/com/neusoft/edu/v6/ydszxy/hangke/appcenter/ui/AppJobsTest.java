@@ -170,8 +170,9 @@ public class AppJobsTest extends CampusJobs {
         AppRun.settle();
     }
 
+    /** Where a web app is unpacked: the app's own files, which no other app may write. */
     private static File unpacked(String id) {
-        return new File(Environment.getExternalStorageDirectory(), "testV6zip/" + id);
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "testV6zip/" + id);
     }
 
     private static String read(File file) throws Exception {

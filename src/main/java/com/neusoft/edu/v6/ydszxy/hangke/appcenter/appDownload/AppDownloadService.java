@@ -40,6 +40,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 	private PackageManager packageManager;
 	private boolean downloading;
 	private int taskId;
+	private DownloadTask downloadTask;
 
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -328,7 +329,7 @@ public class AppDownloadService extends Service implements ProgressListener,
 				if (isNetworkOK) {
 					Log.d("AppDownloadService", "network ok, start download");
 					// start download task
-					DownloadTask downloadTask = new DownloadTask(this, this,
+					downloadTask = new DownloadTask(this, this,
 							getApplicationContext());
 					downloadTask.execute(new Object[] { "download",
 							this.downloadUrl, this.fileName, this.taskId });
@@ -337,6 +338,9 @@ public class AppDownloadService extends Service implements ProgressListener,
 					&& (action
 							.equals("com.v6.ydszxy.hangke.appcenter.APP_CANCEL_DOWNLOAD_UPDATE"))) {
 				Log.d("AppDownloadService", "user canceled downloads");
+				if (this.downloadTask != null) {
+					this.downloadTask.cancel(true);
+				}
 				stopSelf();
 			} else if ((action != null)
 					&& (action

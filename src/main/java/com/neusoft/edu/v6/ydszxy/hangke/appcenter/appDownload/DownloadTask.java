@@ -93,7 +93,7 @@ public final class DownloadTask extends AsyncTask<Object, Float, Integer> {
 
 					long remaining = this.totalSize;
 					int read;
-					while ((read = inputStream.read(buffer, 0, buffer.length)) != -1) {
+					while (!isCancelled() && (read = inputStream.read(buffer, 0, buffer.length)) != -1) {
 						fileOutputStream.write(buffer, 0, read);
 						remaining -= read;
 						float progress = (float) (this.totalSize - remaining)

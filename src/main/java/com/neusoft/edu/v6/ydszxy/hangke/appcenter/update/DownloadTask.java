@@ -72,7 +72,7 @@ public final class DownloadTask extends AsyncTask {
                                 downloadsize -= i;
                                 float f = (float) (filesize - downloadsize) / (float) filesize;
                                 publishProgress(new Float[] { Float.valueOf(f) });
-                            } while (true);
+                            } while (!isCancelled());
                         } finally {
                             try {
                                 if (inputstream != null) {

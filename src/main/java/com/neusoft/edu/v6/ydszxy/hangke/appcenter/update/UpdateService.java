@@ -40,6 +40,7 @@ public class UpdateService extends Service implements ProgressListener,
 	private String downloadUrl;
 	private String fileName;
 	private int retries;
+	private DownloadTask downloadTask;
 	
 	Notification notification = null;
 
@@ -84,7 +85,7 @@ public class UpdateService extends Service implements ProgressListener,
 						: false;
 				if (flag) {
 					Log.d("UpdateService", "network ok, start download");
-					DownloadTask downloadTask = new DownloadTask(UpdateService.this,
+					downloadTask = new DownloadTask(UpdateService.this,
 							this, getApplicationContext());
 					downloadTask.execute("download", downloadUrl, fileName,
 							retries);
@@ -102,6 +103,9 @@ public class UpdateService extends Service implements ProgressListener,
 			} else if (action != null
 					&& action.equals(ACTION_CANCEL_DOWNLOAD_UPDATE)) {
 				Log.d("UpdateService", "user canceled downloads");
+				if (downloadTask != null) {
+					downloadTask.cancel(true);
+				}
 				stopSelf();
 			} else if (action != null && action.equals(ACTION_CANCEL_RETRY_DOWNLOAD)) {
 				Log.d("UpdateService", "user cancels retry download");

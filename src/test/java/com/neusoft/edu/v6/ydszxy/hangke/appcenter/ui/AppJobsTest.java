@@ -334,6 +334,19 @@ public class AppJobsTest extends CampusJobs {
     }
 
     @Test
+    public void cancelledUpdateDownloadEndsWithoutItsResultNotice() throws Exception {
+        publishNewerVersion();
+        home();
+        click(AlertDialog.BUTTON_POSITIVE);
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        UpdateService service = Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1).get();
+        service.onStartCommand(new Intent(UpdateService.ACTION_CANCEL_DOWNLOAD_UPDATE).setPackage(service.getPackageName()), 0, 2);
+        AppRun.settle();
+        assertNull(notification(2));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void failedUpdateDownloadOffersRetryAndCancel() throws Exception {
         publishNewerVersion();
         UpdateService service;

@@ -2,11 +2,15 @@ package com.neusoft.edu.v6.ydszxy.hangke.appcenter.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.campus.CommentMethods;
 
@@ -194,6 +199,24 @@ public class CircleJobsTest extends CampusJobs {
         Activity friend = follow();
         assertEquals(QuanziDetailFriendActivity.class, friend.getClass());
         assertTrue(AppRun.visibleTexts(friend).contains("好友主页"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void feedTextShowsEachOfItsPictures() throws Exception {
+        server.data().add("fresh", new JSONObject().put("FRESH_ID", "45").put("FRESH_TYPE", "state").put("USER_ID", LI)
+                .put("FRESH_TEXT", "两张图<img src=\"apps/logo/library.png\"/><img src=\"apps/logo/scores.png\"/>")
+                .put("CREATE_DATE", new JSONObject().put("time", 1716200000000L)));
+        Activity home = AppRun.launch(Splash.class);
+        home.findViewById(R.id.rlQuanzi).performClick();
+        AppRun.settle();
+        ListView feed = (ListView) home.findViewById(R.id.listview);
+        View row = feed.getAdapter().getView(feedRow(feed, "两张图\ufffc\ufffc"), null, feed);
+        Spanned text = (Spanned) ((TextView) row.findViewById(R.id.feed_content_text)).getText();
+        ImageSpan[] pictures = text.getSpans(0, text.length(), ImageSpan.class);
+        assertEquals(2, pictures.length);
+        assertNotEquals(((BitmapDrawable) pictures[0].getDrawable()).getBitmap().getPixel(0, 0),
+                ((BitmapDrawable) pictures[1].getDrawable()).getBitmap().getPixel(0, 0));
     }
 
     @Test

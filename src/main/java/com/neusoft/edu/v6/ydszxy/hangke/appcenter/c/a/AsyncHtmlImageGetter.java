@@ -7,8 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.BaseAdapter;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class AsyncHtmlImageGetter extends ImageLoader implements Html.ImageGetter {
-    Bitmap bitmap = null;
+    // each source's image, null while it loads or when it failed; shared, as the adapters make a
+    // new getter for each row they show
+    static final Map<String, Bitmap> bitmaps = new HashMap<String, Bitmap>();
     BaseAdapter adapter = null;
     private int maxWidth;
     private int maxHeight;
@@ -21,8 +26,12 @@ public final class AsyncHtmlImageGetter extends ImageLoader implements Html.Imag
     }
 
     public final Drawable getDrawable(String source) {
+        Bitmap bitmap = bitmaps.get(source);
         if (bitmap == null) {
-            new ImageLoadTask(this).execute(new Object[]{source});
+            if (!bitmaps.containsKey(source)) {
+                bitmaps.put(source, null);
+                new ImageLoadTask(this).execute(new Object[]{source});
+            }
             return null;
         } else {
             BitmapDrawable drawable = new BitmapDrawable(bitmap);

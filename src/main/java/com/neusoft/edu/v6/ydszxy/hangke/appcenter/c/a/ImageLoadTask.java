@@ -6,19 +6,20 @@ import android.os.AsyncTask;
 final class ImageLoadTask extends AsyncTask {
 
     final AsyncHtmlImageGetter owner;
+    private String source;
 
     ImageLoadTask(AsyncHtmlImageGetter asyncHtmlImageGetter) {
         this.owner = asyncHtmlImageGetter;
     }
 
     protected final Object doInBackground(Object... src) {
-        String source = String.valueOf(((Object[]) src)[0]);
+        source = String.valueOf(((Object[]) src)[0]);
         return owner.loadBitmap(source);
     }
 
     @Override
     protected final void onPostExecute(Object bitmap) {
-        owner.bitmap = (Bitmap) bitmap;
+        AsyncHtmlImageGetter.bitmaps.put(source, (Bitmap) bitmap);
 
         if (owner.adapter != null) {
             owner.adapter.notifyDataSetChanged();

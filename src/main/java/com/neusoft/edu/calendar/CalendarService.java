@@ -7,6 +7,9 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 import com.neusoft.edu.api.util.JsonUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
 
@@ -20,6 +23,15 @@ public final class CalendarService extends ApiRequest {
 	 */
 	public CalendarService(ApiContext context) {
 		super(context);
+	}
+
+	// names and descriptions are the user's text: "&" or "=" in them must not end the value
+	private static String encodeParam(final String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	public CalendarList getCalendars(String idNumber, String userPwd,
@@ -82,7 +94,7 @@ public final class CalendarService extends ApiRequest {
 			String calName, String calDescription) throws ApiException {
 		String result = "method=addMyCalendar&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&userId=" + userId + "&calName="
-				+ calName + "&calDescription=" + calDescription + "&logonIP="
+				+ encodeParam(calName) + "&calDescription=" + encodeParam(calDescription) + "&logonIP="
 				+ DeviceUtils.getLocalIpAddress();
 		String str = result;
 
@@ -118,7 +130,7 @@ public final class CalendarService extends ApiRequest {
 			String userId) throws ApiException {
 		String result = "method=updateMyCalendar&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&calendarId=" + calendarId
-				+ "&calName=" + calName + "&calDescription=" + calDescription
+				+ "&calName=" + encodeParam(calName) + "&calDescription=" + encodeParam(calDescription)
 				+ "&userId=" + userId + "&logonIP="
 				+ DeviceUtils.getLocalIpAddress();
 		String str = result;
@@ -155,8 +167,8 @@ public final class CalendarService extends ApiRequest {
 			String advanceTime, String beginTime, String endTime) throws ApiException {
 		String result = "method=addMyCalendarEvent&remindStyle=2"
 				+ "&idNumber=" + idNumber + "&UserPwd=" + userPwd + "&userId="
-				+ userId + "&calendarId=" + calendarId + "&name=" + name
-				+ "&desc=" + desc + "&advanceTime=" + advanceTime
+				+ userId + "&calendarId=" + calendarId + "&name=" + encodeParam(name)
+				+ "&desc=" + encodeParam(desc) + "&advanceTime=" + advanceTime
 				+ "&beginTime=" + beginTime + "&endTime=" + endTime
 				+ "&logonIP=" + DeviceUtils.getLocalIpAddress();
 		String str = result;
@@ -249,7 +261,7 @@ public final class CalendarService extends ApiRequest {
 			String beginTime, String endTime, String userId) throws ApiException {
 		String result = "method=updateMyCalendarEvent&idNumber=" + idNumber
 				+ "&UserPwd=" + userPwd + "&eventId=" + eventId + "&name="
-				+ name + "&desc=" + desc + "&advanceTime=" + advanceTime
+				+ encodeParam(name) + "&desc=" + encodeParam(desc) + "&advanceTime=" + advanceTime
 				+ "&beginTime=" + beginTime + "&endTime=" + endTime
 				+ "&userId=" + userId + "&logonIP="
 				+ DeviceUtils.getLocalIpAddress();

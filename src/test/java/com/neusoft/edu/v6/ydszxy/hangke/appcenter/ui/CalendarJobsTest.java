@@ -112,7 +112,7 @@ public class CalendarJobsTest extends CampusJobs {
         add.findViewById(R.id.calendar_add_type).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((EditText) add.findViewById(R.id.calendar_add_title)).setText("体检");
-        ((EditText) add.findViewById(R.id.calendar_add_remark)).setText("校医院");
+        ((EditText) add.findViewById(R.id.calendar_add_remark)).setText("校医院&体检中心");
         pickHour(add, R.id.calendar_add_end_time, 11);
         add.findViewById(R.id.calendar_add_remind).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
@@ -121,7 +121,7 @@ public class CalendarJobsTest extends CampusJobs {
 
         JSONObject stored = server.data().find("calendarEvents", "EVENT_NAME", "体检");
         assertEquals("301", stored.getString("CALENDARID"));
-        assertEquals("校医院", stored.getString("EVENT_DESC"));
+        assertEquals("校医院&体检中心", stored.getString("EVENT_DESC"));
         assertEquals(15, stored.getInt("ADVANCE_TIME"));
         assertEquals(nextMonthFirstAt(9) / 60000, stored.getJSONObject("BEGIN_TIME").getLong("time") / 60000);
         assertEquals(2 * 60, (stored.getJSONObject("END_TIME").getLong("time")
@@ -159,13 +159,13 @@ public class CalendarJobsTest extends CampusJobs {
         Activity edit = openRow(id);
 
         assertEquals("班会", text(edit, R.id.calendar_add_title));
-        ((EditText) edit.findViewById(R.id.calendar_add_title)).setText("班会（改到三楼）");
+        ((EditText) edit.findViewById(R.id.calendar_add_title)).setText("班会&团课（改到三楼）");
         ((EditText) edit.findViewById(R.id.calendar_add_remark)).setText("三楼");
         edit.findViewById(R.id.header_right_layout).performClick();
         AppRun.settle();
 
         JSONObject stored = server.data().find("calendarEvents", "EVENTID", id);
-        assertEquals("班会（改到三楼）", stored.getString("EVENT_NAME"));
+        assertEquals("班会&团课（改到三楼）", stored.getString("EVENT_NAME"));
         assertEquals("三楼", stored.getString("EVENT_DESC"));
         assertEquals(nextMonthFirstAt(14), stored.getJSONObject("BEGIN_TIME").getLong("time"));
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
@@ -213,26 +213,26 @@ public class CalendarJobsTest extends CampusJobs {
         mine.findViewById(R.id.header_right_layout).performClick();
         Intent addIntent = AppRun.nextStarted();
         Activity add = AppRun.start(addIntent);
-        ((EditText) add.findViewById(R.id.calendar_type_add_name)).setText("考研");
+        ((EditText) add.findViewById(R.id.calendar_type_add_name)).setText("考研&复试");
         ((EditText) add.findViewById(R.id.calendar_type_add_description)).setText("复习计划");
         add.findViewById(R.id.header_right_layout).performClick();
         AppRun.settle();
 
-        JSONObject stored = server.data().find("calendars", "CAL_NAME", "考研");
+        JSONObject stored = server.data().find("calendars", "CAL_NAME", "考研&复试");
         assertEquals(UUID, stored.getString("CREATOR_ID"));
         shadowOf(mine).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
         AppRun.settle();
 
         ListView list = (ListView) mine.findViewById(R.id.calendar_list);
-        int row = row(list, "考研");
+        int row = row(list, "考研&复试");
         list.performItemClick(list.getChildAt(row), row, 0);
         Activity rename = AppRun.start(AppRun.nextStarted());
         assertEquals("复习计划", text(rename, R.id.calendar_type_add_description));
-        ((EditText) rename.findViewById(R.id.calendar_type_add_name)).setText("考研冲刺");
+        ((EditText) rename.findViewById(R.id.calendar_type_add_name)).setText("考研&复试冲刺");
         rename.findViewById(R.id.header_right_layout).performClick();
         AppRun.settle();
 
-        assertEquals("考研冲刺", server.data().find("calendars", "RESOURCE_ID",
+        assertEquals("考研&复试冲刺", server.data().find("calendars", "RESOURCE_ID",
                 stored.getString("RESOURCE_ID")).getString("CAL_NAME"));
     }
 

@@ -347,6 +347,7 @@ public class HomeJobsTest extends CampusJobs {
 
     @Test
     public void inboxOpensAThreadAndAReplyIsStored() throws Exception {
+        server.data().find("messages", "MSG_ID", "311").put("TITLE", "周末讨论&读书");
         NewHomeActivity home = home("20120101");
         // the inbox tile, on the grid as the app center puts a tile there
         AppItem app = new AppItem();
@@ -359,7 +360,7 @@ public class HomeJobsTest extends CampusJobs {
         tap(home, "zhanneiLocalApp");
         ListView inbox = (ListView) home.inboxListView.findViewById(R.id.lvHotbrands);
         assertEquals(2, inbox.getAdapter().getCount());
-        assertTrue(AppRun.visibleTexts(home).containsAll(Arrays.asList("站内信", "张建国", "作业提交", "王芳", "周末讨论")));
+        assertTrue(AppRun.visibleTexts(home).containsAll(Arrays.asList("站内信", "张建国", "作业提交", "王芳", "周末讨论&读书")));
         inbox.performItemClick(null, 1, 1);
         AppRun.settle();
         ListView thread = (ListView) home.messageListView.findViewById(R.id.art_detail_listView);
@@ -380,7 +381,7 @@ public class HomeJobsTest extends CampusJobs {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertTrue(post.isFinishing());
         JSONObject sent = server.data().records("messages").getJSONObject(stored);
-        assertEquals(Arrays.asList("301", "311", LI_MING, "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a02", "周末讨论", "好的，周六见(带上笔记&书)"),
+        assertEquals(Arrays.asList("301", "311", LI_MING, "3f2b7c1e9a4d4e0f8b6a2c5d7e9f1a02", "周末讨论&读书", "好的，周六见(带上笔记&书)"),
                 Arrays.asList(sent.getString("RESOURCE_ID"), sent.getString("REPLY_ID"), sent.getString("SEND_UID"),
                         sent.getString("RECEIVE_UID"), sent.getString("TITLE"), sent.getString("CONTENT")));
 

@@ -26,7 +26,6 @@ final class AlbumQuanziPageItemClickListener
       if (this.pageView.showMine){
       	intent.putExtra("tab_type", "my");
       }else intent.putExtra("tab_type", "all");
-      intent.putExtra("tab_type", "all");
       intent.putExtra("get_user_type", pageView.activity.getUserType);
       intent.putExtra("circle_id", pageView.activity.circleId);
       intent.putExtra("creator_id", (( AlbumInfo)this.pageView.items.get(position)).creatorId);

@@ -41,14 +41,14 @@ public final class LocalAppListView extends RelativeLayout implements
         this.refreshView.setOnFooterRefreshListener(this);
         this.refreshView.setOnHeaderRefreshListener(this);
         this.listView = ((ListView) findViewById(R.id.oauth_app_list));
-        // The adapter gets the same fixed "09901" used by the load below, not a session user id.
+        // The adapter gets the logged-in user's id, under which the login saved their apps.
         this.adapter = new AppInstallAdapter(this.activity,
-                new ArrayList(), "09901");
+                new ArrayList(), this.activity.getUserInfo().userId);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new LocalAppItemClickListener(this));
         // init must run before getApps, which takes no store name.
         AppStorage.init(this.activity, "LocalAppInfo");
-        items = AppStorage.getApps("09901");
+        items = AppStorage.getApps(this.activity.getUserInfo().userId);
         this.adapter.setItems(items);
     }
 

@@ -139,8 +139,11 @@ public class RoundCornerImageView extends ImageView {
          
          //绘制图片
          canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
-         // The offscreen bitmap is needed only for this frame.
-         bitmap.recycle();    
+         // The offscreen bitmap is needed only for this frame; a hardware canvas only records
+         // it and draws it later, so it is recycled only after a software canvas drew it.
+         if (!canvas.isHardwareAccelerated()) {
+             bitmap.recycle();
+         }
 	}
 
 }

@@ -145,5 +145,6 @@ public class CircleImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bitmap) {
         image = bitmap;
+        invalidate();
     }
 }

@@ -1,6 +1,8 @@
 package com.neusoft.edu.api;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.apache.http.Header;
 import org.apache.http.HeaderElement;
@@ -19,6 +21,23 @@ public class ApiRequest {
 
     public ApiRequest(ApiContext client) {
         this.client = this.context = this.httpClient = client;
+    }
+
+    /** A value of the user's text, URL-encoded, so that "&" or "=" in it does not end it. */
+    protected static String encodeParam(final String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
+    /** A value of the user's text with only "%", "&" and "=" escaped, the rest as typed. */
+    protected static String escapeValue(final String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("%", "%25").replace("&", "%26").replace("=", "%3D");
     }
 
     protected static JsonBindable parseSingle(HttpResponse response, JsonBindable model) {

@@ -7,9 +7,6 @@ import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DesCipher;
 import com.neusoft.edu.v6.ydszxy.hangke.appcenter.c.b.DeviceUtils;
 import com.neusoft.edu.api.util.JsonUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
 
@@ -23,15 +20,6 @@ public final class CalendarService extends ApiRequest {
 	 */
 	public CalendarService(ApiContext context) {
 		super(context);
-	}
-
-	// names and descriptions are the user's text: "&" or "=" in them must not end the value
-	private static String encodeParam(final String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 
 	public CalendarList getCalendars(String idNumber, String userPwd,

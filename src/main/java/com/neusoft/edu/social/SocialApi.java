@@ -14,21 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public final class SocialApi extends ApiRequest {
 	public SocialApi(final ApiContext c) {
 		super(c);
 
-	}
-
-	private static String encodeParam(final String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 
 	// contentSort "2" selects the group-circle variant of the request

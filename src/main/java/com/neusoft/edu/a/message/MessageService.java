@@ -60,9 +60,9 @@ public final class MessageService extends ApiRequest {
 		Boolean result;
 		String action = "/dcp/service?action=";
 		String webInterface = "method=replyInMessage&send_uid=" + sendUid
-				+ "&content=" + content.replace("%", "%25").replace("&", "%26").replace("=", "%3D") + "&unit_id=" + unitId
+				+ "&content=" + escapeValue(content) + "&unit_id=" + unitId
 				+ "&user_account=" + userAccount + "&receive_uid=" + receiveUid
-				+ "&title=" + title.replace("%", "%25").replace("&", "%26").replace("=", "%3D") + "&unit_name=" + unitName + "&user_name="
+				+ "&title=" + escapeValue(title) + "&unit_name=" + unitName + "&user_name="
 				+ userName + "&msg_id=" + replyId + "&idNumber=" + userAccount
 				+ "&logonIP=" + DeviceUtils.getLocalIpAddress();
 		if (Log.isLoggable("ApiDebug", Log.DEBUG)) {

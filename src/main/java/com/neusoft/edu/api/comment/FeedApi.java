@@ -35,15 +35,6 @@ public final class FeedApi extends ApiRequest
         }
     }
 
-    private static String escapeValue(final String value)
-    {
-        if (value == null)
-        {
-            return null;
-        }
-        return value.replace("%", "%25").replace("&", "%26").replace("=", "%3D");
-    }
-
     /**
      * 提取个人动态 
      * userId String 用户ID 

@@ -206,16 +206,14 @@ public class AppDownloadService extends Service implements ProgressListener,
 							throw new IOException("Invalid app id: " + app.id2);
 						}
 
-						DeviceUtils.deleteRecursively(downloadContext.getFilesDir()+ "/testV6zip/" + app.id2);// 清除旧的解压目录
+						DeviceUtils.deleteRecursively(unzipDir.getPath());// 清除旧的解压目录
 
-						ZipUtils.unzip(zipFile,
-								downloadContext.getFilesDir()+ "/testV6zip/" + app.id2);
+						ZipUtils.unzip(zipFile, unzipDir.getPath());
 
 						Toast.makeText(downloadContext, "安装" + app.name + "成功了！",Toast.LENGTH_LONG).show();
 
 						// 以后引用这个应用就用解压后的路径
-						app.developer = downloadContext.getFilesDir()
-								+ "/testV6zip/" + app.id2;
+						app.developer = unzipDir.getPath();
 
 						boolean isUpdate=false;
 						// 更新本地保存的App信息
